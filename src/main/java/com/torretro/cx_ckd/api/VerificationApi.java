@@ -1,0 +1,43 @@
+package com.torretro.cx_ckd.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvalor.core.component.rx.RxTransformers;
+import com.torretro.cx_ckd.base.data.BaseRespose;
+import com.torretro.cx_ckd.component.net.ApiServiceCreator;
+import com.torretro.cx_ckd.component.net.ApiSubscriber;
+import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
+
+import okhttp3.RequestBody;
+
+import retrofit2.b.a_2;
+import retrofit2.b.n;
+
+import rx.b_2;
+
+public class VerificationApi extends BaseApi {
+
+    private VerificationService service;
+
+    public VerificationApi() {
+        service = ApiServiceCreator.createService(VerificationService.class);
+    }
+
+
+    /**
+     * The phone is sent as given, without the emptiness check SecurityApi uses. A null or empty
+     * number still produces a request, so callers should validate it first.
+     */
+    public void sendVerificationCode(String phone, ApiSubscriber<BaseRespose> subscribeAction) {
+        JSONObject json = new JSONObject();
+        json.put("phone", phone);
+        service.getSmsCode(new BaseRequestBody(json).toRequestBody())
+                .a(RxTransformers.ioMainTransformer())
+                .a(RxTransformers.handleResponseTransformer())
+                .b(subscribeAction);
+    }
+
+    public interface VerificationService {
+        @n(a = "dzcx_ck/nm/sCode/get")
+        b_2<BaseRespose> getSmsCode(@a_2 RequestBody body);
+    }
+}

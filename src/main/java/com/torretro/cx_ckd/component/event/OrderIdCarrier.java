@@ -1,0 +1,16 @@
+package com.torretro.cx_ckd.component.event;
+
+/**
+ * Carries one order id, which is fixed at construction and may be null.
+ */
+public class OrderIdCarrier {
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public OrderIdCarrier(String orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,5 @@
+package com.torretro.cx_ckd.model.vo.requestbody;
+
+public class UserinfoRequestBody {
+    public String phone;
+}

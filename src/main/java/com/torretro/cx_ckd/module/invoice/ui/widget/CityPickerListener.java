@@ -1,0 +1,29 @@
+package com.torretro.cx_ckd.module.invoice.ui.widget;
+
+import android.view.View;
+
+/**
+ * Called with the three wheel indexes, which must fall inside the parallel lists of CityPicker.
+ */
+final class CityPickerListener implements com.bigkoo.pickerview.d.d {
+
+    private final CityPicker cityPicker;
+
+    private CityPickerListener(CityPicker cityPicker) {
+        this.cityPicker = cityPicker;
+    }
+
+    public static com.bigkoo.pickerview.d.d create(CityPicker cityPicker) {
+        return new CityPickerListener(cityPicker);
+    }
+
+    @Override
+    public void a(int options1, int options2, int options3, View v) {
+        // Province text, city and area are joined with no separator. For a city without areas the
+        // empty placeholder adds nothing, so the text ends with the city name.
+        String tx = cityPicker.provinces.get(options1).getPickerViewText() +
+                cityPicker.cities.get(options1).get(options2) +
+                cityPicker.areas.get(options1).get(options2).get(options3);
+        cityPicker.listener.onSelect(tx);
+    }
+}
