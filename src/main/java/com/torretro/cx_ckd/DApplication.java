@@ -17,7 +17,7 @@ import com.torretro.cx_ckd.component.net.TokenManager;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 import com.torretro.cx_ckd.util.ChannelHelper;
 import com.torretro.cx_ckd.util.DevMenuHelper;
-import com.torretro.cx_ckd.util.AppInitializer;
+import com.torretro.cx_ckd.util.ActivityStackManager;
 
 public class DApplication extends UranusDApplication {
 
@@ -37,14 +37,14 @@ public class DApplication extends UranusDApplication {
         }
         PushManager.init(getApplication());
         TokenManager.loadToken();
-        AppConfig.setLogEnabled("".equals(DataConfig.getInstance().getString(getApplication(), DevMenuHelper.LOG_KEY)));
+        AppConfig.setLogEnabled("".equals(DataConfig.getInstance().get(getApplication(), DevMenuHelper.LOG_KEY)));
         AppContext.init(getApplication(), "", ChannelHelper.getChannel());
         SpeechManager.init(getApplication(), "");
         RPSDK.initialize(getApplication().getApplicationContext());
 
         registerFrontBackListener(AppFrontBackListener.create(this));
 
-        AppInitializer.init(getApplication());
+        ActivityStackManager.init(getApplication());
     }
 
     // Records an app start on first launch or when returning to foreground after more than 30 seconds

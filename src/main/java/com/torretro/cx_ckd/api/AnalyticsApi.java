@@ -30,22 +30,22 @@ public class AnalyticsApi {
                 rxSubscriberHelper.onError(new NullPointerException("analyticsEventType can't be null!"));
             }
         } else {
-            DLog.w("Analy", analyticsEventType);
+            DLog.warn("Analy", analyticsEventType);
             JSONObject json = new JSONObject();
             // The enum constant itself is put in the JSON, so renaming a constant changes what is
             // sent.
             json.put("event", analyticsEventType);
             mService.postEvent(new BaseRequestBody<>(json).toRequestBody())
-                    .a(RxTransformers.ioMainTransformer())
-                    .a(RxTransformers.handleResponseTransformer())
-                    .b(rxSubscriberHelper);
+                    .compose(RxTransformers.ioMainTransformer())
+                    .compose(RxTransformers.handleResponseTransformer())
+                    .subscribe(rxSubscriberHelper);
         }
 
     }
 
     public interface AnalyticsService {
-        @retrofit2.b.n(a = "dzcx_ck/nm/analytics/event")
-        Observable<BaseRespose> postEvent(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/analytics/event")
+        Observable<BaseRespose> postEvent(@retrofit2.http.Body RequestBody body);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torretro.cx_ckd.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvalor.core.component.rx.RxTransformers;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
@@ -50,9 +50,9 @@ public class BagInvoiceApi extends BaseApi {
         jsonObject.put("pageNum", String.valueOf(pagenum));
         jsonObject.put("pageSum", 10);
         bagService.queryVirtualCurrency(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -66,9 +66,9 @@ public class BagInvoiceApi extends BaseApi {
         jsonObject.put("pageNum", String.valueOf(pagenum));
         jsonObject.put("pageSum", 10);
         bagService.queryInvoiceOldList(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -79,9 +79,9 @@ public class BagInvoiceApi extends BaseApi {
         // Only the id goes into the body. The string is passed through unchanged.
         jsonObject.put("id", invoiceid);
         bagService.deleteInvoiceInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -92,9 +92,9 @@ public class BagInvoiceApi extends BaseApi {
         // The caller's body object is wrapped as given. Unlike the query methods, no phone is
         // added here.
         bagService.updateInvoiceInfo(new BaseRequestBody<>(invoiceInfoBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -105,9 +105,9 @@ public class BagInvoiceApi extends BaseApi {
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", invoiceId);
         bagService.queryInvoiceOldInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -117,9 +117,9 @@ public class BagInvoiceApi extends BaseApi {
     public void setInvoice(InvoiceSetRequesBody requesBody, ApiSubscriber rxSubscriberHelper) {
         // The request object is wrapped as given, with no fields added.
         bagService.setInvoice(new BaseRequestBody<>(requesBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
 
@@ -132,9 +132,9 @@ public class BagInvoiceApi extends BaseApi {
         // Keys are sent exactly as written.
         jsonObject.put("customerPhone", UserManager.getInstance().getPhone());
         bagService.queryInvoiceInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -143,9 +143,9 @@ public class BagInvoiceApi extends BaseApi {
     public void createInvoice(InvoiceNewRequestBody invoiceNewRequestBody, ApiSubscriber subscriberHelper) {
         // The request object is wrapped as given, with no fields added.
         bagService.createInvoice(new BaseRequestBody<>(invoiceNewRequestBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -156,9 +156,9 @@ public class BagInvoiceApi extends BaseApi {
         // This query uses the key phone, not customerPhone.
         jsonObject.put("phone", UserManager.getInstance().getPhone());
         bagService.queryInvoiceMoney(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
     /**
@@ -172,9 +172,9 @@ public class BagInvoiceApi extends BaseApi {
         jsonObject.put("businessType", 2);   //客户业务类型
         jsonObject.put("cityId", 0); //城市id默认传0
         bagService.queryBagCount(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -189,8 +189,8 @@ public class BagInvoiceApi extends BaseApi {
         jsonObject.put("cityId", 0); //城市id默认传0
         // The phone is read here, when the Observable is built, not later when it is subscribed.
         return bagService.queryBagCount(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     /**
@@ -208,9 +208,9 @@ public class BagInvoiceApi extends BaseApi {
         jsonObject.put("money", money);       //充值金额
         jsonObject.put("type", payType.value());             //支付类型
         bagService.rechargeAndroid(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -224,9 +224,9 @@ public class BagInvoiceApi extends BaseApi {
         // type is sent as the string "10", not as a number.
         jsonObject.put("type", String.valueOf(10));
         bagService.queryBagRemain(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
 
@@ -241,9 +241,9 @@ public class BagInvoiceApi extends BaseApi {
         // Same body as getBagRemain, including the string type "10".
         jsonObject.put("type", String.valueOf(10));
         bagService.queryIntegralList(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
     /**
@@ -258,9 +258,9 @@ public class BagInvoiceApi extends BaseApi {
         // paging calls.
         jsonObject.put("pageSum", pageSum <= 0 ? 5 : pageSum);
         bagService.queryOrderListForInvoice(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
     /**
@@ -280,87 +280,87 @@ public class BagInvoiceApi extends BaseApi {
         /**
          * 查询可用发票行程清单
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceAndStroke")
-        Observable<OrderListForInvoiceResultBean> queryOrderListForInvoice(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceAndStroke")
+        Observable<OrderListForInvoiceResultBean> queryOrderListForInvoice(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 虚拟币明细查询
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/selectVirtualCurrenvy")
-        Observable<MyVirtualBean> queryVirtualCurrency(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/selectVirtualCurrenvy")
+        Observable<MyVirtualBean> queryVirtualCurrency(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 查询历史开票记录
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceOldList")
-        Observable<InvoiceBean> queryInvoiceOldList(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceOldList")
+        Observable<InvoiceBean> queryInvoiceOldList(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 删除开票信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceInfoDel")
-        Observable<BaseRespose> deleteInvoiceInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceInfoDel")
+        Observable<BaseRespose> deleteInvoiceInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 修改开票信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceInfoUpdate")
-        Observable<BaseRespose> updateInvoiceInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceInfoUpdate")
+        Observable<BaseRespose> updateInvoiceInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 查询开票信息详情
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceOldInfo")
-        Observable<InvoiceOldInfoResultBean> queryInvoiceOldInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceOldInfo")
+        Observable<InvoiceOldInfoResultBean> queryInvoiceOldInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 开票信息设置
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceSet")
-        Observable<BaseRespose> setInvoice(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceSet")
+        Observable<BaseRespose> setInvoice(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 开票信息展示
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceInfoShow")
-        Observable<InvoiceInfoShowResultBean> queryInvoiceInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceInfoShow")
+        Observable<InvoiceInfoShowResultBean> queryInvoiceInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 生成发票申请
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceNew")
-        Observable<BaseRespose> createInvoice(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceNew")
+        Observable<BaseRespose> createInvoice(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 可开发票金额查询
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/invoiceMoney")
-        Observable<InvoiceMoneyResultBean> queryInvoiceMoney(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/invoiceMoney")
+        Observable<InvoiceMoneyResultBean> queryInvoiceMoney(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 查询用户余额
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/selectCount")
-        Observable<BagqueryResultBean> queryBagCount(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/selectCount")
+        Observable<BagqueryResultBean> queryBagCount(@retrofit2.http.Body RequestBody requestBody);
 
 
         /**
          * Android端充值
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/reChargeAndroid")
-        Observable<RechargeAndroidResultBean> rechargeAndroid(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/reChargeAndroid")
+        Observable<RechargeAndroidResultBean> rechargeAndroid(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 用户余额明细查询
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/selectByBagRemain")
-        Observable<SelectByBagRemainResult> queryBagRemain(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/selectByBagRemain")
+        Observable<SelectByBagRemainResult> queryBagRemain(@retrofit2.http.Body RequestBody requestBody);
 
 
         /**
          * 积分
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/bag/integralList")
-        Observable<IntegralListResult> queryIntegralList(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/bag/integralList")
+        Observable<IntegralListResult> queryIntegralList(@retrofit2.http.Body RequestBody requestBody);
     }
 }

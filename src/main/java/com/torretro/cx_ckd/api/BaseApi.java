@@ -12,9 +12,9 @@ public class BaseApi {
      * Chains the same two transformers, in the same order as the subclass calls, then subscribes.
      */
     protected final void subscribeWithSchedulers(Observable<UserInfoResultBean> observable, ApiSubscriber subscribeAction) {
-        observable.a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+        observable.compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
 
     }
 }

@@ -28,9 +28,9 @@ public class ComplaintApi {
     public void getComplaintLabels(ApiSubscriber<ComplaintLabelResultBean> subscribeAction) {
         // The label list takes no parameters, so an empty BaseRequestBody is sent.
         complaintService.queryComplaintLabel(new BaseRequestBody<>().toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
 
@@ -49,9 +49,9 @@ public class ComplaintApi {
         // isProcess is an Integer and is put as given, including null.
         jsonObject.put("isProcess", isProcess);
         complaintService.queryComplaintList(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -62,9 +62,9 @@ public class ComplaintApi {
         // The id is sent as a number here, while getComplaintLine sends its id as a string.
         jsonObject.put("id", complaintId);
         complaintService.queryComplaintDetail(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -75,35 +75,35 @@ public class ComplaintApi {
         // Only the id is sent, unchanged.
         jsonObject1.put("id", id);
         complaintService.queryComplaintLine(new BaseRequestBody<>(jsonObject1).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     interface ComplaintService {
         /**
          * 投诉类型列表
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/complaint/complaintLabel")
-        Observable<ComplaintLabelResultBean> queryComplaintLabel(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/complaint/complaintLabel")
+        Observable<ComplaintLabelResultBean> queryComplaintLabel(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 投诉列表
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/complaint/complaintList")
-        Observable<ComplaintResultBean> queryComplaintList(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/complaint/complaintList")
+        Observable<ComplaintResultBean> queryComplaintList(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 投诉详细
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/complaint/detail")
-        Observable<ComplaintDetailResultBean> queryComplaintDetail(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/complaint/detail")
+        Observable<ComplaintDetailResultBean> queryComplaintDetail(@retrofit2.http.Body RequestBody requestBody);
 
 
         /**
          * 我要投诉
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/complaint/line")
-        Observable<BaseRespose> queryComplaintLine(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/complaint/line")
+        Observable<BaseRespose> queryComplaintLine(@retrofit2.http.Body RequestBody requestBody);
     }
 }

@@ -35,9 +35,9 @@ public class ContactApi extends BaseApi {
             jsonObject.put("phone", contactPhone);
         }
         contactService.queryContactInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
 
@@ -59,9 +59,9 @@ public class ContactApi extends BaseApi {
             jsonObject.put("conectPhone", contact.getConectPhone());
         }
         contactService.addContactInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
 
@@ -78,9 +78,9 @@ public class ContactApi extends BaseApi {
             jsonObject.put("id", contact.getId());
         }
         contactService.deleteContactInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
 
     }
 
@@ -106,9 +106,9 @@ public class ContactApi extends BaseApi {
             jsonObject.put("id", contact.getId());
         }
         contactService.updateContactInfo(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /***
@@ -131,9 +131,9 @@ public class ContactApi extends BaseApi {
         }
 
         contactService.updateAutoShare(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -146,9 +146,9 @@ public class ContactApi extends BaseApi {
             jsonObject.put("phone", phone);
         }
         contactService.queryContactStatus(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     
@@ -161,39 +161,39 @@ public class ContactApi extends BaseApi {
         /**
          * 查询联系人信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/queryContactInfo")
-        Observable<ContactResultBean> queryContactInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/queryContactInfo")
+        Observable<ContactResultBean> queryContactInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 新增联系人信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/addContactInfo")
-        Observable<BaseRespose> addContactInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/addContactInfo")
+        Observable<BaseRespose> addContactInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 删除联系人信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/deleteContactInfo")
-        Observable<BaseRespose> deleteContactInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/deleteContactInfo")
+        Observable<BaseRespose> deleteContactInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 修改联系人信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateContactInfo")
-        Observable<BaseRespose> updateContactInfo(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateContactInfo")
+        Observable<BaseRespose> updateContactInfo(@retrofit2.http.Body RequestBody requestBody);
 
         /**
          * 自动分享行程
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateAutoShare")
-        Observable<BaseRespose> updateAutoShare(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateAutoShare")
+        Observable<BaseRespose> updateAutoShare(@retrofit2.http.Body RequestBody requestBody);
 
 
         /**
          * 查询联系人状态
          */
-        @retrofit2.b.n(a = "dzcx_ck//m/userinfo/contactStatus")
-        Observable<ContactStatusResultBean> queryContactStatus(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck//m/userinfo/contactStatus")
+        Observable<ContactStatusResultBean> queryContactStatus(@retrofit2.http.Body RequestBody requestBody);
 
 
     }

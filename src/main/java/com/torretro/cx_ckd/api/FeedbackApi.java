@@ -8,7 +8,7 @@ import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.result.AboutListResultBean;
 
@@ -32,9 +32,9 @@ public class FeedbackApi {
             json.put("phone", UserManager.getInstance().getPhone());
             json.put("description", description);
             mService.submitFeedback(new BaseRequestBody<>(json).toRequestBody())
-                    .a(RxTransformers.ioMainTransformer())
-                    .a(RxTransformers.handleResponseTransformer())
-                    .b(rxSubscriberHelper);
+                    .compose(RxTransformers.ioMainTransformer())
+                    .compose(RxTransformers.handleResponseTransformer())
+                    .subscribe(rxSubscriberHelper);
         }
     }
 
@@ -49,9 +49,9 @@ public class FeedbackApi {
         json.put("pageNum", String.valueOf(pageNum));
         json.put("pageSum", String.valueOf(10));
         mService.getFeedbackList(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -62,20 +62,20 @@ public class FeedbackApi {
         JSONObject json = new JSONObject();
         json.put("id", id);
         mService.getLine(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     public interface FeedbackService {
-        @retrofit2.b.n(a = "dzcx_ck/m/about/feedback")
-        Observable<BaseRespose> submitFeedback(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/m/about/feedback")
+        Observable<BaseRespose> submitFeedback(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "dzcx_ck/m/about/list")
-        Observable<AboutListResultBean> getFeedbackList(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/m/about/list")
+        Observable<AboutListResultBean> getFeedbackList(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "/dzcx_ck/m/about/line")
-        Observable<BaseRespose> getLine(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/m/about/line")
+        Observable<BaseRespose> getLine(@retrofit2.http.Body RequestBody body);
 
 
     }

@@ -33,9 +33,9 @@ public class GpsApi extends BaseApi {
         jsonObject.put("phone", carUserPhone);
         jsonObject.put("orderId", orderId);
         gpsService.fetchCarGpsOne(new BaseRequestBody<>(jsonObject).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
     
     
@@ -45,9 +45,9 @@ public class GpsApi extends BaseApi {
     public void getCarGps(GetCarGpsRequestBody gpsRequestBody, ApiSubscriber<GetCarGps> subscriberHelper) {
         // The whole request object is serialized as given. No fields are added.
         gpsService.fetchCarGps(new BaseRequestBody<>(gpsRequestBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
     
     /**
@@ -57,14 +57,14 @@ public class GpsApi extends BaseApi {
         /**
          * 查询车辆GPS（单车）
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/cargps/getCarGpsOne")
-        Observable<GetCarGps2> fetchCarGpsOne(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/cargps/getCarGpsOne")
+        Observable<GetCarGps2> fetchCarGpsOne(@retrofit2.http.Body RequestBody requestBody);
     
         /**
          * 批量查询车辆GPS位置
          */
-        @retrofit2.b.n(a = "/dzcx_ck/m/cargps/getCarGps")
-        Observable<GetCarGps> fetchCarGps(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/m/cargps/getCarGps")
+        Observable<GetCarGps> fetchCarGps(@retrofit2.http.Body RequestBody requestBody);
 
     }
 }

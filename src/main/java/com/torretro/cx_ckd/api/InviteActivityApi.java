@@ -6,7 +6,7 @@ import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.result.SelectOneResultBean;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Fetches the invite activity. The caller supplies no parameters.
@@ -16,8 +16,8 @@ public class InviteActivityApi extends BaseApi{
     private InviteActivityService inviteApi = ApiServiceCreator.createService(InviteActivityService.class);
 
     public interface InviteActivityService{
-        @retrofit2.b.n(a = "/dzcx_ck/m/activity/inviteActivity")
-        b_2<SelectOneResultBean> getInviteActivity(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/m/activity/inviteActivity")
+        Observable<SelectOneResultBean> getInviteActivity(@retrofit2.http.Body okhttp3.RequestBody requestBody);
     }
 
     /**
@@ -25,7 +25,7 @@ public class InviteActivityApi extends BaseApi{
      */
     public void getInviteActivity(ApiSubscriber<SelectOneResultBean> subscriberHelper){
         inviteApi.getInviteActivity(new BaseRequestBody<>().toRequestBody())
-                .a(RxTransformers.ioMainTransformer()).a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer()).compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 }

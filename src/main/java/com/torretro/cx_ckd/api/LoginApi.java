@@ -2,7 +2,7 @@ package com.torretro.cx_ckd.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torretro.cx_ckd.base.data.BaseRespose;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.requestbody.LoginNewRequestBody;
 import com.torretro.cx_ckd.model.vo.requestbody.LoginSMSNewRequestBody;

@@ -10,10 +10,10 @@ import com.galvalor.core.component.rx.RxTransformers;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public class MovingOrderApi {
 
@@ -27,18 +27,18 @@ public class MovingOrderApi {
                         .removeChannel()
                         .removeImei()
                         .toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(apiSubscriber);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(apiSubscriber);
     }
 
     public MovingOrderApi() {
-        service = ApiServiceCreator.createService(MovingOrderService.class, "http://moving.example:12015/dzwl_hz/m/");
+        service = ApiServiceCreator.getService(MovingOrderService.class, "http://moving.example:12015/dzwl_hz/m/");
     }
 
     public interface MovingOrderService {
 
-        @n(a = "moving/newOrder")
-        b_2<MovingNewOrderBean> newOrder(@a_2 RequestBody body);
+        @POST("moving/newOrder")
+        Observable<MovingNewOrderBean> newOrder(@Body RequestBody body);
     }
 }

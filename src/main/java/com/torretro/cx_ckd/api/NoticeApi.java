@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.result.CoustomerNoticeResultBean;
 import com.torretro.cx_ckd.model.vo.result.MsgCountResultBean;
@@ -13,10 +13,10 @@ import com.galvalor.core.component.rx.RxTransformers;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 类<code>com.torretro.cx_ckd.api.NoticeApi</code>
@@ -31,8 +31,8 @@ public class NoticeApi extends BaseApi {
          *
          * @return 返回 {@link CoustomerNoticeResultBean}
          */
-        @n(a = "dzcx_ck/m/notice/customerNotice")
-        b_2<CoustomerNoticeResultBean> customerNotice(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/notice/customerNotice")
+        Observable<CoustomerNoticeResultBean> customerNotice(@Body RequestBody body);
 
 
         /**
@@ -40,8 +40,8 @@ public class NoticeApi extends BaseApi {
          *
          * @return 返回 {@link MsgCountResultBean}
          */
-        @n(a = "/dzcx_ck/m/notice/msgCount")
-        b_2<MsgCountResultBean> msgCount(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/notice/msgCount")
+        Observable<MsgCountResultBean> msgCount(@Body RequestBody body);
 
 
         /**
@@ -49,8 +49,8 @@ public class NoticeApi extends BaseApi {
          *
          * @return 返回 {@link BaseRespose}
          */
-        @n(a = "dzcx_ck/m/notice/line")
-        b_2<BaseRespose> noticeLine(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/notice/line")
+        Observable<BaseRespose> noticeLine(@Body RequestBody body);
 
     }
 
@@ -74,9 +74,9 @@ public class NoticeApi extends BaseApi {
         service
                 .customerNotice(new BaseRequestBody<>(params)
                         .toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -89,9 +89,9 @@ public class NoticeApi extends BaseApi {
         service
                 .msgCount(new BaseRequestBody<>(params)
                         .toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -103,8 +103,8 @@ public class NoticeApi extends BaseApi {
         service
                 .noticeLine(new BaseRequestBody<>(params)
                         .toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 }

@@ -6,7 +6,7 @@ import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.pay.PayType;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.requestbody.NewOrderRequestBody;
@@ -36,10 +36,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 类：{@code com.torretro.cx_ckd.api.OrderApi}<br>
@@ -49,74 +49,74 @@ public class OrderApi extends BaseApi {
 
     public interface OrderService {
 
-        @n(a = "/dzcx_ck/m/v1/order/detail")
-        b_2<BaseRespose<OrderDetailRequestBean>> orderDetail(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/v1/order/detail")
+        Observable<BaseRespose<OrderDetailRequestBean>> orderDetail(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/rewardAndroid")
-        b_2<RewardAndroidResultBean> rewardAndroid(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/rewardAndroid")
+        Observable<RewardAndroidResultBean> rewardAndroid(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/orderGrade")
-        b_2<OrderGradeResultBean> orderGrade(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/orderGrade")
+        Observable<OrderGradeResultBean> orderGrade(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/getAllEvaluateLable")
-        b_2<GradeResultBean> evaluateLabels(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/getAllEvaluateLable")
+        Observable<GradeResultBean> evaluateLabels(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/orderNoFinish")
-        b_2<OrderNoFinishResultBean> orderNoFinish(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/orderNoFinish")
+        Observable<OrderNoFinishResultBean> orderNoFinish(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/getOrderStatus")
-        b_2<GetOrderStatusResultBean> orderStatus(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/getOrderStatus")
+        Observable<GetOrderStatusResultBean> orderStatus(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/cancel")
-        b_2<BaseRespose> cancel(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/cancel")
+        Observable<BaseRespose> cancel(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/orderCancelCount")
-        b_2<OrderCancelCountResultBean> orderCancelCount(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/orderCancelCount")
+        Observable<OrderCancelCountResultBean> orderCancelCount(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/repeat")
-        b_2<BaseRespose> repeatOrderRequest(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/repeat")
+        Observable<BaseRespose> repeatOrderRequest(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/complaint")
-        b_2<BaseRespose> complaint(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/complaint")
+        Observable<BaseRespose> complaint(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/orderslist")
-        b_2<OrderListResultBean> orderList(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/orderslist")
+        Observable<OrderListResultBean> orderList(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/getOrdersListForInvoice")
-        b_2<OrderListForInvoiceResultBean> invoiceOrders(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/getOrdersListForInvoice")
+        Observable<OrderListForInvoiceResultBean> invoiceOrders(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/order/orderPayAndroid")
-        b_2<OrderPayResultBean> payAndroid(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/order/orderPayAndroid")
+        Observable<OrderPayResultBean> payAndroid(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/v1/order/newOrder")
-        b_2<NewOrderResultBean> newOrderRequest(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/v1/order/newOrder")
+        Observable<NewOrderResultBean> newOrderRequest(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/order/getTotalPrice")
-        b_2<GetTotalPriceResultBean> totalPrice(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/order/getTotalPrice")
+        Observable<GetTotalPriceResultBean> totalPrice(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/rz/order/getDayrentOrderDetail")
-        b_2<GetDayrentOrderDetailResultBean> dayrentOrderDetail(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/rz/order/getDayrentOrderDetail")
+        Observable<GetDayrentOrderDetailResultBean> dayrentOrderDetail(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/rz/order/getTotalPrice")
-        b_2<TotalPriceResultBean> rentTotalPrice(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/rz/order/getTotalPrice")
+        Observable<TotalPriceResultBean> rentTotalPrice(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/rz/getRentCancelFee")
-        b_2<RentCancelFeeResultBean> rentCancelFee(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/rz/getRentCancelFee")
+        Observable<RentCancelFeeResultBean> rentCancelFee(@Body RequestBody body);
 
-        @n(a = "dzcx_ck//m/rz/order/getExceptedPrice")
-        b_2<GetExceptedPriceResultBean> exceptedPrice(@a_2 RequestBody body);
+        @POST("dzcx_ck//m/rz/order/getExceptedPrice")
+        Observable<GetExceptedPriceResultBean> exceptedPrice(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/order/cancelReason")
-        b_2<BaseRespose> cancelReason(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/order/cancelReason")
+        Observable<BaseRespose> cancelReason(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/order/getAllOrdersListForInvoice")
-        b_2<OrderListForInvoiceResultBean> allInvoiceOrders(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/order/getAllOrdersListForInvoice")
+        Observable<OrderListForInvoiceResultBean> allInvoiceOrders(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/order/customerCheckRoute")
-        b_2<BaseRespose> customerCheckRoute(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/order/customerCheckRoute")
+        Observable<BaseRespose> customerCheckRoute(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/order/getCustomerCheckRoute")
-        b_2<CoustomCheckRouteResultBean> customerCheckRouteResult(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/order/getCustomerCheckRoute")
+        Observable<CoustomCheckRouteResultBean> customerCheckRouteResult(@Body RequestBody body);
 
     }
 
@@ -137,9 +137,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .totalPrice(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -151,9 +151,9 @@ public class OrderApi extends BaseApi {
     public void createOrder(NewOrderRequestBody newOrderRequestBody, ApiSubscriber<NewOrderResultBean> subscriberHelper) {
         service
                 .newOrderRequest(new BaseRequestBody<>(newOrderRequestBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -165,9 +165,9 @@ public class OrderApi extends BaseApi {
     public void payOrder(OrderPayRequesBody requesBody, ApiSubscriber<OrderPayResultBean> subscriberHelper) {
         service
                 .payAndroid(new BaseRequestBody<>(requesBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -184,9 +184,9 @@ public class OrderApi extends BaseApi {
         params.put("isInvoice", isInvoice);
         service
                 .invoiceOrders(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -200,9 +200,9 @@ public class OrderApi extends BaseApi {
         params.put("isInvoice", 0);
         service
                 .allInvoiceOrders(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -227,9 +227,9 @@ public class OrderApi extends BaseApi {
         params.put("cityId", 0);
         service
                 .orderList(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -248,9 +248,9 @@ public class OrderApi extends BaseApi {
         params.put("complaintImage", image);
         service
                 .complaint(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -267,9 +267,9 @@ public class OrderApi extends BaseApi {
         json.put("describe", describe);
         service
                 .orderGrade(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(action);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(action);
     }
 
     /**
@@ -280,9 +280,9 @@ public class OrderApi extends BaseApi {
     public void getEvaluateLabels(ApiSubscriber<GradeResultBean> action) {
         service
                 .evaluateLabels(new BaseRequestBody<>().toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(action);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(action);
     }
 
     // ====================================================================
@@ -293,18 +293,18 @@ public class OrderApi extends BaseApi {
         json.put("orderId", orderID);
         service
                 .orderDetail(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(action);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(action);
     }
 
-    public b_2<BaseRespose<OrderDetailRequestBean>> observeOrderDetail(String orderID) {
+    public Observable<BaseRespose<OrderDetailRequestBean>> observeOrderDetail(String orderID) {
         JSONObject json = new JSONObject();
         json.put("orderId", orderID);
         return service
                 .orderDetail(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     /**
@@ -344,9 +344,9 @@ public class OrderApi extends BaseApi {
 
         service
                 .rewardAndroid(new BaseRequestBody<>(paramsData).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(action);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(action);
     }
 
     // ====================================================================
@@ -363,9 +363,9 @@ public class OrderApi extends BaseApi {
         params.put("customerPhone", UserManager.getInstance().getPhone());
         service
                 .orderNoFinish(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(action);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(action);
     }
 
     /**
@@ -379,9 +379,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .orderStatus(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -403,9 +403,9 @@ public class OrderApi extends BaseApi {
         params.put("serviceOrderType", oderType);
         service
                 .cancel(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -416,7 +416,7 @@ public class OrderApi extends BaseApi {
      */
     public void cancelOrder(String orderId, int type, String reason, ApiSubscriber subscriberHelper) {
         if (orderId == null) {
-            subscriberHelper.a(new Throwable("订单号不能为空"));
+            subscriberHelper.onError(new Throwable("订单号不能为空"));
             return;
         }
         List<String> orderIds = new ArrayList<>();
@@ -429,9 +429,9 @@ public class OrderApi extends BaseApi {
         params.put("sourceType", 0);
         service
                 .cancel(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -444,9 +444,9 @@ public class OrderApi extends BaseApi {
         params.put("phone", UserManager.getInstance().getPhone());
         service
                 .orderCancelCount(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -460,9 +460,9 @@ public class OrderApi extends BaseApi {
         params.put("id", orderId);
         service
                 .repeatOrderRequest(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -477,9 +477,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .dayrentOrderDetail(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -491,9 +491,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .rentTotalPrice(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -508,9 +508,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .rentCancelFee(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -524,9 +524,9 @@ public class OrderApi extends BaseApi {
         params.put("orderId", orderId);
         service
                 .exceptedPrice(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -542,9 +542,9 @@ public class OrderApi extends BaseApi {
         params.put("description", reason);
         service
                 .cancelReason(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -568,9 +568,9 @@ public class OrderApi extends BaseApi {
 
         service
                 .customerCheckRoute(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 
@@ -586,9 +586,9 @@ public class OrderApi extends BaseApi {
 
         service
                 .customerCheckRouteResult(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
 

@@ -10,10 +10,10 @@ import com.torretro.cx_ckd.model.vo.result.getThirdPartyPayWayResultBean;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Each call builds a fresh JSON body and wraps it in BaseRequestBody before passing it to the
@@ -36,22 +36,22 @@ public class PayApi extends BaseApi {
     public void getThirdPartyPayWay(String orderId, ApiSubscriber<getThirdPartyPayWayResultBean> subscriberHelper) {
         JSONObject param = new JSONObject();
         param.put("orderId", orderId);
-        b_2<getThirdPartyPayWayResultBean> o = service.getThirdPartyPayWay(new BaseRequestBody<>(param).toRequestBody());
-        o.a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+        Observable<getThirdPartyPayWayResultBean> o = service.getThirdPartyPayWay(new BaseRequestBody<>(param).toRequestBody());
+        o.compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
      * Sends the same request as getThirdPartyPayWay, but returns the chain with no subscriber
      * attached, so the caller chooses what to attach.
      */
-    public b_2<getThirdPartyPayWayResultBean> getThirdPartyPayWayObservable(String orderId) {
+    public Observable<getThirdPartyPayWayResultBean> getThirdPartyPayWayObservable(String orderId) {
         JSONObject param = new JSONObject();
         param.put("orderId", orderId);
         return service.getThirdPartyPayWay(new BaseRequestBody<>(param).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     public void submitCarUserCollection(String orderId, ApiSubscriber rxSubscriberHelper) {
@@ -61,17 +61,17 @@ public class PayApi extends BaseApi {
         // {"orderId":"42","carUserCollection":"1"}.
         params.put("carUserCollection", String.valueOf(1));
         service.carUserCollection(new BaseRequestBody<>(params).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(rxSubscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(rxSubscriberHelper);
     }
 
     public interface PayService {
-        @n(a = "dzcx_ck/m/pay/getThirdPartyPayWay")
-        b_2<getThirdPartyPayWayResultBean> getThirdPartyPayWay(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/pay/getThirdPartyPayWay")
+        Observable<getThirdPartyPayWayResultBean> getThirdPartyPayWay(@Body RequestBody body);
 
 
-        @n(a = "dzcx_ck/m/pay/carUserCollection")
-        b_2<BaseRespose> carUserCollection(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/pay/carUserCollection")
+        Observable<BaseRespose> carUserCollection(@Body RequestBody body);
     }
 }

@@ -6,19 +6,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.galvalor.core.component.push.PushManager;
 import com.galvalor.core.component.rx.RxTransformers;
 import com.torretro.cx_ckd.DApplication;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
-import com.torretro.cx_ckd.util.DeviceUtil;
+import com.torretro.cx_ckd.util.DeviceInfo;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public class PushApi extends BaseApi {
 
@@ -42,16 +42,16 @@ public class PushApi extends BaseApi {
             json.put("channelId", channelId);
             // deviceType is sent as the string "3" on every call.
             json.put("deviceType","3");
-            json.put("imei", DeviceUtil.getDeviceId());
+            json.put("imei", DeviceInfo.getDeviceId());
             service.subscribeChannelId(new BaseRequestBody(json).toRequestBody())
-                    .a(RxTransformers.ioMainTransformer())
-                    .a(RxTransformers.handleResponseTransformer())
-                    .b(subscribeAction);
+                    .compose(RxTransformers.ioMainTransformer())
+                    .compose(RxTransformers.handleResponseTransformer())
+                    .subscribe(subscribeAction);
         }
     }
 
     public interface PushService {
-        @n(a = "/dzcx_ck/m/push/sub_channel_id")
-        b_2<BaseRespose> subscribeChannelId(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/push/sub_channel_id")
+        Observable<BaseRespose> subscribeChannelId(@Body RequestBody body);
     }
 }

@@ -2,14 +2,14 @@ package com.torretro.cx_ckd.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvalor.core.component.rx.RxTransformers;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.result.CBBean;
 import com.torretro.cx_ckd.model.vo.result.RechargeCBBean;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Reports payment results back to the server. Every method returns silently, sending no request,
@@ -23,26 +23,26 @@ public class RechargeApi extends BaseApi {
         /**
          * 充值回调
          */
-        @retrofit2.b.n(a = "/dzcx_ck/m/appCallBack/reChargeCB")
-        b_2<RechargeCBBean> rechargeCallback(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/m/appCallBack/reChargeCB")
+        Observable<RechargeCBBean> rechargeCallback(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 小费支付回调
          */
-        @retrofit2.b.n(a = "/dzcx_ck/m/appCallBack/tipsCB")
-        b_2<RechargeCBBean> tipsCallback(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/m/appCallBack/tipsCB")
+        Observable<RechargeCBBean> tipsCallback(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 支付回调
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/appCallBack/payCB")
-        b_2<RechargeCBBean> payCallback(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/appCallBack/payCB")
+        Observable<RechargeCBBean> payCallback(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * rz订单支付回调
          */
-        @retrofit2.b.n(a = "/dzcx_ck/m/appCallBack/rzOrderPayCB")
-        b_2<CBBean> rzOrderPayCallback(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/m/appCallBack/rzOrderPayCB")
+        Observable<CBBean> rzOrderPayCallback(@retrofit2.http.Body okhttp3.RequestBody requestBody);
     }
 
     /**
@@ -61,8 +61,8 @@ public class RechargeApi extends BaseApi {
         paramJson.put("customerPhone", UserManager.getInstance().getAccount().getPhone());
         paramJson.put("id", id);
         rechargeApi.rechargeCallback( new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -78,8 +78,8 @@ public class RechargeApi extends BaseApi {
         paramJson.put("id", id);
         paramJson.put("orderId", orderId);
         rechargeApi.tipsCallback( new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -94,8 +94,8 @@ public class RechargeApi extends BaseApi {
         // The sj_Order_Id argument is sent under the key orderId.
         paramJson.put("orderId", sj_Order_Id);
         rechargeApi.payCallback( new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -111,7 +111,7 @@ public class RechargeApi extends BaseApi {
         paramJson.put("id", id);
         paramJson.put("orderId", sj_Order_Id);
         rechargeApi.rzOrderPayCallback( new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 }

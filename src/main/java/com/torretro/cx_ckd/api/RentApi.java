@@ -18,10 +18,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public class RentApi extends BaseApi {
 
@@ -30,17 +30,17 @@ public class RentApi extends BaseApi {
      * BaseRespose, while getPrice and getRZOrderPayInfo return their bean directly.
      */
     public interface RentService{
-        @n(a = "/dzcx_ck/m/rz/getRentPackageType")
-        b_2<BaseRespose<List<DailyRentalItemBean>>> getRentPackageType(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/rz/getRentPackageType")
+        Observable<BaseRespose<List<DailyRentalItemBean>>> getRentPackageType(@Body RequestBody body);
 
-        @n(a = "/dzcx_ck/m/rz/getPrice")
-        b_2<GetPriceDayRentBean> getPrice(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/rz/getPrice")
+        Observable<GetPriceDayRentBean> getPrice(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/rz/order/getRZOrderPayInfo")
-        b_2<NewOrderResultBean> getRzOrderPayInfoRequest(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/rz/order/getRZOrderPayInfo")
+        Observable<NewOrderResultBean> getRzOrderPayInfoRequest(@Body RequestBody body);
         
-        @n(a = "/dzcx_ck/m/rz/order/rzOrderPay")
-        b_2<BaseRespose<OrderPayResultBean>> rzOrderPay(@a_2 RequestBody body);
+        @POST("/dzcx_ck/m/rz/order/rzOrderPay")
+        Observable<BaseRespose<OrderPayResultBean>> rzOrderPay(@Body RequestBody body);
     }
 
     private RentService service;
@@ -57,9 +57,9 @@ public class RentApi extends BaseApi {
         json.put("cityId", cityId);
 
         service.getRentPackageType(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -67,9 +67,9 @@ public class RentApi extends BaseApi {
      */
     public void getDayRentPrice(DayRentGetPriceRequesBody dayRentGetPriceRequesBody , ApiSubscriber<GetPriceDayRentBean> subscribeAction){
         service.getPrice(new BaseRequestBody<>(dayRentGetPriceRequesBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
 
     }
 
@@ -77,10 +77,10 @@ public class RentApi extends BaseApi {
      * The caller's NewOrderRequestBody is sent as given, with no field added or checked here.
      */
     public void getRzOrderPayInfo(NewOrderRequestBody requestBody,ApiSubscriber<NewOrderResultBean> subscriberHelper) {
-        b_2<NewOrderResultBean> o = service.getRzOrderPayInfoRequest(new BaseRequestBody<>(requestBody).toRequestBody());
-        o.a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+        Observable<NewOrderResultBean> o = service.getRzOrderPayInfoRequest(new BaseRequestBody<>(requestBody).toRequestBody());
+        o.compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -88,9 +88,9 @@ public class RentApi extends BaseApi {
      * request.
      */
     public void payRzOrder(    OrderPayRequesBody.RzBuilder requesBody,ApiSubscriber<BaseRespose<OrderPayResultBean>> subscriberHelper) {
-        b_2<BaseRespose<OrderPayResultBean>> o = service.rzOrderPay(new BaseRequestBody<>(requesBody.build()).toRequestBody());
-        o.a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+        Observable<BaseRespose<OrderPayResultBean>> o = service.rzOrderPay(new BaseRequestBody<>(requesBody.build()).toRequestBody());
+        o.compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 }

@@ -16,10 +16,10 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Unlike the other API classes, this one does not extend BaseApi, and its service interface is
@@ -50,9 +50,9 @@ public class SecurityApi {
             json.put("currentPosition", currentPosition);
         }
         service.call110(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
 
@@ -74,9 +74,9 @@ public class SecurityApi {
         }
 
         service.smsAlarm(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
     
     /**
@@ -92,9 +92,9 @@ public class SecurityApi {
             json.put("orderId", orderId);
         }
         service.smsSharing(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -110,9 +110,9 @@ public class SecurityApi {
             json.put("orderId", orderId);
         }
         service.travelSharing(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
     /**
      * Only orderId is sent. An empty id yields an empty body rather than skipping the request.
@@ -124,26 +124,26 @@ public class SecurityApi {
             json.put("orderId", orderId);
         }
         service.virtualNum(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
     interface SecurityService {
-        @n(a = "dzcx_ck/m/securityCenter/call110")
-        b_2<BaseRespose> call110(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/securityCenter/call110")
+        Observable<BaseRespose> call110(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/securityCenter/smsAlarm")
-        b_2<BaseRespose> smsAlarm(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/securityCenter/smsAlarm")
+        Observable<BaseRespose> smsAlarm(@Body RequestBody body);
         
-        @n(a = "dzcx_ck/m/securityCenter/smsSharing")
-        b_2<BaseRespose> smsSharing(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/securityCenter/smsSharing")
+        Observable<BaseRespose> smsSharing(@Body RequestBody body);
 
-        @n(a = "dzcx_ck/m/securityCenter/travelSharing")
-        b_2<ShareCourseResultBean> travelSharing(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/securityCenter/travelSharing")
+        Observable<ShareCourseResultBean> travelSharing(@Body RequestBody body);
 
 
-        @n(a = "dzcx_ck/m/securityCenter/virtualNum")
-        b_2<VirtualNumStatusResultBean> virtualNum(@a_2 RequestBody body);
+        @POST("dzcx_ck/m/securityCenter/virtualNum")
+        Observable<VirtualNumStatusResultBean> virtualNum(@Body RequestBody body);
 
 
 

@@ -2,8 +2,8 @@ package com.torretro.cx_ckd.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvalor.core.component.rx.RxTransformers;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
@@ -45,9 +45,9 @@ public class SysApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("phone", UserManager.getInstance().getPhone());
         mService.getCustomerImage(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -61,9 +61,9 @@ public class SysApi extends BaseApi {
             json.put("serviceOpen", serviceOpen);
         }
         mService.getCitys(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -78,8 +78,8 @@ public class SysApi extends BaseApi {
         }
         // For null, BaseRequestBody is given null instead of the empty JSON object that ALL sends.
         return mService.getCitys(new BaseRequestBody<>(serviceOpen == null ? null : json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     /**
@@ -88,24 +88,24 @@ public class SysApi extends BaseApi {
     public Observable<AllCityBean> getAllCitys() {
         JSONObject json = new JSONObject();
         return mService.getAllCitys2(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     public Observable<AdBean> getAd() {
         JSONObject json = new JSONObject();
         json.put("phone", UserManager.getInstance().getPhone());
         return mService.getAd2(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     public Observable<BaseData> getSysData() {
         JSONObject json = new JSONObject();
         json.put("phone", UserManager.getInstance().getPhone());
         return mService.getSysData(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer());
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer());
     }
 
     /**
@@ -115,47 +115,47 @@ public class SysApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("cityId", CityManager.getInstance().getUse_cityId());
         mService.getCarTypeInfo(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     public void getImgs(ApiSubscriber<GetImgsResultBean> subscriberHelper) {
         // No JSON object is built; BaseRequestBody gets no content.
         mService.getImgs(new BaseRequestBody<>().toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     public interface SysService {
-        @retrofit2.b.n(a = "/dzcx_ck/nm/v1/sys/getCustomerImage")
-        Observable<GetCustomerImageResultBean> getCustomerImage(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/v1/sys/getCustomerImage")
+        Observable<GetCustomerImageResultBean> getCustomerImage(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/getCitys")
-        Observable<CityBean> getCitys(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/getCitys")
+        Observable<CityBean> getCitys(@retrofit2.http.Body RequestBody body);
 
         /**
          * Shares the getCitys path; only the parsed response type differs.
          */
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/getCitys")
-        Observable<AllCityBean> getAllCitys2(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/getCitys")
+        Observable<AllCityBean> getAllCitys2(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/getAd")
-        Observable<AdBean> getAd2(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/getAd")
+        Observable<AdBean> getAd2(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/data")
-        Observable<BaseData> getSysData(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/data")
+        Observable<BaseData> getSysData(@retrofit2.http.Body RequestBody body);
 
 
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/getCarTypeInfo")
-        Observable<BaseRespose<List<CarTypeInfoBean>>> getCarTypeInfo(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/getCarTypeInfo")
+        Observable<BaseRespose<List<CarTypeInfoBean>>> getCarTypeInfo(@retrofit2.http.Body RequestBody body);
 
         /**
          * 获取图片
          */
-        @retrofit2.b.n(a = "/dzcx_ck/nm/sys/getImgs")
-        Observable<GetImgsResultBean> getImgs(@retrofit2.b.a_2 RequestBody requestBody);
+        @retrofit2.http.POST("/dzcx_ck/nm/sys/getImgs")
+        Observable<GetImgsResultBean> getImgs(@retrofit2.http.Body RequestBody requestBody);
 
     }
 }

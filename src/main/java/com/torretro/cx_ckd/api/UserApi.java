@@ -5,7 +5,7 @@ import com.galvalor.core.component.rx.RxTransformers;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.requestbody.ForgetRequestBody;
 import com.torretro.cx_ckd.model.vo.result.AucherizedStatusResultBean;
@@ -28,9 +28,9 @@ public class UserApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("phone", UserManager.getInstance().getPhone());
         mService.getAuth(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -45,9 +45,9 @@ public class UserApi extends BaseApi {
         json.put("otherPath", "");
         json.put("isSubmit", 0);
         mService.customerAuth(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscriberHelper);
     }
 
     /**
@@ -57,9 +57,9 @@ public class UserApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("phone", phone);
         mService.isValid(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -67,9 +67,9 @@ public class UserApi extends BaseApi {
      */
     public void forget(ForgetRequestBody forgetRequestBody, ApiSubscriber<forgetResultBean> subscribeAction) {
         mService.forget(new BaseRequestBody<>(forgetRequestBody).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
@@ -79,28 +79,28 @@ public class UserApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("phone", phone);
         mService.getValidStatus(new BaseRequestBody<>(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     /**
      * Paths here have no leading slash, unlike SysService's.
      */
     public interface UserService {
-        @retrofit2.b.n(a = "dzcx_ck/nm/user/isValid")
-        Observable<IsValidResultBean> isValid(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/user/isValid")
+        Observable<IsValidResultBean> isValid(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "dzcx_ck/nm/user/forget")
-        Observable<forgetResultBean> forget(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/user/forget")
+        Observable<forgetResultBean> forget(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "dzcx_ck/nm/user/customerAuth")
-        Observable<BaseRespose> customerAuth(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/user/customerAuth")
+        Observable<BaseRespose> customerAuth(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "dzcx_ck/nm/user/getAuth")
-        Observable<GetAuthResultBean> getAuth(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/user/getAuth")
+        Observable<GetAuthResultBean> getAuth(@retrofit2.http.Body RequestBody body);
 
-        @retrofit2.b.n(a = "dzcx_ck/nm/user/getValidStatus")
-        Observable<AucherizedStatusResultBean> getValidStatus(@retrofit2.b.a_2 RequestBody body);
+        @retrofit2.http.POST("dzcx_ck/nm/user/getValidStatus")
+        Observable<AucherizedStatusResultBean> getValidStatus(@retrofit2.http.Body RequestBody body);
     }
 }

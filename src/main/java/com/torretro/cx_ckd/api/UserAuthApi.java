@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvalor.core.component.rx.RxTransformers;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.net.ApiServiceCreator;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
@@ -12,7 +12,7 @@ import com.torretro.cx_ckd.model.vo.result.UserAuthInfoResultBean;
 import com.torretro.cx_ckd.model.vo.result.UserAuthStatusResultBean;
 import com.torretro.cx_ckd.model.vo.result.UserAuthTokenResultBean;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * All three calls share one body shape: a single phone field.
@@ -21,14 +21,14 @@ public class UserAuthApi extends BaseApi {
     UserAuthService authApi = ApiServiceCreator.createService(UserAuthService.class);
 
     public interface UserAuthService {
-        @retrofit2.b.n(a = "dzcx_ck/m/userAuth/getAuthInfo")
-        b_2<UserAuthInfoResultBean> getAuthInfo(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userAuth/getAuthInfo")
+        Observable<UserAuthInfoResultBean> getAuthInfo(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
-        @retrofit2.b.n(a = "dzcx_ck/m/userAuth/getAuthStatus")
-        b_2<UserAuthStatusResultBean> getAuthStatus(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userAuth/getAuthStatus")
+        Observable<UserAuthStatusResultBean> getAuthStatus(@retrofit2.http.Body okhttp3.RequestBody requestBody);
         
-        @retrofit2.b.n(a = "dzcx_ck/m/userAuth/getAuthToken")
-        b_2<UserAuthTokenResultBean> getAuthToken(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userAuth/getAuthToken")
+        Observable<UserAuthTokenResultBean> getAuthToken(@retrofit2.http.Body okhttp3.RequestBody requestBody);
     }
 
     /**
@@ -40,8 +40,8 @@ public class UserAuthApi extends BaseApi {
         JSONObject paramJson = new JSONObject();
         paramJson.put("phone", TextUtils.isEmpty(phone) ? UserManager.getInstance().getPhone():phone);
         authApi.getAuthInfo(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer()).a(RxTransformers.handleResponseTransformer())
-                .b(Authinfo_subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer()).compose(RxTransformers.handleResponseTransformer())
+                .subscribe(Authinfo_subscriberHelper);
     }
 
     /**
@@ -51,8 +51,8 @@ public class UserAuthApi extends BaseApi {
         JSONObject paramJson = new JSONObject();
         paramJson.put("phone", TextUtils.isEmpty(phone) ? UserManager.getInstance().getPhone():phone);
         authApi.getAuthStatus(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer()).a(RxTransformers.handleResponseTransformer())
-                .b(AuthStatus_subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer()).compose(RxTransformers.handleResponseTransformer())
+                .subscribe(AuthStatus_subscriberHelper);
     }
 
     /**
@@ -62,7 +62,7 @@ public class UserAuthApi extends BaseApi {
         JSONObject paramJson = new JSONObject();
         paramJson.put("phone", TextUtils.isEmpty(phone) ? UserManager.getInstance().getPhone():phone);
         authApi.getAuthToken(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer()).a(RxTransformers.handleResponseTransformer())
-                .b(AuthToken_subscriberHelper);
+                .compose(RxTransformers.ioMainTransformer()).compose(RxTransformers.handleResponseTransformer())
+                .subscribe(AuthToken_subscriberHelper);
     }
 }

@@ -12,7 +12,7 @@ import com.torretro.cx_ckd.model.vo.item.UserBean;
 import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 import com.torretro.cx_ckd.model.vo.result.UserInfoResultBean;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Wraps the user-info endpoints. Each public method builds a JSON body from its arguments and
@@ -30,39 +30,39 @@ public class UserInfoApi extends BaseApi {
      * Every endpoint takes a single request body built by BaseRequestBody.toRequestBody().
      */
     public interface UserInfoService{
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/queryInfo")
-        b_2<UserInfoResultBean> queryUserInfo(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/queryInfo")
+        Observable<UserInfoResultBean> queryUserInfo(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
 
         /**
          * 上传用户头像
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateheadPic")
-        b_2<BaseRespose> updateHeadPic(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateheadPic")
+        Observable<BaseRespose> updateHeadPic(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 更新用户信息
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateInfo")
-        b_2<BaseRespose> updateUserInfo(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateInfo")
+        Observable<BaseRespose> updateUserInfo(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 更新家
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateHomeAddress")
-        b_2<BaseRespose> updateHomeAddress(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateHomeAddress")
+        Observable<BaseRespose> updateHomeAddress(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 更新公司
          */
-        @retrofit2.b.n(a = "dzcx_ck/m/userinfo/updateOfficeAddress")
-        b_2<BaseRespose> updateOfficeAddress(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck/m/userinfo/updateOfficeAddress")
+        Observable<BaseRespose> updateOfficeAddress(@retrofit2.http.Body okhttp3.RequestBody requestBody);
 
         /**
          * 更新喜好
          */
-        @retrofit2.b.n(a = "dzcx_ck//m/userinfo/updatePreferenceId")
-        b_2<BaseRespose> updatePreferenceId(@retrofit2.b.a_2 okhttp3.RequestBody requestBody);
+        @retrofit2.http.POST("dzcx_ck//m/userinfo/updatePreferenceId")
+        Observable<BaseRespose> updatePreferenceId(@retrofit2.http.Body okhttp3.RequestBody requestBody);
     }
 
     /**
@@ -73,7 +73,7 @@ public class UserInfoApi extends BaseApi {
     public void updatePhone(String phone, ApiSubscriber subscribeAction){
         JSONObject paramJson = new JSONObject();
         paramJson.put("phone", phone);
-        b_2<UserInfoResultBean> observable = userApi.queryUserInfo( new BaseRequestBody<JSONObject>(paramJson).toRequestBody());
+        Observable<UserInfoResultBean> observable = userApi.queryUserInfo( new BaseRequestBody<JSONObject>(paramJson).toRequestBody());
         subscribeWithSchedulers(observable, subscribeAction);
     }
 
@@ -85,8 +85,8 @@ public class UserInfoApi extends BaseApi {
         paramJson.put("phone", phone);
         paramJson.put("headPic", picUrl);
         userApi.updateHeadPic(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -115,8 +115,8 @@ public class UserInfoApi extends BaseApi {
             paramJson.put("industryId", userBean.getIndustryLabel());
         }
         userApi.updateUserInfo(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -158,8 +158,8 @@ public class UserInfoApi extends BaseApi {
         }
         Log.d("address","请求updateHomeAddress");
         userApi.updateHomeAddress(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
 
     }
 
@@ -202,8 +202,8 @@ public class UserInfoApi extends BaseApi {
         }
 
         userApi.updateOfficeAddress(new BaseRequestBody<JSONObject>(paramJson).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 
     /**
@@ -221,7 +221,7 @@ public class UserInfoApi extends BaseApi {
         }
         userApi.updatePreferenceId(new BaseRequestBody<JSONObject>(paramJson)
                 .toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer()).b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer()).subscribe(subscribeAction);
     }
 }

@@ -9,10 +9,10 @@ import com.torretro.cx_ckd.model.vo.requestbody.BaseRequestBody;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public class VerificationApi extends BaseApi {
 
@@ -31,13 +31,13 @@ public class VerificationApi extends BaseApi {
         JSONObject json = new JSONObject();
         json.put("phone", phone);
         service.getSmsCode(new BaseRequestBody(json).toRequestBody())
-                .a(RxTransformers.ioMainTransformer())
-                .a(RxTransformers.handleResponseTransformer())
-                .b(subscribeAction);
+                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.handleResponseTransformer())
+                .subscribe(subscribeAction);
     }
 
     public interface VerificationService {
-        @n(a = "dzcx_ck/nm/sCode/get")
-        b_2<BaseRespose> getSmsCode(@a_2 RequestBody body);
+        @POST("dzcx_ck/nm/sCode/get")
+        Observable<BaseRespose> getSmsCode(@Body RequestBody body);
     }
 }

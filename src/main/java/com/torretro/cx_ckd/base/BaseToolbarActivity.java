@@ -194,6 +194,27 @@ public class BaseToolbarActivity extends BaseAppCompatActivity {
 
     }
 
+    protected void setToolbarTitle(String title) {
+        setHeaderTitle(title);
+    }
+
+    protected void initToolbar(String title) {
+        setHeaderTitle(title);
+    }
+
+    protected void initToolbar() {
+    }
+
+    /**
+     * Wires the left header button to onLeftClick.
+     */
+    protected void setupToolbar() {
+        initLeftButton();
+    }
+
+    protected void onLoadData() {
+    }
+
 
 
     protected void hideHeaderLine() {

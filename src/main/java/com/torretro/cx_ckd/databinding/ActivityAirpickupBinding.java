@@ -77,6 +77,11 @@ public class ActivityAirpickupBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -145,6 +145,11 @@ public class ActivityNewActionbarSpecialcarBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock is the whole effect of a pass: it ends the pending state seen by

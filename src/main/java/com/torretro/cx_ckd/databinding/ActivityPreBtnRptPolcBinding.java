@@ -123,14 +123,14 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns the flags rather than ORing them in. A pending 0x1 is still covered,
-            // because b() tests both bits through the mask 0x3.
+            // because executeBindings() tests both bits through the mask 0x3.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -150,14 +150,14 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
     }
 
     public void setClick(OnViewClickListener Click) {
-        // The field is written before the flag is raised, so b() sees the new listener once it
+        // The field is written before the flag is raised, so executeBindings() sees the new listener once it
         // finds bit 0x1.
         this.click = Click;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     public OnViewClickListener getClick() {
@@ -165,7 +165,12 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -216,7 +221,7 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            // handler is never null here through this binding, because b() attaches the wrapper
+            // handler is never null here through this binding, because executeBindings() attaches the wrapper
             // only after setHandler received a non-null click.
             this.handler.onClick(arg0);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
-import com.torretro.cx_ckd.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds layout activity_preferences_tag and sends clicks on textTitle to the click variable. Bit
@@ -65,11 +65,11 @@ public class ActivityPreferencesTagBinding extends ViewDataBinding {
             // click change.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class ActivityPreferencesTagBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     public OnViewClickListener getClick() {
@@ -103,7 +103,12 @@ public class ActivityPreferencesTagBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared together under the lock, so a concurrent setClick is
         // never lost. It simply queues another pass.

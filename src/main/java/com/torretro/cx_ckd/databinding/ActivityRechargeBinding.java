@@ -102,11 +102,11 @@ public class ActivityRechargeBinding extends ViewDataBinding {
             // that 0x1 does.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // True while any bit is set. The read is locked like every write.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -136,7 +136,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     public OnViewClickListener getClick() {
@@ -144,7 +144,12 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear happen under one lock, so a setClick during binding sets a new bit and
         // causes another pass. A new binding after setClick holds 0x3.

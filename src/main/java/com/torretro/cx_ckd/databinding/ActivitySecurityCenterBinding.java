@@ -105,11 +105,11 @@ public class ActivitySecurityCenterBinding extends ViewDataBinding {
             // Assigns 0x2 outright, since a full rebind already covers a pending click change.
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reports true while any bit is set. The check takes the same lock as the writers.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -132,13 +132,13 @@ public class ActivitySecurityCenterBinding extends ViewDataBinding {
     }
 
     public void setClick(OnViewClickListener Click) {
-        // The field is set before the bit, so b() never finds bit 0x1 without the new listener.
+        // The field is set before the bit, so executeBindings() never finds bit 0x1 without the new listener.
         this.click = Click;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     public OnViewClickListener getClick() {
@@ -146,7 +146,12 @@ public class ActivitySecurityCenterBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, then binds without holding it. A setClick
         // arriving meanwhile raises a new bit, so another pass follows. Example: new binding plus

@@ -70,6 +70,11 @@ public class ActivitySysMessageDetailsBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // With nothing bound, this pass only clears the pending flag so that hasPendingBindings
         // turns false.

@@ -81,14 +81,14 @@ public class AirportOverflowBinding extends ViewDataBinding {
   }
   public void invalidateAll() {
     synchronized(this) {
-        // Overwrites rather than ORs any pending bits, because 0x2 alone already makes b() rebind
+        // Overwrites rather than ORs any pending bits, because 0x2 alone already makes executeBindings() rebind
         // everything.
         mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -120,13 +120,18 @@ public class AirportOverflowBinding extends ViewDataBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.e();
+    super.requestRebind();
   }
   public OnViewClickListener getClick() {
     return click;
   }
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Reading and clearing the flags under one lock means a setClick that lands during this pass
     // sets fresh bits for the next pass instead of being lost.
@@ -169,7 +174,7 @@ public class AirportOverflowBinding extends ViewDataBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-        // b() only calls setValue with a non-null click, so value is set whenever b() installed
+        // executeBindings() only calls setValue with a non-null click, so value is set whenever executeBindings() installed
         // this instance.
         this.value.onClick(arg0);
     }

@@ -50,10 +50,10 @@ public class CallManBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -85,13 +85,18 @@ public class CallManBinding extends ViewDataBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.e();
+    super.requestRebind();
   }
   public OnViewClickListener getClick() {
     return click;
   }
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy-and-clear under the lock keeps a concurrent setClick for the following pass.
     synchronized(this) {

@@ -53,7 +53,7 @@ public class FragmentAirserviceDropoffBinding extends android.databinding.ViewDa
 		{
 			mDirtyFlags = 2;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
@@ -88,6 +88,11 @@ public class FragmentAirserviceDropoffBinding extends android.databinding.ViewDa
 
 	public com.torretro.cx_ckd.component.listener.OnViewClickListener getClick() {
 		return null;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

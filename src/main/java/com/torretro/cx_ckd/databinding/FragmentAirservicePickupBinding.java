@@ -184,7 +184,7 @@ public class FragmentAirservicePickupBinding extends android.databinding.ViewDat
 			// next pass rebinds every listener.
 			mDirtyFlags = 2;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
@@ -227,12 +227,17 @@ public class FragmentAirservicePickupBinding extends android.databinding.ViewDat
 		}
 		// Property id 1 matches the id that setVariable accepts.
 		notifyPropertyChanged(1);
-		super.e();
+		super.requestRebind();
 	}
 
 	public com.torretro.cx_ckd.component.listener.OnViewClickListener getClick() 
 	{
 		return mClick;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

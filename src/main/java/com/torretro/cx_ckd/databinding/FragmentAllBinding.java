@@ -56,7 +56,7 @@ public class FragmentAllBinding extends android.databinding.ViewDataBinding
 			// With no variables there is only one dirty bit, so 1 marks everything as pending.
 			mDirtyFlags = 1;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
@@ -80,6 +80,11 @@ public class FragmentAllBinding extends android.databinding.ViewDataBinding
 				break;
 		}
 		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

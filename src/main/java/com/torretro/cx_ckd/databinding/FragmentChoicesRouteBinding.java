@@ -135,7 +135,7 @@ public class FragmentChoicesRouteBinding extends android.databinding.ViewDataBin
 			// This replaces the flags. Since 2 & 0x3 = 2, the next pass reassigns every listener.
 			mDirtyFlags = 2;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
@@ -175,12 +175,17 @@ public class FragmentChoicesRouteBinding extends android.databinding.ViewDataBin
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(1);
-		super.e();
+		super.requestRebind();
 	}
 
 	public com.torretro.cx_ckd.component.listener.OnViewClickListener getClick() 
 	{
 		return mClick;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

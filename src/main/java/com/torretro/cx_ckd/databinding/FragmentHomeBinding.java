@@ -107,7 +107,7 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding
 			// Since 2 & 0x3 is nonzero, the next pass sets both listeners again.
 			mDirtyFlags = 2;
 		}
-		e();
+		requestRebind();
 	}
 
 	@Override
@@ -147,12 +147,17 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(1);
-		super.e();
+		super.requestRebind();
 	}
 
 	public com.torretro.cx_ckd.component.listener.OnViewClickListener getClick() 
 	{
 		return mClick;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class HomeTabBinding extends ViewDataBinding {
 
   /**
    * Starts with every bit set, so hasPendingBindings is true even before the constructor calls
-   * markDirty.
+   * invalidateAll.
    */
   private long mDirtyFlags = -1L;
 
@@ -30,10 +30,10 @@ public class HomeTabBinding extends ViewDataBinding {
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs, because 0x2 alone means everything is invalid.
         mDirtyFlags = 0x2L;
@@ -71,6 +71,11 @@ public class HomeTabBinding extends ViewDataBinding {
   }
   public OnViewClickListener getClick() {
     return null;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -102,6 +102,11 @@ public class ItemIosdialogCommonBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to apply. Clearing the flags is what turns hasPendingBindings false.
         synchronized (this) {

@@ -103,6 +103,11 @@ public class RemindPayPopBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags is the whole bind step, and it makes hasPendingBindings return

@@ -75,6 +75,11 @@ public class SelAddressBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flags, since no view in this layout has a bound value.
         long dirtyFlags = 0;

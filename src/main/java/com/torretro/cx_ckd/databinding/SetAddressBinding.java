@@ -101,6 +101,11 @@ public class SetAddressBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -135,9 +140,9 @@ public class SetAddressBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             BaseBindingAdapter.loadSrc(this.icon, iconCommonSetaddr);
-            android.databinding.a.a_2.a(this.rightText, rightTextCommonSetad);
-            android.databinding.a.a_2.a(this.title, titleCommonSetaddr);
-            android.databinding.a.a_2.a(this.titleDesc, titleDescCommonSetad);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, rightTextCommonSetad);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleCommonSetaddr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleDesc, titleDescCommonSetad);
         }
     }
     public static SetAddressBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -95,10 +95,10 @@ public class TaxiCallCarBinding extends ViewDataBinding {
         // adds nothing.
         mDirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -130,13 +130,18 @@ public class TaxiCallCarBinding extends ViewDataBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.e();
+    super.requestRebind();
   }
   public OnViewClickListener getClick() {
     return click;
   }
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are taken and reset atomically, so a setClick that races with this pass is kept
     // for the next pass rather than dropped.
@@ -178,7 +183,7 @@ public class TaxiCallCarBinding extends ViewDataBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-        // value is non-null whenever b() attached this wrapper, since b() skips setValue for a
+        // value is non-null whenever executeBindings() attached this wrapper, since executeBindings() skips setValue for a
         // null click.
         this.value.onClick(arg0);
     }

@@ -99,6 +99,11 @@ public class UserCenterBtnBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -134,8 +139,8 @@ public class UserCenterBtnBinding extends ViewDataBinding {
             // pointVisibility goes straight to setVisibility, so it must be View.VISIBLE,
             // INVISIBLE or GONE.
             this.pointView.setVisibility(pointViewVisibilityUserCenterBtn);
-            android.databinding.a.a_2.a(this.contentText, contentUserCenterBtn);
-            android.databinding.a.a_2.a(this.titleText, titleUserCenterBtn);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, contentUserCenterBtn);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleUserCenterBtn);
         }
     }
     public static UserCenterBtnBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -46,14 +46,14 @@ public class UserProfileEditBinding extends ViewDataBinding {
     private final android.widget.LinearLayout mboundView8;
         public final com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView gender;
         public final com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView level;
-        public final com.torretro.cx_ckd.widget.flowlayout.TagFlowLayout preferencesTags;
+        public final com.zhy.view.flowlayout.TagFlowLayout preferencesTags;
         public final View view;
     // variables
         private OnViewClickListener mClick;
         private OnClickListenerImpl mClickListener;
         /**
          * Every bit starts set. Bit 0x1 means the click variable changed, and bit 0x2 means the
-         * initial bind. initialize() replaces the value with 0x2.
+         * initial bind. invalidateAll() replaces the value with 0x2.
          */
         private long mDirtyFlags = -1L;
 
@@ -85,7 +85,7 @@ public class UserProfileEditBinding extends ViewDataBinding {
         this.relativeLayout.setTag(null);
         this.jmpSignature = (com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView) bindings[5];
         this.jmpSignature.setTag(null);
-        this.preferencesTags = (com.torretro.cx_ckd.widget.flowlayout.TagFlowLayout) bindings[17];
+        this.preferencesTags = (com.zhy.view.flowlayout.TagFlowLayout) bindings[17];
         // view and mboundView0 both read slot 0, the root LinearLayout.
         this.view = (android.view.View) bindings[0];
         this.view.setTag(null);
@@ -101,15 +101,15 @@ public class UserProfileEditBinding extends ViewDataBinding {
         this.mboundView8.setTag(null);
         // Links the root back to this binding before the first pending bind is marked.
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
-    public void initialize() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the initial bind, so the first executeBindings assigns listeners even if
             // setClick was never called. In that case they are null.
             mDirtyFlags = 0x2l;
         }
-        e();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -145,10 +145,15 @@ public class UserProfileEditBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
     public OnViewClickListener getClick() {
         return mClick;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

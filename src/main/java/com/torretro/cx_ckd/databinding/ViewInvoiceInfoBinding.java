@@ -88,10 +88,10 @@ public class ViewInvoiceInfoBinding extends ViewDataBinding {
     this.tvReceiver = (android.widget.TextView) bindings[16];
     this.tvReceiverType = (android.widget.TextView) bindings[15];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 invalidates everything, so it overwrites any pending 0x1 instead of joining it.
         mDirtyFlags = 0x2L;
@@ -137,6 +137,11 @@ public class ViewInvoiceInfoBinding extends ViewDataBinding {
   }
   public OnViewClickListener getClick() {
     return mClick;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

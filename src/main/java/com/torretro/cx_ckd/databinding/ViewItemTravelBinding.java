@@ -39,10 +39,10 @@ public class ViewItemTravelBinding extends ViewDataBinding {
     this.tvContent = (android.widget.TextView) bindings[3];
     this.tvTitle = (android.widget.TextView) bindings[2];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // With no variables, 0x1 is the only flag and means everything is invalid.
         mDirtyFlags = 0x1L;
@@ -71,6 +71,11 @@ public class ViewItemTravelBinding extends ViewDataBinding {
     return variableSet;
   }
 
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

@@ -33,10 +33,10 @@ public class ViewItemboardBinding extends ViewDataBinding {
     this.layoutRoot.setTag(null);
     this.tvTitle = (android.widget.TextView) bindings[2];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag this class uses.
         mDirtyFlags = 0x1L;
@@ -65,6 +65,11 @@ public class ViewItemboardBinding extends ViewDataBinding {
     return variableSet;
   }
 
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

@@ -60,10 +60,10 @@ public class ViewMoveBinding extends ViewDataBinding {
     this.layoutInputHint.setTag(null);
     this.tvInputHint = (android.widget.TextView) bindings[8];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // Overwrites any 0x1 bit, because 0x2 alone already forces every binding to run.
         mDirtyFlags = 0x2L;
@@ -107,6 +107,11 @@ public class ViewMoveBinding extends ViewDataBinding {
   }
   public OnViewClickListener getClick() {
     return mClick;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -44,10 +44,10 @@ public class ViewNearAboardPointBinding extends ViewDataBinding {
     this.tvRight = (com.torretro.cx_ckd.module.home.ui.widget.StrokeTextView) bindings[4];
     this.tvTop = (com.torretro.cx_ckd.module.home.ui.widget.StrokeTextView) bindings[1];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // This is the sole flag; no variable bits exist here.
         mDirtyFlags = 0x1L;
@@ -75,6 +75,11 @@ public class ViewNearAboardPointBinding extends ViewDataBinding {
     return variableSet;
   }
 
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

@@ -87,10 +87,10 @@ public class ViewOrderAmountBinding extends ViewDataBinding {
     this.tvVirtualMoney = (android.widget.TextView) bindings[17];
     this.tvWechatMoney = (android.widget.TextView) bindings[15];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 replaces any pending 0x1 rather than joining it, since either bit triggers the same
         // work.
@@ -136,6 +136,11 @@ public class ViewOrderAmountBinding extends ViewDataBinding {
   }
   public OnViewClickListener getClick() {
     return mClick;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -56,10 +56,10 @@ public class ViewOrderCountDownBinding extends ViewDataBinding {
     this.minute2 = (android.widget.TextView) bindings[8];
     this.minuteStyle = (android.widget.TextView) bindings[9];
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag, since nothing here is variable.
         mDirtyFlags = 0x1L;
@@ -88,6 +88,11 @@ public class ViewOrderCountDownBinding extends ViewDataBinding {
     return variableSet;
   }
 
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
   @Override
   protected void executeBindings() {

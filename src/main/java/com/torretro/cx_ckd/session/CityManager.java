@@ -105,7 +105,7 @@ public class CityManager {
             new SysApi().getCitys(-1, new ApiSubscriber() {
 
                 @Override
-                public void onNext(Object object) {
+                public void onSuccess(Object object) {
                     onResult((CityBean) object);
                 }
 

@@ -156,7 +156,7 @@ public class UserManager {
     public void logout(Context context) {
         new LoginApi().logout(new ApiSubscriber() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 onResult((BaseRespose) object);
             }
 
@@ -201,7 +201,7 @@ public class UserManager {
         DApplication.getApplicationContext().startActivity(mintent);
         new LoginApi().logout(new ApiSubscriber() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 onResult((BaseRespose) object);
             }
 

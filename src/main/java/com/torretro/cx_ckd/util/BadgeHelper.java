@@ -26,14 +26,14 @@ public class BadgeHelper {
         badgeCount++;
         // The badge call comes before storing, so if it throws, the stored count keeps its old
         // value.
-        ShortcutBadger.a(ctx, badgeCount);
+        ShortcutBadger.applyCount(ctx, badgeCount);
         AppDataStore.setBadgeCount(badgeCount+"");
         Log.d("badgeCount","-----------设置badge后"+badgeCount+"-----------");
     }
 
 
     public static void setBadge(Context ctx,int count) {
-            ShortcutBadger.a(ctx, count);
+            ShortcutBadger.applyCount(ctx, count);
             AppDataStore.setBadgeCount(count+"");
             Log.d("badgeCount","-----------设置badge后"+count+"-----------");
     }
@@ -49,7 +49,7 @@ public class BadgeHelper {
 
         // From an empty or zero count this stores -1, and hasBadge then reports false.
         badgeCount--;
-        ShortcutBadger.a(ctx, badgeCount);
+        ShortcutBadger.applyCount(ctx, badgeCount);
         AppDataStore.setBadgeCount(badgeCount+"");
         Log.d("badgeCount","-----------移除badge后"+badgeCount+"-----------");
     }
@@ -64,7 +64,7 @@ public class BadgeHelper {
         Log.d("badgeCount","-----------清除badge前"+badgeCount+"-----------");
         // The value read above is only logged; the reset does not depend on it.
         badgeCount = 0;
-        ShortcutBadger.a(ctx);
+        ShortcutBadger.removeCount(ctx);
         AppDataStore.setBadgeCount(badgeCount+"");
         Log.d("badgeCount","-----------清除badge后"+badgeCount+"-----------");
 

@@ -4,9 +4,51 @@ import android.text.TextUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateFormatUtil {
+    public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss"; throws when the text does not match.
+     */
+    public static Date parse(String time) throws ParseException {
+        return new SimpleDateFormat(DATE_TIME_FORMAT).parse(time);
+    }
+
+    /**
+     * Like parse, but null when the text is null or does not match.
+     */
+    public static Date parseDate(String time) {
+        try {
+            return time == null ? null : parse(time);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Calendar days from today to the day of the given time, counting both ends: 1 for today, 2
+     * for tomorrow, 0 or less for past days and for an unparsable time.
+     */
+    public static int getDayCount(String time) {
+        Date date = parseDate(time);
+        if (date == null) {
+            return 0;
+        }
+        return (int) ((middayOf(date.getTime()) - middayOf(System.currentTimeMillis())) / 86400000L) + 1;
+    }
+
+    private static long middayOf(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
 
     // s为毫秒
     public static String formatDate(String s) {

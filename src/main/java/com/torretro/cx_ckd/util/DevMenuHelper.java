@@ -13,7 +13,7 @@ import com.galvalor.core.component.push.PushManager;
 import com.galvalor.core.util.AppConfig;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.account.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.net.TokenManager;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 
@@ -43,14 +43,14 @@ public class DevMenuHelper {
         SwitchBean.summary = "是否支持输出Log";
         // Only a stored "1" shows the switch as on. A missing value or any other value shows it
         // off.
-        SwitchBean.checked = "1".equals(DataConfig.getInstance().getValue(context, LOG_KEY));
+        SwitchBean.checked = "1".equals(DataConfig.getInstance().get(context, LOG_KEY));
         SwitchBean.listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The choice is saved and also applied to AppConfig right away, so logging changes
                 // without a restart.
-                DataConfig.getInstance().putValue(context, LOG_KEY, isChecked ? "1" : "0");
-                AppConfig.setCanLog(isChecked);
+                DataConfig.getInstance().put(context, LOG_KEY, isChecked ? "1" : "0");
+                AppConfig.setLogEnabled(isChecked);
             }
         };
 
@@ -58,12 +58,12 @@ public class DevMenuHelper {
         SwitchBeanGuide.key = GUIDE_KEY;
         SwitchBeanGuide.title = "总是显示特殊页";
         SwitchBeanGuide.summary = "是否总是显示特殊页面（引导页 & 轮播广告页）";
-        SwitchBeanGuide.checked = "1".equals(DataConfig.getInstance().getValue(context, GUIDE_KEY));
+        SwitchBeanGuide.checked = "1".equals(DataConfig.getInstance().get(context, GUIDE_KEY));
         SwitchBeanGuide.listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only the stored flag changes here. Nothing is applied at runtime.
-                DataConfig.getInstance().putValue(context, GUIDE_KEY, isChecked ? "1" : "0");
+                DataConfig.getInstance().put(context, GUIDE_KEY, isChecked ? "1" : "0");
             }
         };
 
@@ -141,7 +141,7 @@ public class DevMenuHelper {
         String PUSH = "\npushid:" + PushManager.getRegistrationId(DApplication.getApplicationContext());
         String TOKEN = "\ntk:" + TokenManager.token;
         String db = "\ndb:" + AppConfig.isDebug();
-        String canLog = "\ncanlog:" + AppConfig.canLog();
+        String canLog = "\ncanlog:" + AppConfig.isLogEnabled();
         String PLUTO = "\npluto-version:" + Security.getVersion();
 
         return "内测版本号:"
@@ -182,7 +182,7 @@ public class DevMenuHelper {
                     // An empty url keeps the previously stored host, but the logout and the
                     // restart still happen.
                     if (!TextUtils.isEmpty(url)) {
-                        DataConfig.getInstance().putValue(builder.context, URL_KEY, url);
+                        DataConfig.getInstance().put(builder.context, URL_KEY, url);
                     }
                     // 以崩溃的方式结束程序，重启后使用新的HOST
                     throw new IllegalStateException("dev restart");

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;

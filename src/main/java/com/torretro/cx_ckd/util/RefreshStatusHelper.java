@@ -9,9 +9,9 @@ public class RefreshStatusHelper {
      */
     public static void completeRefresh(PullStatus loadMore, RefreshLayout refreshLayout) {
         if (loadMore == PullStatus.DOWN) {
-            refreshLayout.w();
+            refreshLayout.finishRefresh();
         } else if (loadMore == PullStatus.UP) {
-            refreshLayout.v();
+            refreshLayout.finishLoadmore();
         }
     }
 }

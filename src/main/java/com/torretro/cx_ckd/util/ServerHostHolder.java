@@ -16,7 +16,7 @@ public class ServerHostHolder {
 
     public static String getServerHost() {
         if (TextUtils.isEmpty(cachedServerHost)) {
-            cachedServerHost = (String) DataConfig.getInstance().getValue(DApplication.getApplicationContext(), DevMenuHelper.URL_KEY);
+            cachedServerHost = (String) DataConfig.getInstance().get(DApplication.getApplicationContext(), DevMenuHelper.URL_KEY);
         }
         if (TextUtils.isEmpty(cachedServerHost)) {
             // Falls back to the built-in production host when nothing is stored.

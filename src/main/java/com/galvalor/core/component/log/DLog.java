@@ -20,13 +20,13 @@ public class DLog {
 
     public static void info(Object... messages) {
         if (isEnabled(messages)) {
-            L.a(messages);
+            L.info(messages);
         }
     }
 
     public static void debug(Object... messages) {
         if (isEnabled(messages)) {
-            L.b(messages);
+            L.debug(messages);
         }
     }
 
@@ -35,13 +35,13 @@ public class DLog {
      */
     public static void error(Throwable throwable, Object... messages) {
         if (isEnabled(messages)) {
-            L.a(throwable, messages);
+            L.error(throwable, messages);
         }
     }
 
     public static void warn(Object... messages) {
         if (isEnabled(messages)) {
-            L.c(messages);
+            L.warn(messages);
         }
     }
 }

@@ -137,8 +137,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
 
     /**
-     * Only showLoading, loadingOnError and the error callback have setters; showErrorToast and
-     * handleTokenExpired stay true unless set from this package.
+     * showLoading, showErrorToast, loadingOnError and the error callback have setters;
+     * handleTokenExpired stays true unless set from this package.
      */
     public static class Builder<E> {
         boolean showErrorToast = true;
@@ -158,6 +158,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
         public Builder setShowLoading(boolean showLoading) {
             this.showLoading = showLoading;
+            return this;
+        }
+
+        public Builder setShowErrorToast(boolean showErrorToast) {
+            this.showErrorToast = showErrorToast;
             return this;
         }
 

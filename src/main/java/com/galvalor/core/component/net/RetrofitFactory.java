@@ -34,7 +34,7 @@ public class RetrofitFactory {
         // Each call builds its own Retrofit and its own OkHttpClient from getClient().
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(getClient())
                 .build();

@@ -7,7 +7,7 @@ import com.galvalor.core.component.net.model.Result;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.b.Func1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,9 +23,9 @@ public class RxTransformers {
         // passed to the second call.
         return new Observable.Transformer<T, T>() {
             @Override
-            public Observable<T> a(Observable<T> responseObservable) {
-                return responseObservable.b(Schedulers.io())
-                        .a(rx.a.b.a_2.a());
+            public Observable<T> call(Observable<T> responseObservable) {
+                return responseObservable.subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -36,12 +36,12 @@ public class RxTransformers {
     public static <T> Observable.Transformer<T, T> handleResponseTransformer() {
         return new Observable.Transformer<T, T>() {
             @Override
-            public Observable<T> a(Observable<T> httpResponseObservable) {
+            public Observable<T> call(Observable<T> httpResponseObservable) {
                 // Each response is replaced by the observable the function returns, so one
                 // response yields one value or one error.
-                return httpResponseObservable.a(new Func1<T, Observable<T>>() {
+                return httpResponseObservable.flatMap(new Func1<T, Observable<T>>() {
                     @Override
-                    public Observable<T> a(T response) {
+                    public Observable<T> call(T response) {
                         // Only Result instances are checked; any other type passes through
                         // unchanged.
                         if (response instanceof Result) {
@@ -57,7 +57,7 @@ public class RxTransformers {
                                 responseObservable = fromValue(response);
                             } else {
                                 // 返回服务器的自定义异常
-                                responseObservable = Observable.b(new ServerException(responseEntity.getIStatus(), responseEntity.getMessage(), response));
+                                responseObservable = Observable.error(new ServerException(responseEntity.getIStatus(), responseEntity.getMessage(), response));
                             }
                             return responseObservable;
                         } else {
@@ -75,15 +75,15 @@ public class RxTransformers {
      * the subscriber's error overload instead of escaping call.
      */
     public static <T> Observable<T> fromValue(T t) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
 
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
-                    subscriber.a(t);
-                    subscriber.b();
+                    subscriber.onNext(t);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });

@@ -19,13 +19,13 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.galvalor.core.component.log.DLog;
-import com.galvalor.core.component.map.marker.MarkerOptionItem;
+import com.galvalor.core.component.map.model.DZMarkerOptions;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.amap.LocationHelper;
 import com.torretro.cx_ckd.component.amap.marker.MarkerGroup;
 import com.torretro.cx_ckd.component.amap.marker.MarkerHelper;
 import com.torretro.cx_ckd.model.prefs.LocationCache;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
     }
 
     public LatLng getLatLng(boolean inchina) {
-        return locationHelper == null ? null : locationHelper.getLatLng(inchina);
+        return locationHelper == null ? null : locationHelper.getLastLatLng();
     }
 
     @Override
@@ -143,13 +143,13 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
         // point.
         locationHelper = new LocationHelper(getActivity());
         locationHelper.setMapLocationListener(this);
-        com.b.a.b permissionRequester = new com.b.a.b(getActivity());
-        permissionRequester.b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(granted -> {
+        com.tbruyelle.rxpermissions.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
+        permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> {
                     // Locating starts only on the granted branch. The toast needs an attached
                     // fragment, because getString fails when it is detached.
                     if (granted) {
-                        locationHelper.start();
+                        locationHelper.startLocation(false);
                     } else {
                         //没有定位权限
                         if (isAdded()) {
@@ -233,7 +233,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
      */
     protected void addMarkers(MarkerGroup markerBuilder) {
         if (aMap != null && markerBuilder != null) {
-            List<MarkerOptionItem> markerOptionsList = markerBuilder.getDatas();
+            List<DZMarkerOptions> markerOptionsList = markerBuilder.getDatas();
             if (markerOptionsList != null && !markerOptionsList.isEmpty()) {
                 List<Marker> markers;
 
@@ -244,7 +244,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
                     markersByType.put(markerBuilder.getType(), markers);
                 }
 
-                for (MarkerOptionItem markerOptions : markerOptionsList) {
+                for (DZMarkerOptions markerOptions : markerOptionsList) {
                     // Items without options are skipped. The object is attached only when present.
                     if (markerOptions.getMarkerOptions() != null) {
                         Marker marker = aMap.addMarker(markerOptions.getMarkerOptions());
@@ -344,7 +344,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
 
     public void startLocating() {
         if (locationHelper != null) {
-            locationHelper.start();
+            locationHelper.startLocation(false);
         }
     }
 
@@ -355,7 +355,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
 
         if (keepLocating) {
             if (locationHelper != null) {
-                locationHelper.start();
+                locationHelper.startLocation(false);
             }
         }
         if (mapView != null) {
@@ -375,7 +375,7 @@ public class BaseMapFragment extends Fragment implements AMapLocationListener, A
     public void onStop() {
         super.onStop();
         if (keepLocating && locationHelper != null) {
-            locationHelper.stop();
+            locationHelper.stopLocation();
         }
 
         // Saves the position that setupMap restores next time. This may be null when no fix was

@@ -2,9 +2,9 @@ package com.torretro.cx_ckd.component.crash;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.torretro.cx_ckd.DApplication;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
-import com.torretro.cx_ckd.util.DeviceUtil;
+import com.torretro.cx_ckd.util.DeviceInfo;
 
 /**
  * Attaches the logged-in user's details to Bugly crash reports.
@@ -23,7 +23,7 @@ public class CrashReporter {
             CrashReport.putUserData(DApplication.getApplicationContext(), "username", userBean.getName());
             CrashReport.putUserData(DApplication.getApplicationContext(), "city", userBean.getCity());
             CrashReport.putUserData(DApplication.getApplicationContext(), "phone", userBean.getPhone());
-            CrashReport.putUserData(DApplication.getApplicationContext(), "imei", DeviceUtil.getDeviceId());
+            CrashReport.putUserData(DApplication.getApplicationContext(), "imei", DeviceInfo.getDeviceId());
             // The phone number doubles as the Bugly user id.
             CrashReport.setUserId(DApplication.getApplicationContext(), userBean.getPhone());
         }

@@ -292,7 +292,7 @@ public class DialogHelper {
                                                   // or the cancel request starts.
                                                   dialog.dismiss();
                                                   if (mData == null) {
-                                                      new OrderApi().cancelOrder(orderIds, 0, mContext.getString(R.string.cancel_normol_reason), 0,
+                                                      new OrderApi().cancelOrders(orderIds, 0, mContext.getString(R.string.cancel_normol_reason), 0,
                                                               new ApiSubscriber(mContext, true) {
                                                                   @Override
                                                                   public void onSuccess(Object response) {
@@ -314,7 +314,7 @@ public class DialogHelper {
                                                       // Otherwise cancels at once with the standard
                                                       // reason. On success, shows a toast and finishes the
                                                       // calling activity.
-                                                      new OrderApi().cancelOrder(orderIds, 0, mContext.getString(R.string.cancel_normol_reason), 0,
+                                                      new OrderApi().cancelOrders(orderIds, 0, mContext.getString(R.string.cancel_normol_reason), 0,
                                                               new ApiSubscriber(mContext, true) {
                                                                   @Override
                                                                   public void onSuccess(Object response) {

@@ -15,8 +15,8 @@ import com.uranus.core.hotfix.FixConfigBean;
 import com.uranus.core.hotfix.HotFix;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.OfflineNoticeHelper;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.OffLineHelper;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.event.OrderIdBox;
 import com.torretro.cx_ckd.component.event.OrderIdCarrier;
@@ -26,8 +26,8 @@ import com.torretro.cx_ckd.component.event.OrderIdRecord;
 import com.torretro.cx_ckd.component.event.OrderIdTag;
 import com.torretro.cx_ckd.component.event.OrderIdValue;
 import com.torretro.cx_ckd.component.event.OrderIdWrapper;
-import com.torretro.cx_ckd.component.event.PickPiEvent;
-import com.torretro.cx_ckd.component.event.ToSendEvent;
+import com.torretro.cx_ckd.component.event.OrderPickEvent;
+import com.torretro.cx_ckd.component.event.OrderSendEvent;
 import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.record.ui.activity.NowCarRecordActivity2;
@@ -65,14 +65,14 @@ public class DZCXPushReceiver extends JPushReceiver {
                     if (!TextUtils.isEmpty(type)) {
                         switch (type) {
                             case "orderFinish":
-                                EventBus.getDefault().c(new OrderIdHolder(orderId));
+                                EventBus.getDefault().post(new OrderIdHolder(orderId));
                                 break;
                             case "ok":
-                                EventBus.getDefault().c(new OrderIdWrapper(orderId));
+                                EventBus.getDefault().post(new OrderIdWrapper(orderId));
                                 break;
                             case "orderNeedPay":
                                 if (ActivityStackUtils.isTopActivity(context, SingleCarDetailsActivity.class)) {
-                                    EventBus.getDefault().c(new OrderIdTag(orderId));
+                                    EventBus.getDefault().post(new OrderIdTag(orderId));
                                 } else {
                                     new CommonDialogActivity.Builder(context)
                                             .setImgTitle(R.drawable.go_pay_pic)
@@ -82,46 +82,46 @@ public class DZCXPushReceiver extends JPushReceiver {
                                             .setNegativeButton(context.getString(R.string.dialog_button_wait),
                                                     EmptyDialogListener.getInstance())
                                             .create();
-                                    EventBus.getDefault().d(new OrderIdTag(orderId));
+                                    EventBus.getDefault().postSticky(new OrderIdTag(orderId));
                                 }
                                 break;
                             case "orderNeedPay2Cz":
-                                EventBus.getDefault().c(new OrderIdRecord(orderId));
+                                EventBus.getDefault().post(new OrderIdRecord(orderId));
                                 break;
                             case "ordedPayed":
-                                EventBus.getDefault().c(new OrderIdBox(orderId));
+                                EventBus.getDefault().post(new OrderIdBox(orderId));
                                 break;
                             case "pickpi":
-                                EventBus.getDefault().c(new PickPiEvent());
+                                EventBus.getDefault().post(new OrderPickEvent());
                                 break;
 
                             case "toSend":
-                                EventBus.getDefault().c(new ToSendEvent());
+                                EventBus.getDefault().post(new OrderSendEvent());
                                 break;
                             case "pickPassenger":
-                                EventBus.getDefault().c(new OrderIdValue(orderId));
+                                EventBus.getDefault().post(new OrderIdValue(orderId));
                                 break;
                             case "orderCancel":
-                                EventBus.getDefault().c(new OrderIdCarrier(orderId));
+                                EventBus.getDefault().post(new OrderIdCarrier(orderId));
                                 break;
 
                             case "serviceOrder_createOrder_success":
-                                EventBus.getDefault().c(new OrderIdLabel(orderId));
+                                EventBus.getDefault().post(new OrderIdLabel(orderId));
                                 break;
                             case "serviceOrder_cancelOrder_success":
                                 // 订单取消
                             case "serviceOrder_createOrder_verify_idcard_error":
                                 // 身份证验证错误
                             case "serviceOrder_createOrder_fail":
-                                EventBus.getDefault().c(new OrderIdLabel(orderId));
+                                EventBus.getDefault().post(new OrderIdLabel(orderId));
                                 break;
 
                             case "offline_notice":
                                 String message = JSON.parseObject(extras).getString("message");
-                                OfflineNoticeHelper ICHelper = OfflineNoticeHelper.getInstans();
-                                OfflineNoticeHelper.setMcontext(DApplication.getApplicationContext());
-                                OfflineNoticeHelper.setMessage(message);
-                                ICHelper.show();
+                                OffLineHelper ICHelper = OffLineHelper.getInstans();
+                                OffLineHelper.setMcontext(DApplication.getApplicationContext());
+                                OffLineHelper.setMessage(message);
+                                ICHelper.showOffLineDialog();
                                 break;
 
                             case "notifyPatch":

@@ -13,8 +13,8 @@ import com.uranus.core.crash.UranusError;
 import com.bralevex.core.statelayout.StatePresenter;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.base.data.BaseRespose;
-import com.torretro.cx_ckd.manager.OffLineHelper;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.OffLineHelper;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.module.setting.ui.activity.DownLoadVersionActivity;
 import com.torretro.cx_ckd.util.ThrowableUtils;
 
@@ -36,6 +36,10 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
      */
     String stateKey;
     StatePresenter statePresenter;
+    /**
+     * When set, errors that isExpectedError accepts go to onExpectedError instead of a toast.
+     */
+    protected boolean handleExpectedError = true;
 
     public ApiSubscriber() {
     }
@@ -121,13 +125,13 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
             handleErrors(t);
             ApiException apiException = ApiExceptionFactory.convert(t);
 
-            if (showErrorMessage) {
+            if (showErrorToast) {
                 if (!BaseRespose.OFFLINE.equals("" + apiException.status) ||
                         !BaseRespose.BACKSTAGECLERAR.equals("" + apiException.status)) {
 
                     if (handleExpectedError && isExpectedError(apiException)) {
                         onExpectedError(apiException);
-                    } else if (showErrorMessage) {
+                    } else if (showErrorToast) {
                         showErrorToast(apiException);
                     }
 
@@ -160,14 +164,14 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
                         e.printStackTrace();
                     }
                 }
-            } else if (handleTokenError && (apiException.code == 1004 || apiException.status == 1004 || BaseRespose.SUCCESS_CODE_ERROR_TOKEN.equals("" + apiException.status) || BaseRespose.SUCCESS_CODE_ERROR_TOKEN_1.equals("" + apiException.status) || BaseRespose.BACKSTAGECLERAR.equals("" + apiException.status))) {
+            } else if (handleTokenExpired && (apiException.code == 1004 || apiException.status == 1004 || BaseRespose.SUCCESS_CODE_ERROR_TOKEN.equals("" + apiException.status) || BaseRespose.SUCCESS_CODE_ERROR_TOKEN_1.equals("" + apiException.status) || BaseRespose.BACKSTAGECLERAR.equals("" + apiException.status))) {
                 onTokenExpired(apiException);
             } else if (BaseRespose.OFFLINE.equals("" + apiException.status)) {
                 if (isOfflineHandled(apiException)) {
                     OffLineHelper offLineHelper = OffLineHelper.getInstans();
                     OffLineHelper.setMcontext(DApplication.getApplicationContext());
                     OffLineHelper.setMessage(apiException.message);
-                    offLineHelper.show();
+                    offLineHelper.showOffLineDialog();
                 }
             } else {
                 onApiError(apiException);
@@ -191,7 +195,14 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
 
     @Override
     protected void onTokenExpired(ApiException apiException) {
-        UserManager.getInstance().logout();
+        UserManager.getInstance().forceLogout();
+    }
+
+    /**
+     * Errors not handled as upgrade, token or offline go to handleError unless overridden.
+     */
+    protected void onApiError(ApiException apiException) {
+        handleError(apiException);
     }
 
     /**

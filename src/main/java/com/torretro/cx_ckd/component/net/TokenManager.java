@@ -2,7 +2,7 @@ package com.torretro.cx_ckd.component.net;
 
 import android.text.TextUtils;
 
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.prefs.config.AccountConfig;
 
 public class TokenManager {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.galvalor.core.component.log.DLog;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.base.activityresult.ActivityResultHost;
 import com.torretro.cx_ckd.base.activityresult.ActivityResultListener;
 import com.torretro.cx_ckd.component.presenter.activityresult.ActivityResultPresenter;
@@ -113,6 +113,15 @@ public class AddressPickPresenter extends ActivityResultPresenter implements Act
     public void openCityPicker() {
         if (getActivity() != null) {
             CityPickerActivity.start(getActivity(), cityRequestCode);
+        }
+    }
+
+    /**
+     * Stops listening to the host once the city picker has answered.
+     */
+    public void closeCityPicker() {
+        if (getIActivityResult() != null) {
+            getIActivityResult().removeListener(this);
         }
     }
     /**

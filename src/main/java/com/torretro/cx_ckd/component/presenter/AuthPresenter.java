@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.torretro.cx_ckd.api.UserApi;
 import com.torretro.cx_ckd.api.UserAuthApi;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.dialog.action.BaseAction;
@@ -236,9 +236,9 @@ public class AuthPresenter {
      */
     public void startFaceVerify() {
         if (!TextUtils.isEmpty(verifyToken)) {
-            new com.b.a.b((Activity) context)
-                    .b(new String[]{Manifest.permission.CAMERA})
-                    .a(PermissionResultAction.create(this));
+            new com.tbruyelle.rxpermissions.RxPermissions((Activity) context)
+                    .request(new String[]{Manifest.permission.CAMERA})
+                    .subscribe(PermissionResultAction.create(this));
         } else {
             getVerifyToken();
             Toast.makeText(context, "网络不好，请稍后再试", Toast.LENGTH_SHORT).show();

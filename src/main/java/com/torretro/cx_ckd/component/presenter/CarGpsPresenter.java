@@ -6,7 +6,7 @@ import com.galvalor.core.component.image.ImageLoader;
 import com.galvalor.core.component.image.cache.BitmapCache;
 import com.galvalor.core.component.image.cache.ImageCache;
 import com.galvalor.core.component.image.cache.ImageOptions;
-import com.bralevex.core.statelayout.StateLayoutController;
+import com.bralevex.core.statelayout.StateLayoutHelper;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.api.GpsApi;
 import com.torretro.cx_ckd.api.SysApi;
@@ -25,7 +25,7 @@ import java.util.List;
 public class CarGpsPresenter {
 
     GpsApi carGpsApi;
-    StateLayoutController stateLayout;
+    StateLayoutHelper stateLayout;
     GetImgsResultBean imgsResult;
     CarPresenterListener listener;
 
@@ -43,7 +43,7 @@ public class CarGpsPresenter {
      */
     public void loadCarGps(final AddrInfoBean addrInfoBean,  final int businessType) {
         if (addrInfoBean != null) {
-            if (stateLayout == null) stateLayout = new StateLayoutController();
+            if (stateLayout == null) stateLayout = new StateLayoutHelper();
             if (carGpsApi == null) carGpsApi = new GpsApi();
             GetCarGpsRequestBody requestBody = new GetCarGpsRequestBody(addrInfoBean, businessType);
             carGpsApi.getCarGps(requestBody, new ApiSubscriber(stateLayout) {

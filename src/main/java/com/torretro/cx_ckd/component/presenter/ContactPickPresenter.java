@@ -54,13 +54,13 @@ public class ContactPickPresenter {
                     }
                     // Removal happens for any result carrying data, matching or not. A result with
                     // null data leaves the listener registered.
-                    activity.removeActivityResultListener(activityResultListener);
+                    activity.removeListener(activityResultListener);
                 }
                 // Always false, so other listeners still see the result.
                 return false;
             }
         };
-        activity.addActivityResultListener(activityResultListener);
+        activity.addListener(activityResultListener);
 
     }
 

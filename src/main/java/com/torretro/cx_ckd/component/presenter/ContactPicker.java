@@ -25,7 +25,7 @@ public class ContactPicker implements ActivityResultListener {
     }
 
     public void pickContact() {
-        SubstituteCallerActivity.startForResult(activityRef.get(), requestCode);
+        SubstituteCallerActivity.start(activityRef.get(), requestCode);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torretro.cx_ckd.component.presenter;
 
 import com.galvalor.core.component.net.exception.ApiException;
-import com.bralevex.core.statelayout.StateLayoutController;
+import com.bralevex.core.statelayout.StateLayoutHelper;
 import com.torretro.cx_ckd.api.MapApi;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.item.LatLonPoint;
@@ -13,7 +13,7 @@ import com.torretro.cx_ckd.model.vo.result.GetDirectionBean;
 public class DirectionPresenter {
 
     MapApi directionApi;
-    StateLayoutController stateLayout;
+    StateLayoutHelper stateLayout;
     DirectionListener listener;
 
     public interface DirectionListener {
@@ -25,7 +25,7 @@ public class DirectionPresenter {
      */
     public void loadDirection(LatLonPoint start, LatLonPoint end, int bussinessType) {
         if (start != null && end != null) {
-            if (stateLayout == null) stateLayout = new StateLayoutController();
+            if (stateLayout == null) stateLayout = new StateLayoutHelper();
             if (directionApi == null) directionApi = new MapApi();
             directionApi.getDirection(start, end,bussinessType, new ApiSubscriber() {
 

@@ -2,13 +2,13 @@ package com.torretro.cx_ckd.component.presenter;
 
 import com.alibaba.security.rp.RPSDK;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 /**
  * Receives the camera permission result as a Boolean. On grant it starts RPSDK with the
  * presenter's current token; otherwise it shows the camera permission message.
  */
-final class PermissionResultAction implements rx.b.b {
+final class PermissionResultAction implements rx.functions.Action1 {
 
     private final AuthPresenter presenter;
 
@@ -16,7 +16,7 @@ final class PermissionResultAction implements rx.b.b {
         this.presenter = presenter;
     }
 
-    public static rx.b.b create(AuthPresenter authPresenter) {
+    public static rx.functions.Action1 create(AuthPresenter authPresenter) {
         return new PermissionResultAction(authPresenter);
     }
 

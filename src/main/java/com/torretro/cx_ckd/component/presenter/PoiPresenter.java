@@ -8,7 +8,7 @@ import com.bralevex.core.statelayout.StateLayoutHelper;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.MapApi;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.item.PoiBean;

@@ -10,10 +10,10 @@ public class ToastUtil {
     private static Toast toast = null;
 
     public static void show(String msg) {
-        showToast(DApplication.getApplicationContext(),msg);
+        show(DApplication.getApplicationContext(),msg);
     }
 
-    protected static void showToast(Context context, String msg) {
+    public static void show(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }

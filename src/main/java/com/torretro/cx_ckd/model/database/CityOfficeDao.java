@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
-import com.torretro.cx_ckd.util.DbUtil;
+import com.torretro.cx_ckd.util.CloseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CityOfficeDao {
         values.put(dataSourceTypeColumn, addrInfoBean.getDataSocurce().value);
         values.put(addrDetailColumn, addrInfoBean.getAddrDetail());
         long result = database.insert("t_city_office", null, values);
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -66,7 +66,7 @@ public class CityOfficeDao {
     public long delete(AddrInfoBean addrInfoBean) {
         database = dbHelper.getReadableDatabase();
         long result = database.delete("t_city_office", "addr=?", new String[]{addrInfoBean.getAddr()});
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -94,7 +94,7 @@ public class CityOfficeDao {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return addrInfoBeanList;
 
     }

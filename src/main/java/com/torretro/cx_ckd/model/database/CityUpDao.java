@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
-import com.torretro.cx_ckd.util.DbUtil;
+import com.torretro.cx_ckd.util.CloseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CityUpDao {
         values.put(dataSourceTypeColumn, addrInfoBean.getDataSocurce().value);
         values.put(addrDetailColumn, addrInfoBean.getAddrDetail());
         long result = database.insert("t_city_up", null, values);
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -67,7 +67,7 @@ public class CityUpDao {
     public long delete(AddrInfoBean addrInfoBean) {
         database = dbHelper.getReadableDatabase();
         long result = database.delete("t_city_up", "addr=?", new String[]{addrInfoBean.getAddr()});
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -95,7 +95,7 @@ public class CityUpDao {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return addrInfoBeanList;
 
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torretro.cx_ckd.model.vo.data.ContactBean;
-import com.torretro.cx_ckd.util.DbUtil;
+import com.torretro.cx_ckd.util.CloseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ContactDao {
         values.put(nameColumn, contactBean.getName());
         values.put(phoneColumn, contactBean.getPhone());
         long result = database.insert("t_contact", null, values);
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -41,7 +41,7 @@ public class ContactDao {
         database = dbHelper.getReadableDatabase();
         // Removes all rows with this name, whatever their phone.
         long result = database.delete("t_contact", "name=?", new String[]{contactBean.getName()});
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -60,7 +60,7 @@ public class ContactDao {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return datas;
 
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.model.vo.db.FlightInfo;
-import com.torretro.cx_ckd.util.DbUtil;
+import com.torretro.cx_ckd.util.CloseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class FlightDao
 
         DLog.info("insertFlight flight: " + flight);
         long result = database.insert("t_flight", null, values);
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -59,7 +59,7 @@ public class FlightDao
         // Matches on flight number, so every row with that number gets the new createTime. Returns
         // the number of rows changed.
         long result = database.update("t_flight", values, flightNumColumn + "=?", new String[]{flight.getFlightNum()});
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return result;
     }
 
@@ -83,7 +83,7 @@ public class FlightDao
                 flights.add(flight);
             } while (cursor.moveToNext());
         }
-        DbUtil.close(database);
+        CloseUtil.close(database);
         return flights;
     }
 

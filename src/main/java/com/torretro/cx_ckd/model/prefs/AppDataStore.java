@@ -35,7 +35,7 @@ public class AppDataStore extends SharedConfig {
         return getValue(DApplication.getApplicationContext(), accountKey);
     }
     public static void clearAccountData(){
-        remove(DApplication.getApplicationContext(), accountKey);
+        removeValue(DApplication.getApplicationContext(), accountKey);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
@@ -69,7 +69,7 @@ public class OffLineActivity extends BaseToolbarActivity {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 OffLineActivity.this.finish();
-                UserManager.getInstance().logout();
+                UserManager.getInstance().forceLogout();
             }
         });
     }

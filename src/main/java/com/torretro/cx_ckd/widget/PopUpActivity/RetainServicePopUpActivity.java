@@ -42,7 +42,7 @@ public class RetainServicePopUpActivity extends BaseToolbarActivity {
             public void onClick(View view) {
                 new OrderApi().getOrderStatus(orderId, new ApiSubscriber() {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         handleOrderStatus((GetOrderStatusResultBean) o);
                     }
 
@@ -62,7 +62,7 @@ public class RetainServicePopUpActivity extends BaseToolbarActivity {
             public void onClick(View view) {
                 new OrderApi().getOrderStatus(orderId, new ApiSubscriber() {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         handleOrderStatus((GetOrderStatusResultBean) o);
                     }
 
@@ -84,7 +84,7 @@ public class RetainServicePopUpActivity extends BaseToolbarActivity {
         new OrderApi().cancelOrders(orderIds, 0, "接单前乘客取消", serviceOrderType, new ApiSubscriber(this, true) {
 
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleCancelResult((BaseRespose) o);
             }
 

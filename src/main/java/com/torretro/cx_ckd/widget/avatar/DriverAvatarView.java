@@ -40,7 +40,7 @@ public class DriverAvatarView extends BaseAvatarView {
                 .setSkipMemoryCache(true)
                 .setPriority(ImageLoaderConfig.LoadPriority.HIGH)
                 .build() : loaderConfig;
-        ImageLoader.loadImage(this, url, loaderConfig, null);
+        ImageLoader.load(this, url, loaderConfig, null);
     }
 
 }

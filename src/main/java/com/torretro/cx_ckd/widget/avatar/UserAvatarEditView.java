@@ -67,10 +67,10 @@ public class UserAvatarEditView extends UserAvatarView {
                 }
             }
         });
-        pickerPopup.showAtLocation(((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pickerPopup.showAtLocation((View) ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 901: // 从相册
@@ -97,8 +97,8 @@ public class UserAvatarEditView extends UserAvatarView {
                         Uri uriCrop = FileUriHelper.getFileUri(context.getApplicationContext(),tempFile);
                         Bitmap bitmapCrop = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uriCrop));
 
-                        Bitmap bm = BitmapUtil.compressImage(bitmapCrop);
-                        String ss = BitmapUtil.bitmapToString(bm);
+                        Bitmap bm = BitmapUtil.compress(bitmapCrop);
+                        String ss = BitmapUtil.saveToFile(bm);
                         setRoundImage(ss);
                     } catch (Exception e) {
                         e.printStackTrace();

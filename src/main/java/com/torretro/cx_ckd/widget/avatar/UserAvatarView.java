@@ -51,7 +51,7 @@ public class UserAvatarView extends BaseAvatarView {
                 .setSkipMemoryCache(true)
                 .setPriority(ImageLoaderConfig.LoadPriority.HIGH)
                 .build() : loaderConfig;
-        ImageLoader.loadImage(this, url, loaderConfig, null);
+        ImageLoader.load(this, url, loaderConfig, null);
     }
 
     public String getUrl() {

@@ -30,8 +30,8 @@ import com.torretro.cx_ckd.component.presenter.AuthPresenter;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.TaxiCallCarBinding;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.constants.cenum.CAR_BUSSINESS_TYPE;
 import com.torretro.cx_ckd.model.constants.cenum.ORDER_TYPE;
 import com.torretro.cx_ckd.model.database.ContactDao;
@@ -53,9 +53,9 @@ import com.torretro.cx_ckd.module.order.ui.view.CarTypeView;
 import com.torretro.cx_ckd.module.security.ui.activity.NoAddContactActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.RechargeActivity;
 import com.torretro.cx_ckd.util.ColorUtil;
-import com.torretro.cx_ckd.util.TimeUtil;
+import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.widget.PopUpActivity.CommonDialogActivity;
-import com.torretro.cx_ckd.widget.dailog.TipDialog;
+import com.torretro.cx_ckd.module.invoice.ui.widget.MakeSureDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -68,7 +68,7 @@ import java.util.Set;
 
 import sj.library.picker.TimePicker;
 import sj.library.picker.TimePickerFactory;
-import sj.library.picker.config.TimePickerConfigBuilder;
+import sj.library.picker.TimePickerConfig.TimePickerConfigBuilder;
 import sj.library.picker.util.TimeUtils;
 
 public class CallCarBottomView extends BaseBottomView implements ActivityResultListener
@@ -118,7 +118,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
             binding.titleBar.getTitleView().setText(getView().getContext().getString(R.string.common_usecar_now));
             binding.titleBar.getTitleView().setTextColor(ColorUtil.getColor(context, R.color.money_color));
             binding.titleBar.getRightTextView().setText(getView().getContext().getString(R.string.common_appointment));
-            binding.titleBar.getRightTextView().setTextColor(ColorUtil.getAppColor(R.color.airport_word_bg));
+            binding.titleBar.getRightTextView().setTextColor(ColorUtil.getColor(R.color.airport_word_bg));
             binding.titleBar.getRightTextView().setVisibility(View.VISIBLE);
             if (callCarBean != null) {
                 if (TextUtils.isEmpty(callCarBean.getBookDate())) {
@@ -149,7 +149,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                     // An unparsed title means "use now", so the detail page gets the current time
                     // instead.
                     if (dateAppoint == null) {
-                        intent.putExtra("appointmenttime", TimeUtil.formatTime("" + System.currentTimeMillis()));
+                        intent.putExtra("appointmenttime", DateFormatUtil.formatDateTime("" + System.currentTimeMillis()));
                     } else {
                         intent.putExtra("appointmenttime", binding.titleBar.getTitleView().getText().toString());
                     }
@@ -205,7 +205,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
         if (trip != null && businessType != null) {
             this.businessType = businessType;
             if (businessType.isSupportSelectCarType()) {//专车
-                Analytics.onEvent(RequestPrefixes.SPECIAL_CAR+"专车叫车面板弹出");
+                Analytics.onEvent(RequestPrefixes.orderZhuanche+"专车叫车面板弹出");
                 binding.carType.setVisibility(View.VISIBLE);
                 binding.carType.setOnSelectListener(this);
                 // The count is shown for taxis only; special cars pick types from carType instead.
@@ -214,7 +214,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
             } else {
                 binding.carType.setVisibility(View.GONE);
                 binding.priceView.setTvCountShowOrHide(true);
-                Analytics.onEvent(RequestPrefixes.TAXI+"出租叫车面板弹出");
+                Analytics.onEvent(RequestPrefixes.orderChuzu+"出租叫车面板弹出");
             }
             if (callCarBean == null) {
                 callCarBean = new CallCarBean();
@@ -244,7 +244,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
             binding.boardStart.setTitle(callCarBean.getEndAddr() == null ? "" : callCarBean.getEndAddr().getAddr());
             // Each update re-marks comfort as selected before refreshing, then re-estimates with
             // the new addresses.
-            binding.carType.setStatus2(CarTypeView.CAR_TYPE.comfort, CarTypeView.CAR_STATUS.select);
+            binding.carType.replaceStatus(CarTypeView.CAR_TYPE.comfort, CarTypeView.CAR_STATUS.select);
             binding.carType.refreshCarViews();
 
             getEstimatedPriceTask();
@@ -312,9 +312,9 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
             case R.id.bt_submit:
                 Analytics.onEventWithClick("点击下单");
                 if (businessType != null && businessType.isSupportSelectCarType()) {
-                    Analytics.onEvent(RequestPrefixes.SPECIAL_CAR+"专车点击叫车");
+                    Analytics.onEvent(RequestPrefixes.orderZhuanche+"专车点击叫车");
                 } else {//出租车
-                    Analytics.onEvent(RequestPrefixes.TAXI+"出租点击叫车");
+                    Analytics.onEvent(RequestPrefixes.orderChuzu+"出租点击叫车");
                 }
                 // Both addresses must be set before the auth check starts.
                 if (callCarBean.getStartAddr() == null) {
@@ -406,9 +406,9 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                         // a dialog posted to the view, and every other error keeps the default
                         // toast.
                         if (ex.status == 10) {//防重提示 状态码写死10
-                            CallCarBottomView.this.getView().post(() -> new TipDialog.Builder(context)
+                            CallCarBottomView.this.getView().post(() -> new MakeSureDialog.Builder(context)
                                     .setTitle("")
-                                    .setMessage(ex.message)
+                                    .setContent(ex.message)
                                     .setPositiveButton(context.getString(R.string.dialog_button_know1), (dialog, what) -> dialog.dismiss())
                                     .create()
                                     .show());

@@ -27,7 +27,7 @@ final class OrderPayAction implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
         if (!subscriber.isUnsubscribed()) {
             PayType thirdPayType = null;
-            if (dialog.payState.thirdPayAmount > 0) {
+            if (dialog.payState.thirdPlatformPay > 0) {
                 thirdPayType = dialog.binding.thirdPayView.getCurrentThirdPlatformPayType();
                 if (thirdPayType == null) {
                     subscriber.onError(new SThrowable(1, "请选择支付方式!"));

@@ -55,7 +55,7 @@ public class OrderPayDialog extends PayBottomView {
     public void loadOrder(NewOrderRequestBody.Builder requestBody, NewOrderResultBean.DataBean payInfo) {
         this.orderData = payInfo;
         this.orderBuilder = requestBody;
-        payState.totalPrice = payInfo.getPackagePrice();
+        payState.packagePrice = payInfo.getPackagePrice();
         binding.normalPayView.setPayEnabled(true);
         binding.normalPayView.setVoucherType(
                 VoucherTypeResolver.getVoucherType(requestBody.build().getBusinessTypeInt(), requestBody.build().getOrderType()));
@@ -65,22 +65,22 @@ public class OrderPayDialog extends PayBottomView {
 
     public void loadCoupons(double packagePrice) {
         PayCouponsListRequesBody requesBody = new PayCouponsListRequesBody(VoucherTypeResolver.getVoucherType(orderBuilder.build().getBusinessTypeInt(), orderBuilder.build().getOrderType()), "" + packagePrice, 1);
-        Observable.a(new OrderApi().observeOrderDetail(orderData.getOrderId()), new PayApi().getThirdPartyPayWayObservable(orderData.getOrderId()), new BagInvoiceApi().getBagCountObservable(), new CouponApi().observePayCanUseCoupons(requesBody)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new ApiSubscriber<Object>(context, true) {
+        Observable.merge(new OrderApi().observeOrderDetail(orderData.getOrderId()), new PayApi().getThirdPartyPayWayObservable(orderData.getOrderId()), new BagInvoiceApi().getBagCountObservable(), new CouponApi().observePayCanUseCoupons(requesBody)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<Object>(context, true) {
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                hideLoading();
+                hideLoadingDialog();
             }
 
             @Override
             public void onSuccess(Object paramT) {
-                if (payState.payAmountMap == null) {
-                    payState.payAmountMap = new HashMap<>();
+                if (payState.vouchers == null) {
+                    payState.vouchers = new HashMap<>();
                 }
                 if (paramT instanceof BagqueryResultBean) {
-                    payState.payAmountMap.put(NormalPayView.Pay_Type.virtual, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getVirtualCurrenvyAvial(), null));
-                    payState.payAmountMap.put(NormalPayView.Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getBalance(), null));
+                    payState.vouchers.put(NormalPayView.Pay_Type.virtual, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getVirtualCurrenvyAvial(), null));
+                    payState.vouchers.put(NormalPayView.Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getBalance(), null));
                 }
                 else if (paramT instanceof BaseRespose) {
                     if (((BaseRespose) paramT).getData() instanceof OrderDetailRequestBean) {
@@ -97,7 +97,7 @@ public class OrderPayDialog extends PayBottomView {
                             money = couponBean.getValiableMoney();
                             vouherID = couponBean.getId();
                         }
-                        payState.payAmountMap.put(NormalPayView.Pay_Type.vouchers, new MaxPayAmount(money, vouherID));
+                        payState.vouchers.put(NormalPayView.Pay_Type.vouchers, new MaxPayAmount(money, vouherID));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,29 +107,29 @@ public class OrderPayDialog extends PayBottomView {
             @Override
             public void handleError(ApiException error) {
                 super.handleError(error);
-                hideLoading();
+                hideLoadingDialog();
             }
         });
     }
 
     @Override
     protected void submit() {
-        Observable.just("").a(AndroidSchedulers.mainThread()).a(new Func1<String, Observable<PayType>>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<String, Observable<PayType>>() {
             @Override
             public Observable<PayType> call(String s) {
                 return getCheckObservable();
             }
-        }).d(new Func1<PayType, Observable<NewOrderResultBean>>() {
+        }).concatMap(new Func1<PayType, Observable<NewOrderResultBean>>() {
             @Override
             public Observable<NewOrderResultBean> call(PayType payType) {
                 return getNewOrderObservable();
             }
-        }).d(new Func1<NewOrderResultBean, Observable<OrderPayResultBean>>() {
+        }).concatMap(new Func1<NewOrderResultBean, Observable<OrderPayResultBean>>() {
             @Override
             public Observable<OrderPayResultBean> call(NewOrderResultBean payInfoData) {
                 return createPayObservable(payInfoData);
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new ApiSubscriber() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
 
             @Override
             public void onSuccess(Object data) {
@@ -194,15 +194,15 @@ public class OrderPayDialog extends PayBottomView {
             @Override
             public void call(final Subscriber<? super OrderPayResultBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    OrderPayRequesBody.RzBuilder rzBuilder = new OrderPayRequesBody.RzBuilder().accountPay(payState.maxPayMap.get(NormalPayView.Pay_Type.remain)).orderId(orderData.getOrderId());
+                    OrderPayRequesBody.RzBuilder rzBuilder = new OrderPayRequesBody.RzBuilder().accountPay(payState.vouchers.get(NormalPayView.Pay_Type.remain)).orderId(orderData.getOrderId());
                     final PayType thirdPlatformPayType = binding.thirdPayView.getCurrentThirdPlatformPayType();
-                    if (payState.thirdPayAmount > 0 && thirdPlatformPayType != null) {
+                    if (payState.thirdPlatformPay > 0 && thirdPlatformPayType != null) {
                         switch (thirdPlatformPayType) {
                             case ALIPAY:
-                                rzBuilder.aliPay(payState.thirdPayAmount);
+                                rzBuilder.aliPay(payState.thirdPlatformPay);
                                 break;
                             case WECHATPAY:
-                                rzBuilder.wechatAppPay(payState.thirdPayAmount);
+                                rzBuilder.wechatAppPay(payState.thirdPlatformPay);
                                 break;
                         }
                     }
@@ -210,10 +210,10 @@ public class OrderPayDialog extends PayBottomView {
                     payRequesBody.setVirtualCurrenvyPay("");
 
                     payRequesBody.setBusinessType("" + orderData.getBusinessType());
-                    payRequesBody.setTotalPrice(payState.totalPrice.doubleValue());
+                    payRequesBody.setTotalPrice(payState.packagePrice.doubleValue());
 
                     //设置代金券
-                    MaxPayAmount maxPayBean = payState.payAmountMap.get(NormalPayView.Pay_Type.vouchers);
+                    MaxPayAmount maxPayBean = payState.vouchers.get(NormalPayView.Pay_Type.vouchers);
                     if (maxPayBean != null && maxPayBean.getId() != null && maxPayBean.getId() != -1) {
                         payRequesBody.setCouponsPay("" + maxPayBean.getId());
                     }

@@ -63,7 +63,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
     public PayBottomView(Context context, int theme) {
         super(context, theme, R.layout.dialog_order_pay);
         context4 = context;
-        binding = DataBindingUtil.a(getView());
+        binding = DataBindingUtil.bind(getView());
         binding.setClick(this);
         setAnimation(R.style.BottomToTopAnim);
         // Each change of the selected amounts replaces payTypeSet and recomputes the third-party
@@ -155,26 +155,26 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
     protected void submit() {
         Observable.just("")
                 // 检查支付方式
-                .a(new Func1<String, Observable<PayType>>() {
+                .flatMap(new Func1<String, Observable<PayType>>() {
                     @Override
                     public Observable<PayType> call(String s) {
                         return getCheckObservable();
                     }
                 })
                 // 生成订单
-                .d(new Func1<PayType, Observable<NewOrderResultBean>>() {
+                .concatMap(new Func1<PayType, Observable<NewOrderResultBean>>() {
                     @Override
                     public Observable<NewOrderResultBean> call(PayType type) {
                         return getNewOrderObservable();
                     }
                 })
                 // 调用支付接口
-                .d(new Func1<NewOrderResultBean, Observable<OrderPayResultBean>>() {
+                .concatMap(new Func1<NewOrderResultBean, Observable<OrderPayResultBean>>() {
                     @Override
                     public Observable<OrderPayResultBean> call(NewOrderResultBean data) {
                         return createPayObservable(data);
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.a()).b(new ApiSubscriber<OrderPayResultBean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<OrderPayResultBean>() {
                     @Override
                     protected void onTokenExpired(ApiException error) {
                         super.onTokenExpired(error);
@@ -191,17 +191,17 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
                     }
 
                     @Override
-                    public void onError(ApiException error) {
+                    public void handleError(ApiException error) {
                         DLog.info("");
                     }
 
                     @Override
-                    protected void dismissDialog(ApiException error) {
-                        super.dismissDialog(error);
+                    protected void hideLoadingDialog() {
+                        super.hideLoadingDialog();
                     }
 
                     @Override
-                    public void onNext(OrderPayResultBean data) {
+                    public void onSuccess(OrderPayResultBean data) {
                         onPaySuccess();
                     }
 
@@ -214,7 +214,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
      * Otherwise it emits the type, which is null when balance and voucher cover the whole price.
      */
     protected Observable<PayType> getCheckObservable() {
-        Observable<PayType> obs = Observable.a(new Observable.OnSubscribe<PayType>() {
+        Observable<PayType> obs = Observable.create(new Observable.OnSubscribe<PayType>() {
 
             @Override
             public void call(Subscriber<? super PayType> s) {
@@ -238,7 +238,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
      * order. The cache is cleared in onPaySuccess.
      */
     protected Observable<NewOrderResultBean> getNewOrderObservable() {
-        Observable<NewOrderResultBean> obs = Observable.a(new Observable.OnSubscribe<NewOrderResultBean>() {
+        Observable<NewOrderResultBean> obs = Observable.create(new Observable.OnSubscribe<NewOrderResultBean>() {
             @Override
             public void call(final Subscriber<? super NewOrderResultBean> s) {
                 if (s.isUnsubscribed()) return;
@@ -248,7 +248,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
                 else {
                     new OrderApi().createOrder(requestBuilder.build(), new ApiSubscriber<NewOrderResultBean>() {
                         @Override
-                        public void onNext(NewOrderResultBean data) {
+                        public void onSuccess(NewOrderResultBean data) {
                             PayBottomView.this.newOrderResult = data;
                             s.onNext(data);
                         }
@@ -268,7 +268,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
      * payTypeSet must already have been filled by the pay listener before this runs.
      */
     protected Observable<OrderPayResultBean> createPayObservable(final NewOrderResultBean newOrderResultBean) {
-        Observable<OrderPayResultBean> obs = Observable.a(new Observable.OnSubscribe<OrderPayResultBean>() {
+        Observable<OrderPayResultBean> obs = Observable.create(new Observable.OnSubscribe<OrderPayResultBean>() {
             @Override
             public void call(final Subscriber<? super OrderPayResultBean> s) {
                 if (s.isUnsubscribed()) return;
@@ -293,7 +293,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
 
                 new RentApi().payRzOrder(rzBuilder, new ApiSubscriber<BaseRespose<OrderPayResultBean>>() {
                     @Override
-                    public void onNext(BaseRespose<OrderPayResultBean> data) {
+                    public void onSuccess(BaseRespose<OrderPayResultBean> data) {
                         // The payment id and order id travel in the Bundle, so onActivityResult
                         // can query the result after the platform app returns.
                         String id = data.getData().getId();
@@ -311,7 +311,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
                                     bd.putParcelable("json", data.getData());
                                     // The view's context must be an Activity, or this cast throws.
                                     PayHelper.startAlipayWithBundle((Activity) PayBottomView.this.getView().getContext(), sign, bd);
-                                    s.b();
+                                    s.onCompleted();
                                     break;
                                 case WECHATPAY:
                                     Bundle bd2 = new Bundle();
@@ -320,7 +320,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
                                     bd2.putParcelable("json", data.getData());
 
                                     PayHelper.startWxPayWithBundle((Activity) PayBottomView.this.getView().getContext(), data.getData().getWechatPaySignRet().toJson(), bd2);
-                                    s.b();
+                                    s.onCompleted();
 
                                     break;
                                 default:
@@ -382,24 +382,24 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
     protected void queryPayResult(final String id, final String orderId, final boolean showMessage) {
         new RechargeApi().rzOrderPayCallback(id, orderId, new ApiSubscriber<CBBean>(context, true) {
             @Override
-            public void onNext(CBBean data) {
+            public void onSuccess(CBBean data) {
                 onPaySuccess();
             }
 
             @Override
-            public void onError(ApiException error) {
-                super.onError(error);
+            public void handleError(ApiException error) {
+                super.handleError(error);
                 if (error.code != 1005) {
                     confirmRetry(id, orderId);
                 }
             }
 
             @Override
-            protected void dismissDialog(ApiException error) {
+            protected void hideLoadingDialog() {
                 if (showMessage) {
 
                 }
-                super.dismissDialog(error);
+                super.hideLoadingDialog();
             }
         });
     }

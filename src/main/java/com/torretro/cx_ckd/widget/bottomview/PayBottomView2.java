@@ -79,7 +79,7 @@ public class PayBottomView2 extends PayBottomView {
         orderRequestBuilder = newOrderRequestBody;
         // All later amounts start from the package price; the total in the request builder is not
         // consulted.
-        payState.totalPrice = payInfoData.getPackagePrice();//初始化总价
+        payState.packagePrice = payInfoData.getPackagePrice();//初始化总价
         binding.normalPayView.setPayEnabled(false);
         // Same voucher type rule as loadCoupons: business type plus order type of the built
         // request.
@@ -95,28 +95,28 @@ public class PayBottomView2 extends PayBottomView {
 
         // Both requests report to one subscriber, so onSuccess tells the balance result apart from
         // the coupon list by its type.
-        Observable.b(new BagInvoiceApi().getBagCountObservable(), new CouponApi().observePayCanUseCoupons(payCouponsListRequesBody)).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<Object>(context, true) {
+        Observable.merge(new BagInvoiceApi().getBagCountObservable(), new CouponApi().observePayCanUseCoupons(payCouponsListRequesBody)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Object>(context, true) {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Auto-selection runs only here; on error the view is refreshed but
                         // nothing is preselected.
                         refreshView();
-                        autoSelectNormalPayType(payState.maxPayMap, payState.shouldPayTotal());
-                        autoSelectThirdPayType(payState.maxPayMap, payState.shouldPayTotal());
+                        autoSelectNormalPayType(payState.vouchers, payState.getPackagePriceValue());
+                        autoSelectThirdPayType(payState.vouchers, payState.getPackagePriceValue());
                     }
 
                     @Override
                     public void onSuccess(Object data) {
                         // The map is created lazily and kept across loads, so entries from an
                         // earlier order stay until overwritten.
-                        if (payState.maxPayMap == null)
-                            payState.maxPayMap = new HashMap<>();
+                        if (payState.vouchers == null)
+                            payState.vouchers = new HashMap<>();
 
                         if (data instanceof BagqueryResultBean) {
-                            payState.maxPayMap.put(Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) data).getMyBagOtherRet().getBalance(), null));
+                            payState.vouchers.put(Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) data).getMyBagOtherRet().getBalance(), null));
                         } else {
 
                             try {
@@ -130,7 +130,7 @@ public class PayBottomView2 extends PayBottomView {
                                     count = result.getValiableMoney();
                                     couponsid = result.getId();
                                 }
-                                payState.maxPayMap.put(Pay_Type.vouchers, new MaxPayAmount(count, couponsid));
+                                payState.vouchers.put(Pay_Type.vouchers, new MaxPayAmount(count, couponsid));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -205,14 +205,14 @@ public class PayBottomView2 extends PayBottomView {
     protected void submit() {
         // Steps run in order: confirmation dialog, then the order step, then payment. Nothing is
         // sent unless the user presses the dialog's positive button.
-        rx.Observable.b("").a(AndroidSchedulers.mainThread())
-                .a(new Func1<String, rx.Observable<PayType>>() {
+        rx.Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<String, rx.Observable<PayType>>() {
                     @Override
                     public rx.Observable<PayType> call(String payType) {
                         return getCheckObservable();
                     }
                 })
-                .d(new Func1<PayType, rx.Observable<NewOrderResultBean>>() {
+                .concatMap(new Func1<PayType, rx.Observable<NewOrderResultBean>>() {
                     @Override
                     public rx.Observable<NewOrderResultBean> call(PayType payType) {
                         // This step creates no order. It emits null, and createPayObservable
@@ -220,15 +220,15 @@ public class PayBottomView2 extends PayBottomView {
                         return getNewOrderObservable();
                     }
                 })
-                .d(new Func1<NewOrderResultBean, rx.Observable<OrderPayResultBean>>() {
+                .concatMap(new Func1<NewOrderResultBean, rx.Observable<OrderPayResultBean>>() {
                     @Override
                     public rx.Observable<OrderPayResultBean> call(NewOrderResultBean newOrderResultBean) {
                         return createPayObservable(newOrderResultBean);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber() {
                     @Override
                     public void onSuccess(Object result) {
                         // Only the full-payment path emits a result, so this runs only when
@@ -243,8 +243,8 @@ public class PayBottomView2 extends PayBottomView {
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onCompleted() {
+                        super.onCompleted();
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class PayBottomView2 extends PayBottomView {
             public void subscribe(final Subscriber<? super OrderPayResultBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     OrderPayRequesBody.RzBuilder rzBuilder = new OrderPayRequesBody.RzBuilder()
-                            .accountPay(payState.payMap.get(Pay_Type.remain))
+                            .accountPay(payState.payTypeSet.get(Pay_Type.remain))
                             .orderId(payInfo.getOrderId())
                             ;
                     // Read once, so the request amount and the app launched in the callback use
@@ -314,22 +314,22 @@ public class PayBottomView2 extends PayBottomView {
                     final PayType thirdPlatformPayType = binding.payTypeView.getCurrentThirdPlatformPayType();
                     // The third-party amount is attached only when it is positive and a platform
                     // is chosen; other PayType values add nothing.
-                    if (payState.thirdPartyPay > 0 && thirdPlatformPayType != null) {
+                    if (payState.thirdPlatformPay > 0 && thirdPlatformPayType != null) {
                         switch (thirdPlatformPayType) {
                             case ALIPAY:
-                                rzBuilder.aliPay(payState.thirdPartyPay);
+                                rzBuilder.aliPay(payState.thirdPlatformPay);
                                 break;
                             case WECHATPAY:
-                                rzBuilder.wechatAppPay(payState.thirdPartyPay);
+                                rzBuilder.wechatAppPay(payState.thirdPlatformPay);
                                 break;
                         }
                     }
                     final OrderPayRequesBody requesBody = rzBuilder.build();
                     requesBody.setVirtualCurrenvyPay("");
                     requesBody.setBusinessType(payInfo.getBusinessType() + "");
-                    requesBody.setTotalPrice(payState.totalPrice.doubleValue());//订单价格
+                    requesBody.setTotalPrice(payState.packagePrice.doubleValue());//订单价格
 
-                    MaxPayAmount maxPayBean = payState.maxPayMap.get(Pay_Type.vouchers);
+                    MaxPayAmount maxPayBean = payState.vouchers.get(Pay_Type.vouchers);
                     // The coupon id is sent only when it is set and not -1. The empty-list entry
                     // with id 0 passes this check and is sent as "0".
                     if (maxPayBean != null && maxPayBean.getId() != null && maxPayBean.getId() != -1) {
@@ -365,14 +365,14 @@ public class PayBottomView2 extends PayBottomView {
                                                 // the whole result under "json", along with the
                                                 // sign.
                                                 PayHelper.startAlipayWithBundle((Activity) PayBottomView2.this.getView().getContext(), sign, bundle);
-                                                subscriber.b();
+                                                subscriber.onCompleted();
                                                 break;
                                             case WECHATPAY:
                                                 Bundle bundle1 = new Bundle();
                                                 bundle1.putString("id", id);
                                                 bundle1.putParcelable("json", orderPayResultBean);
                                                 PayHelper.startWxPayWithBundle((Activity) PayBottomView2.this.getView().getContext(), orderPayResultBean.getWechatPaySignRet().toJson(), bundle1);
-                                                subscriber.b();
+                                                subscriber.onCompleted();
                                                 break;
                                             default:
                                                 // Any platform other than Alipay or WeChat Pay fails

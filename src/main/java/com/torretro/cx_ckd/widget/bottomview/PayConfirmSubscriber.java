@@ -30,7 +30,7 @@ final class PayConfirmSubscriber implements rx.Observable.OnSubscribe {
         if (!subscriber.isUnsubscribed()) {
             final PayType finalPayType;
             //校验第三方支付是否有选中
-            if (payView.payState.thirdPartyPay > 0) {
+            if (payView.payState.thirdPlatformPay > 0) {
                 finalPayType = payView.binding.payTypeView.getCurrentThirdPlatformPayType();
                 if (finalPayType == null) {
                     subscriber.onError(new SThrowable(1, "请选择支付方式!"));
@@ -42,7 +42,7 @@ final class PayConfirmSubscriber implements rx.Observable.OnSubscribe {
 
             CommonDialog promptDialog = new CommonDialog.Builder(payView.context)
                     .setTitle("")
-                    .setMessage("是否确认支付?")
+                    .setContent("是否确认支付?")
                     .setNegativeButton("取消", new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(Dialog dialog, int which) {
@@ -59,7 +59,7 @@ final class PayConfirmSubscriber implements rx.Observable.OnSubscribe {
             promptDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    subscriber.b();
+                    subscriber.onCompleted();
                 }
             });
             promptDialog.show();

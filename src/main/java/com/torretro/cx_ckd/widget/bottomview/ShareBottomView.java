@@ -35,7 +35,7 @@ public class ShareBottomView extends BaseBottomView implements PlatformActionLis
 
     public ShareBottomView(Context context, int theme) {
         super(context, theme, R.layout.view_dailog_share);
-        binding = DataBindingUtil.a(getView());
+        binding = DataBindingUtil.bind(getView());
         binding.setClick(this);
     }
 

@@ -15,7 +15,7 @@ import com.galvalor.core.component.net.loading.LoadingManager;
 import com.galvalor.core.component.share.ShareHelper;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.SecurityApi;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 public class ShareCourseDialog extends BaseBottomView implements PlatformActionListener, OnViewClickListener {
 
-    ShareCourseDialogBinding binding = (ShareCourseDialogBinding) DataBindingUtil.a(getView());
+    ShareCourseDialogBinding binding = (ShareCourseDialogBinding) DataBindingUtil.bind(getView());
     ShareCourseResultBean shareResult;
     String orderId;
 

@@ -12,10 +12,11 @@ import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.callback.StringCallback;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.module.setting.ui.activity.DownLoadVersionActivity;
 import com.torretro.cx_ckd.util.ChannelHelper;
 import com.torretro.cx_ckd.util.DeviceInfo;
+import com.galvalor.core.component.net.util.NetworkUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -110,7 +111,7 @@ public class ApiRequestTask extends AsyncTask<String, Integer, String> {
             screenX = "" + DeviceInfo.getScreenWidth(context);
             screenY = "" + DeviceInfo.getScreenHeight(context);
             osVersion = "android" + DeviceInfo.getOsVersion();
-            imei = DeviceInfo.getImei(context);
+            imei = DeviceInfo.getDeviceId();
             phone = UserManager.getInstance().getPhone();
         }
 
@@ -175,7 +176,7 @@ public class ApiRequestTask extends AsyncTask<String, Integer, String> {
             }
             //token失效的返回值
             if(data != null && data.containsKey("success") && BaseRespose.SUCCESS_CODE_ERROR_TOKEN.equals(data.getString("success"))){
-                UserManager.getInstance().logout();
+                UserManager.getInstance().forceLogout();
             }
         } catch (JSONException e) {
             DLog.error(e);
@@ -189,7 +190,7 @@ public class ApiRequestTask extends AsyncTask<String, Integer, String> {
      */
     protected String requestInBackground(String... params) {
         String s;
-        if (context == null || NetworkChecker.isConnected(context)) {
+        if (context == null || NetworkUtil.isNetworkAvailable(context)) {
             String url = params[0];
             String postParam = null;
 

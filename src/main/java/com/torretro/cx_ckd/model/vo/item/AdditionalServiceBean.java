@@ -82,7 +82,7 @@ public class AdditionalServiceBean implements Serializable {
         if(!TextUtils.isEmpty(idNumber)){
             IdCardUtil cardUtil = new IdCardUtil(idNumber);//身份证验证
             // Any non-zero error code from IdCardUtil counts as a bad format.
-            if(cardUtil.getErrorCode() != 0){
+            if(cardUtil.validate() != 0){
                 //身份证格式错误
                 return 3;
             }

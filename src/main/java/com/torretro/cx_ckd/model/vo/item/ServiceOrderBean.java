@@ -27,7 +27,7 @@ public class ServiceOrderBean implements Serializable {
      * The getter returns the same list instance the setter received, so changes through either
      * reference show up in this bean.
      */
-    private List<com.torretro.cx_ckd.model.vo.result.ServicesBean> services;     //子订单服务详情
+    private List<ServicesBean> services;     //子订单服务详情
 
     public String getAcceptCompany() {
         return acceptCompany;
@@ -93,11 +93,11 @@ public class ServiceOrderBean implements Serializable {
         this.serviceOrderStatus = serviceOrderStatus;
     }
 
-    public List<com.torretro.cx_ckd.model.vo.result.ServicesBean> getServices() {
+    public List<ServicesBean> getServices() {
         return services;
     }
 
-    public void setServices(List<com.torretro.cx_ckd.model.vo.result.ServicesBean> services) {
+    public void setServices(List<ServicesBean> services) {
         this.services = services;
     }
 }

@@ -4,10 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.torretro.cx_ckd.DApplication;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.ChannelHelper;
 import com.torretro.cx_ckd.util.DeviceInfo;
-import com.torretro.cx_ckd.util.DeviceUtil;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -66,7 +65,7 @@ public class BaseRequestBody<T> implements IRequestBody, Serializable {
             aid = "com.torretro.cx_ckd";
             phone = UserManager.getInstance().getPhone();
             channel = ChannelHelper.getChannel();
-            imei = DeviceUtil.getDeviceId();
+            imei = DeviceInfo.getDeviceId();
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.torretro.cx_ckd.model.vo.requestbody;
 
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 
 public class GetCarGpsRequestBody {

@@ -1,6 +1,6 @@
 package com.torretro.cx_ckd.model.vo.requestbody;
 
-import com.torretro.cx_ckd.session.UserSession;
+import com.torretro.cx_ckd.session.UserManager;
 
 /**
  * Request body for updating a saved invoice profile. Its fields can only be set through the
@@ -24,9 +24,9 @@ public class InvoiceInfoUpdateRequestBody {
      */
     public InvoiceInfoUpdateRequestBody(String id, String companyName, String companyTaxNo, String contactName, String contactPhone, String area, String address, String bakstr1) {
         this.id=id;
-        // The phone is taken from UserSession at construction time, not from the caller, so the
+        // The phone is taken from UserManager at construction time, not from the caller, so the
         // body carries whatever phone the session holds at that moment.
-        this.customerPhone= UserSession.getInstance().getPhone();
+        this.customerPhone= UserManager.getInstance().getPhone();
         this.companyTaxNo = companyTaxNo;
         this.companyName=companyName;
         this.contactName = contactName;
@@ -37,7 +37,7 @@ public class InvoiceInfoUpdateRequestBody {
     }
     public InvoiceInfoUpdateRequestBody(String id,String  companyType,String taxType,String companyName, String companyTaxNo, String contactName, String contactPhone, String area, String address, String bakstr1) {
         this.id=id;
-        this.customerPhone= UserSession.getInstance().getPhone();
+        this.customerPhone= UserManager.getInstance().getPhone();
         this.companyTaxNo = companyTaxNo;
         this.companyName=companyName;
         this.contactName = contactName;

@@ -1,7 +1,7 @@
 package com.torretro.cx_ckd.model.vo.requestbody;
 
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 
 public class PayCouponsListRequesBody {
     private String customerPhone;

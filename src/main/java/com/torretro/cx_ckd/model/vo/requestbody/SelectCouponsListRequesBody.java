@@ -1,6 +1,6 @@
 package com.torretro.cx_ckd.model.vo.requestbody;
 
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 
 public class SelectCouponsListRequesBody {
     private String customerPhone;

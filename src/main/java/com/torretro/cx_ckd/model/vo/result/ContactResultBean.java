@@ -6,10 +6,9 @@ import com.torretro.cx_ckd.model.vo.item.ContactBean;
 import java.util.List;
 
 /**
- * The type parameter only types the inherited data payload. The contact list and customer phone
- * are separate top-level fields and do not depend on T.
+ * The contact list and customer phone are top-level fields beside the inherited ones.
  */
-public class ContactResultBean<T> extends BaseRespose<T> {
+public class ContactResultBean extends BaseRespose {
 
     private List<ContactBean> contactDtoList;
     private String customerPhone;

@@ -1,6 +1,7 @@
 package com.torretro.cx_ckd.model.vo.result;
 
 import com.torretro.cx_ckd.base.data.BaseRespose;
+import com.torretro.cx_ckd.model.vo.item.ServicesBean;
 
 import java.util.List;
 

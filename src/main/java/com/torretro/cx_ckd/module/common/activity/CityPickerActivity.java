@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.permission.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.bralevex.core.city.CityPickerView;
 import com.bralevex.core.city.model.City;
 import com.bralevex.core.city.store.CityStore;
@@ -20,9 +20,9 @@ import com.torretro.cx_ckd.api.SysApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.amap.LocationHelper;
 import com.torretro.cx_ckd.component.net.request.CharConverter;
-import com.torretro.cx_ckd.component.prompt.PromptUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.AllCityBean;
 import com.torretro.cx_ckd.model.vo.oldBean.CityBean;
 import com.torretro.cx_ckd.model.vo.oldBean.CityBean2;
@@ -63,13 +63,13 @@ public class CityPickerActivity extends BaseToolbarActivity implements AMapLocat
 
         // Location starts only when the location permissions are granted. Otherwise a prompt is
         // shown and the location entry is never set.
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
                     if (granted) {
                         locationHelper.startLocation(true);
                     } else {
-                        PromptUtil.show((Context) this, getString(R.string.permissions_location));
+                        DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_location));
                     }
                 });
 
@@ -89,7 +89,7 @@ public class CityPickerActivity extends BaseToolbarActivity implements AMapLocat
     private void fetchCityList(List<City> oldCities, boolean isGetNew) {
         new SysApi().getCitys(-1, new ApiSubscriber(this, isGetNew) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onCityLoaded((CityBean) o);
             }
 

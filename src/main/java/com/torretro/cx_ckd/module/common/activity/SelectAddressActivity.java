@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.permission.helper.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseAppCompatActivity;
 import com.torretro.cx_ckd.component.amap.LocationHelper;
@@ -28,7 +28,7 @@ import com.torretro.cx_ckd.module.user.ui.activity.SelectAddActivity;
 import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.ChannelHelper;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 /**
  * 功能:(选择地址)
@@ -136,7 +136,7 @@ public class SelectAddressActivity extends BaseAppCompatActivity implements AMap
     private void initLocation() {
         locationHelper = new LocationHelper(this);
         locationHelper.setMapLocationListener(this);
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
@@ -307,7 +307,7 @@ public class SelectAddressActivity extends BaseAppCompatActivity implements AMap
             } else {
                 Log.d("location_info", aMapLocation.toStr());
                 Log.d("location_info", "locationg again");
-                locationHelper.restartLocation();
+                locationHelper.startLocation(true);
             }
         }
     }

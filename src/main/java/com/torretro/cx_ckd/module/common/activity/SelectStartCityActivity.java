@@ -66,7 +66,7 @@ public class SelectStartCityActivity extends BaseToolbarActivity {
         // after a response arrives.
         new SysApi().getCitys(1, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleCities((CityBean) o);
             }
 

@@ -53,12 +53,12 @@ public class ViewOriginalImageActivity extends BaseAppCompatActivity {
         } else {
             ImageLoader.load(photoView, getIntent().getStringExtra("filepath"),
                     new ImageLoaderConfig.Builder()
-                            .scaleType(1)
-                            .crossFade(true)
-                            .placeholder(R.drawable.bg_image_placeholder)
-                            .error(R.drawable.bg_image_placeholder)
-                            .diskCache(ImageLoaderConfig.DiskCache.SOURCE)
-                            .priority(ImageLoaderConfig.LoadPriority.HIGH)
+                            .setCropType(1)
+                            .setCrossFade(true)
+                            .setPlaceHolderResId(R.drawable.bg_image_placeholder)
+                            .setErrorResId(R.drawable.bg_image_placeholder)
+                            .setDiskCacheStrategy(ImageLoaderConfig.DiskCache.SOURCE)
+                            .setPriority(ImageLoaderConfig.LoadPriority.HIGH)
                             .build(),
                     null);
         }
@@ -66,6 +66,6 @@ public class ViewOriginalImageActivity extends BaseAppCompatActivity {
         // tapping the image closes the viewer
         photoViewAttacher.setOnViewTapListener((view, x, y) -> finish());
 
-        photoViewAttacher.b();
+        photoViewAttacher.update();
     }
 }

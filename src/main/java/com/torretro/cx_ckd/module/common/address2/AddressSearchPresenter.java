@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.galvalor.core.component.net.exception.ApiException;
-import com.bralevex.core.statelayout.StateLayoutHandler;
+import com.bralevex.core.statelayout.StateLayoutHelper;
 import com.torretro.cx_ckd.api.FlightApi;
 import com.torretro.cx_ckd.api.MapApi;
-import com.torretro.cx_ckd.city.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.item.PoiBean;
@@ -31,7 +31,7 @@ import java.util.List;
 public class AddressSearchPresenter {
     private Context context;
     private AddrInfoBean.Type type;
-    StateLayoutHandler stateLayout;
+    StateLayoutHelper stateLayout;
     MapApi poiApi;
     private List<AddrInfoBean> addrList;
     private AddrListener listener;
@@ -55,7 +55,7 @@ public class AddressSearchPresenter {
             }
 
             if (stateLayout == null)
-                stateLayout = new StateLayoutHandler();
+                stateLayout = new StateLayoutHelper();
             if (poiApi == null)
                 poiApi = new MapApi();
 
@@ -91,7 +91,7 @@ public class AddressSearchPresenter {
         LatLonPoint latLng = new LatLonPoint(latitude, longitude);
 
         if (stateLayout == null)
-            stateLayout = new StateLayoutHandler();
+            stateLayout = new StateLayoutHelper();
         if (poiApi == null)
             poiApi = new MapApi();
 

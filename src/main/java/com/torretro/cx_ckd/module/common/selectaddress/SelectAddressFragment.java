@@ -17,8 +17,8 @@ import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.SelAddressBinding;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.adapter.AddressAdapter;
@@ -64,7 +64,7 @@ public class SelectAddressFragment extends Fragment implements AddressSearchPres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sel_address, container, false);
-        binding = DataBindingUtil.a(rootView);
+        binding = DataBindingUtil.bind(rootView);
         init();
         return rootView;
     }
@@ -164,7 +164,7 @@ public class SelectAddressFragment extends Fragment implements AddressSearchPres
                                     // returns RESULT_OK with EXTRA_DATA. The server message is
                                     // shown whether or not it succeeded, and a null response shows
                                     // nothing.
-                                    UserManager.getInstance().setAccount(finalUserBeanTempHome);
+                                    UserManager.getInstance().updateAccount(finalUserBeanTempHome);
                                     UserManager.getInstance().getAccount();
                                     Intent data = new Intent();
                                     data.putExtra("EXTRA_DATA", addrInfoBean);
@@ -216,7 +216,7 @@ public class SelectAddressFragment extends Fragment implements AddressSearchPres
                 public void handleResponse(BaseRespose baseRespose) {
                     if (baseRespose != null) {
                         if (baseRespose.isSuccess()) {
-                            UserManager.getInstance().setAccount(finalUserBeanTempOffice);
+                            UserManager.getInstance().updateAccount(finalUserBeanTempOffice);
                             UserManager.getInstance().getAccount();
                             Intent data = new Intent();
                             data.putExtra("EXTRA_DATA", addrInfoBean);

@@ -2,21 +2,21 @@ package com.torretro.cx_ckd.module.common.widget;
 
 import com.iflytek.core.presenter.IatPresenter;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Handles the result of the record-audio permission request made by SelAddressView.
  */
-final class RecordPermissionCallback implements b {
+final class RecordPermissionCallback implements Action1 {
     private final SelAddressView view;
 
     private RecordPermissionCallback(SelAddressView view) {
         this.view = view;
     }
 
-    public static b create(SelAddressView view) {
+    public static Action1 create(SelAddressView view) {
         return new RecordPermissionCallback(view);
     }
 
@@ -30,7 +30,7 @@ final class RecordPermissionCallback implements b {
             }
             view.speechPresenter.start();
         } else {
-            ToastUtil.showToast(view.context, view.context.getString(R.string.permissions_record_audio));
+            ToastUtil.show(view.context, view.context.getString(R.string.permissions_record_audio));
         }
     }
 }

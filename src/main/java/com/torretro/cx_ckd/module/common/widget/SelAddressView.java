@@ -12,11 +12,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.iflytek.core.presenter.IatPresenter;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseAppCompatActivity;
-import com.torretro.cx_ckd.city.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.databinding.ViewSelAddrssToolbarBinding;
@@ -24,7 +24,7 @@ import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.CityPickerActivity;
 import com.torretro.cx_ckd.module.common.activity.SelectStartCityActivity;
 import com.torretro.cx_ckd.module.home.ui.launch.CrossCityChecker;
-import com.torretro.cx_ckd.util.KeyboardUtil;
+import com.torretro.cx_ckd.util.KeyboardUtils;
 
 /**
  * 选择地址输入框，含搜索功能
@@ -71,7 +71,7 @@ public class SelAddressView extends LinearLayout implements TextWatcher, IatPres
     private void initInput() {
         binding.etAddress.addTextChangedListener(this);
         binding.etAddress.requestFocus();
-        KeyboardUtil.toggleKeyboard(context, binding.etAddress);
+        KeyboardUtils.toggleSoftInput(binding.etAddress);
     }
 
     public void setCity(String city) {
@@ -103,7 +103,7 @@ public class SelAddressView extends LinearLayout implements TextWatcher, IatPres
 
     @Override
     public void onClick(View view) {
-        KeyboardUtil.toggleKeyboard(context, binding.etAddress);
+        KeyboardUtils.toggleSoftInput(binding.etAddress);
         switch (view.getId()) {
             case R.id.show_city_list:
                 presenter.checkCrossCityType(CityManager.getInstance().getUse_cityName(), type);
@@ -112,9 +112,9 @@ public class SelAddressView extends LinearLayout implements TextWatcher, IatPres
                 ((BaseAppCompatActivity) context).finish();
                 break;
             case R.id.iv_microphone:
-                new b((Activity) context)
-                        .b(new String[]{"android.permission.RECORD_AUDIO"})
-                        .a(RecordPermissionCallback.create(this));
+                new RxPermissions((Activity) context)
+                        .request(new String[]{"android.permission.RECORD_AUDIO"})
+                        .subscribe(RecordPermissionCallback.create(this));
                 break;
         }
     }

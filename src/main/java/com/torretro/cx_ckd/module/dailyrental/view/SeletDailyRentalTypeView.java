@@ -13,7 +13,7 @@ import com.galvalor.core.component.net.exception.ApiException;
 import com.bralevex.core.statelayout.StateLayout;
 import com.bralevex.core.statelayout.StateLayoutHelper;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.callback.Callback;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
@@ -242,14 +242,14 @@ public class SeletDailyRentalTypeView extends LinearLayout implements StateLayou
                         contains = true;
                         if (!selected) {
                             selected = true;
-                            binding.carTypeView.setStatus2(carTypeEnum, CarTypeView.CAR_STATUS.select);
+                            binding.carTypeView.replaceStatus(carTypeEnum, CarTypeView.CAR_STATUS.select);
                         } else {
-                            binding.carTypeView.setStatus2(carTypeEnum, CarTypeView.CAR_STATUS.normal);
+                            binding.carTypeView.replaceStatus(carTypeEnum, CarTypeView.CAR_STATUS.normal);
                         }
                     }
                 }
                 if (!contains) {
-                    binding.carTypeView.setStatus2(carTypeEnum, CarTypeView.CAR_STATUS.lock);
+                    binding.carTypeView.replaceStatus(carTypeEnum, CarTypeView.CAR_STATUS.lock);
                 }
             }
             // If the list is non-empty but no carType matches any enum weight, every type ends up

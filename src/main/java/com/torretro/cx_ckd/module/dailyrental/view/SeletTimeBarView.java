@@ -8,7 +8,7 @@ import android.view.View;
 import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView;
-import com.torretro.cx_ckd.util.DateUtils;
+import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.ResourceDrawableHelper;
 import com.torretro.cx_ckd.util.ThrowableUtils;
 
@@ -106,7 +106,7 @@ public class SeletTimeBarView extends CommonJmpView implements View.OnClickListe
             date1 = new Date();
         } else {
             try {
-                date1 = DateUtils.parse(selectedTime);
+                date1 = DateFormatUtil.parse(selectedTime);
             } catch (Exception e) {
                 DLog.debug(ThrowableUtils.getMessageOrEmpty(e));
                 date1 = new Date();

@@ -75,7 +75,7 @@ public class AirPickupActivity extends BaseToolbarActivity implements OnViewClic
     }
 
     private void initHeader() {
-        View rootView = setToolbarCustomView(R.layout.view_airport_header);
+        View rootView = inflateCenterLayout(R.layout.view_airport_header);
         headerBinding = DataBindingUtil.bind(rootView);
         headerBinding.setClick(this);
     }

@@ -25,7 +25,7 @@ import com.torretro.cx_ckd.api.FlightApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.constants.cenum.AIR_SERVICE_TYPE;
 import com.torretro.cx_ckd.model.database.FlightDao;
 import com.torretro.cx_ckd.model.vo.db.FlightInfo;
@@ -35,9 +35,7 @@ import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.airport.data.AirInfoBean;
 import com.torretro.cx_ckd.module.home.ui.adapter.FlightHistoryAdapter;
 import com.torretro.cx_ckd.util.DateFormatUtil;
-import com.torretro.cx_ckd.util.DateUtils;
 import com.torretro.cx_ckd.util.FlightInfoStateEnum;
-import com.torretro.cx_ckd.util.KeyboardUtil;
 import com.torretro.cx_ckd.util.KeyboardUtils;
 import com.torretro.cx_ckd.widget.edittext.UpperCaseTransformationMethod;
 
@@ -267,7 +265,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
      * when it returns early.
      */
     private void showDatePicker(){
-        KeyboardUtil.hideKeyboard(this,flightNumberEdit);
+        KeyboardUtils.hideSoftInput(flightNumberEdit);
         String inputText = flightNumberEdit.getText().toString();
         if(TextUtils.isEmpty(inputText)){
             ToastUtil.show("请先输入航班号");
@@ -329,7 +327,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
                                     // but when the name is empty or the list is null the earlier
                                     // cityId stays.
                                     if (!TextUtils.isEmpty(cityName) && Dredgecity_list != null) {
-                                        cityName = CityManager.getInstance().getCity(cityName).getName();
+                                        cityName = CityManager.getInstance().findCity(cityName).getName();
                                         cityId = -1;
                                         for(CityBean2 bean:Dredgecity_list){
                                             if(bean.getArea().equals(cityName)){
@@ -403,7 +401,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                KeyboardUtil.showKeyboard(flightNumberEdit);
+                KeyboardUtils.showSoftInput(flightNumberEdit);
             }
         }, 500);
     }
@@ -437,7 +435,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
     public boolean checkArrivalTime(String flighttime, String detailbookdate) {
         boolean hasCheck = false;
         if (serviceType == AIR_SERVICE_TYPE.PICK_UP) {
-            if (infoType == AIR_SERVICE_TYPE.INFO_CHANG && DateUtils.parseDate(flighttime).getTime() > DateUtils.parseDate(TextUtils.isEmpty(detailbookdate) ? DateUtils.formatDate(System.currentTimeMillis()) : detailbookdate).getTime()) {
+            if (infoType == AIR_SERVICE_TYPE.INFO_CHANG && DateFormatUtil.parseDate(flighttime).getTime() > DateFormatUtil.parseDate(TextUtils.isEmpty(detailbookdate) ? DateFormatUtil.formatDateTime("" + System.currentTimeMillis()) : detailbookdate).getTime()) {
                 flightNumberEdit.setText("");
                 ToastUtil.show("航班到达时间晚于用车时间，请核实后再输入");
                 KeyboardUtils.showSoftInput(flightNumberEdit);
@@ -445,7 +443,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
                 hasCheck = true;
             }
         } else if (serviceType == AIR_SERVICE_TYPE.DROP_OFF) {
-            if (DateUtils.parseDate(flighttime).getTime() < DateUtils.parseDate(TextUtils.isEmpty(detailbookdate) ? DateUtils.formatDate(System.currentTimeMillis()) : detailbookdate).getTime()) {
+            if (DateFormatUtil.parseDate(flighttime).getTime() < DateFormatUtil.parseDate(TextUtils.isEmpty(detailbookdate) ? DateFormatUtil.formatDateTime("" + System.currentTimeMillis()) : detailbookdate).getTime()) {
                 flightNumberEdit.setText("");
                 ToastUtil.show("航班起飞时间早于用车时间，请核实后再输入");
                 KeyboardUtils.showSoftInput(flightNumberEdit);

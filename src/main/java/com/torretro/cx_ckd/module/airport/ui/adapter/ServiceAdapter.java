@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.model.vo.result.ServicesBean;
+import com.torretro.cx_ckd.model.vo.item.ServicesBean;
 
 import java.util.List;
 

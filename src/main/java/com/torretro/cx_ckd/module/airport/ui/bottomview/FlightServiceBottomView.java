@@ -16,7 +16,7 @@ import com.torretro.cx_ckd.module.airport.ui.widget.AdditionalServiceView;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 import com.torretro.cx_ckd.util.text.TextStyleUtil;
 import com.torretro.cx_ckd.widget.bottomview.BaseBottomView;
-import com.torretro.cx_ckd.widget.edittext.idcard.IdCardUtil;
+import com.torretro.cx_ckd.widget.edittext.util.IdCardUtil;
 import com.torretro.cx_ckd.widget.edittext.phone.IdcareEditText;
 import com.torretro.cx_ckd.widget.edittext.phone.NameEditText;
 
@@ -101,7 +101,7 @@ public class FlightServiceBottomView extends BaseBottomView {
                         }
                     }
                     sumTextView.setText(String.format(context2.getString(R.string.common_money), sum + ""));
-                    TextStyleUtil.applyMoneyStyle(sumTextView, sumTextView.getText().toString());
+                    TextStyleUtil.setSizeSpan(sumTextView, sumTextView.getText().toString(), 1.5f);
                 } else {
                     sumTextView.setVisibility(View.GONE);
                     identityLayout.setVisibility(View.GONE);

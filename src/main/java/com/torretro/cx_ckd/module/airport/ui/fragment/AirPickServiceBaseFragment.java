@@ -47,9 +47,8 @@ import com.torretro.cx_ckd.module.airport.ui.widget.CallBaBaBar;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.home.ui.activity.NewConsumeDetailActivity;
 import com.torretro.cx_ckd.module.order.ui.view.CallManView;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.DateFormatUtil;
-import com.torretro.cx_ckd.util.DateUtils;
 import com.torretro.cx_ckd.util.FlightInfoStateEnum;
 import com.torretro.cx_ckd.util.OrderTypeEnum;
 import com.torretro.cx_ckd.util.ColorUtil;
@@ -111,7 +110,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_airservice_pickup, container, false);
-        binding = DataBindingUtil.a(rootView);
+        binding = DataBindingUtil.bind(rootView);
         binding.setClick(this);
         initViews();
         return rootView;
@@ -399,28 +398,28 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
     protected void loadPriceEstimate() {
         // Validation comes first. The bar switches to loading only once the form passes, and both
         // outcomes update the bar.
-        Observable.just("").a(new Func1<String, Observable<AirServiceBean>>() {
+        Observable.just("").flatMap(new Func1<String, Observable<AirServiceBean>>() {
             @Override
             public Observable<AirServiceBean> call(String s) {
                 return getOrderInfoObservable();
             }
-        }).a(AndroidSchedulers.mainThread())
-                .d(new Func1<AirServiceBean, Observable<List<PriceDataBean>>>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .concatMap(new Func1<AirServiceBean, Observable<List<PriceDataBean>>>() {
                     @Override
                     public Observable<List<PriceDataBean>> call(AirServiceBean orderInfo) {
                         binding.callBaBaBar.dispatchState(IStateEnum.onLoading, null);
                         return getEstimatePriceObservable();
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<PriceDataBean>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PriceDataBean>>() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void b() {
-                        DLog.e("");
+                    public void onCompleted() {
+                        DLog.error(null, "");
                     }
 
                     @Override
@@ -610,7 +609,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
         SelectAddressActivity.start(getActivity(), 1, (isPickUp && isStartAddr) || (!isPickUp && !isStartAddr) ?
                 AddrInfoBean.Type.TERMINAL.value :
                 (isPickUp ? AddrInfoBean.Type.DROP.value : AddrInfoBean.Type.UP.value), cityName);
-        DLog.e("航站楼：" + ((isPickUp && isStartAddr) || (!isPickUp && !isStartAddr)) + "，地址：" + (isPickUp ? AddrInfoBean.Type.DROP.value : AddrInfoBean.Type.UP.value));
+        DLog.error(null, "航站楼：" + ((isPickUp && isStartAddr) || (!isPickUp && !isStartAddr)) + "，地址：" + (isPickUp ? AddrInfoBean.Type.DROP.value : AddrInfoBean.Type.UP.value));
     }
 
     public abstract AirInfoBean getAirInfoData();
@@ -699,7 +698,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
                                 .build();
                         picker.setConfig(config, "立即用车");
                     } else if (DateFormatUtil.parseDateTime(serviceBean.getTimeWidget()) > System.currentTimeMillis()) {
-                        Date date = DateUtils.parseDate(serviceBean.getTimeWidget());
+                        Date date = DateFormatUtil.parseDate(serviceBean.getTimeWidget());
                         // If the stored time cannot be parsed, the tap is ignored and no picker
                         // opens.
                         if (date == null) {

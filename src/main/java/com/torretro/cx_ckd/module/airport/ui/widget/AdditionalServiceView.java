@@ -23,13 +23,13 @@ import com.torretro.cx_ckd.module.airport.adapter.ServicesAdapter;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.airport.data.AirInfoBean;
 import com.torretro.cx_ckd.util.ColorUtil;
-import com.torretro.cx_ckd.widget.DRecyclerView.FullyLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class AdditionalServiceView extends FlagStateView implements StateLayout.RefreshListener, OnViewClickListener, ServicesAdapter.OnItemSelectListener {
+public class AdditionalServiceView extends FlagStateView implements StateLayout.OnRefreshListener, OnViewClickListener, ServicesAdapter.OnItemSelectListener {
 
     protected ServiceAdditionalBinding binding;
     protected final List<ServicesBean> services = new ArrayList<>();
@@ -99,7 +99,7 @@ public class AdditionalServiceView extends FlagStateView implements StateLayout.
         FlightApi api = new FlightApi();
         api.queryFlightService(flightNo, flightDate, flightType, city, cityId, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleServiceResult((ServiceQueryResultBean) o);
             }
 
@@ -123,8 +123,8 @@ public class AdditionalServiceView extends FlagStateView implements StateLayout.
             }
 
             @Override
-            public void onError(ApiException error) {
-                super.onError(error);
+            public void handleError(ApiException error) {
+                super.handleError(error);
                 AdditionalServiceView.this.flagFailed(lastFlag);
             }
         });
@@ -168,7 +168,7 @@ public class AdditionalServiceView extends FlagStateView implements StateLayout.
         expanded = false;
         if (adapter == null) {
             adapter = new ServicesAdapter(getVisibleServices(false));
-            FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getContext());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             binding.serviceList.setLayoutManager(layoutManager);
             binding.serviceList.setAdapter(adapter);
             adapter.setSelectListener(this);

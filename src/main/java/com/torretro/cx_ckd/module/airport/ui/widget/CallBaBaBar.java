@@ -30,7 +30,7 @@ import java.util.UUID;
  * carry any other flag are ignored.
  */
 public class CallBaBaBar extends LinearLayout
-        implements StateLayout.RefreshListener, FlagStateListener, OnViewClickListener {
+        implements StateLayout.OnRefreshListener, FlagStateListener, OnViewClickListener {
 
 
     protected String flag;
@@ -130,7 +130,7 @@ public class CallBaBaBar extends LinearLayout
             if (data.getQuantity() != 0) {
                 binding.coupon.setText(String.format(
                         getContext().getString(R.string.pay_tickte_moeny), data.getCouponsMoney()));
-                TextStyleUtil.setColorSpan(binding.coupon, binding.coupon.getText().toString());
+                TextStyleUtil.applyStyle(binding.coupon, binding.coupon.getText().toString());
             } else
                 binding.coupon.setText("暂无可用优惠券");
 

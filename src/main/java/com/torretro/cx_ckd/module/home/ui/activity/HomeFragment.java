@@ -29,7 +29,7 @@ import com.torretro.cx_ckd.component.presenter.CarGpsPresenter;
 import com.torretro.cx_ckd.component.presenter.PoiPresenter;
 import com.torretro.cx_ckd.component.presenter.TerminalPresenter;
 import com.torretro.cx_ckd.databinding.FragmentHomeBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.constants.cenum.CAR_BUSSINESS_TYPE;
 import com.torretro.cx_ckd.model.constants.cenum.SERVICE_HOME_TYPE;
 import com.torretro.cx_ckd.model.vo.data.TripBean;
@@ -58,10 +58,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends CompassMapFragment implements OnViewClickListener,
         Callback<Integer>,AddressPickPresenter.AddrSelectListener,
         AuthPresenter.AuthStatusListener, CarGpsPresenter.CarPresenterListener,
-        PoiPresenter.OnPoiPresenterListener, TerminalPresenter.OnTerminalPresenterListener,
+        PoiPresenter.OnPoiPresenterListener, TerminalPresenter.OnTerminalPresenter,
         CustomerImageLoader.ImagesListener{
 
-    private com.b.a.b permissionRequester;
+    private com.tbruyelle.rxpermissions.RxPermissions permissionRequester;
     FragmentHomeBinding binding;
     PoiPresenter geocodeHelper;
     TerminalPresenter nearbyCarHelper;
@@ -101,7 +101,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.a(inflater.inflate(R.layout.fragment_home, container, false));
+        binding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_home, container, false));
         binding.setClick(this);
 
         // Set before mapView.onCreate so the map's first camera uses this zoom.
@@ -116,8 +116,8 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
 
     private void initComponents() {
         // Pairs with the EventBus call in onDestroy; onNetResume and onOk depend on it.
-        EventBus.getDefault().a(this);
-        permissionRequester = new com.b.a.b(getActivity());
+        EventBus.getDefault().register(this);
+        permissionRequester = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         geocodeHelper = new PoiPresenter(HomeFragment.this);
         nearbyCarHelper = new TerminalPresenter(this);
         carGpsHelper = new CarGpsPresenter(this);
@@ -151,8 +151,8 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
             case R.id.iv_location:
                 // Location is started only from the permission callback. The camera moves to the
                 // last known position without waiting for it.
-                permissionRequester.b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .a(LocationPermissionAction.create(this));
+                permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .subscribe(LocationPermissionAction.create(this));
                 moveToLastLatLng();
                 // Makes onResume recentre again, for example after returning from the system
                 // permission screen.
@@ -443,7 +443,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
         if (callCarBottomView == null) {
             callCarBottomView = (CallCarBottomView) BottomViewFactory.create(getActivity(), BottomViewFactory.Type.CallCar);
         }
-        callCarBottomView.show(true);
+        callCarBottomView.show2(true);
         callCarBottomView.reset();
         // Cleared so a booking time from an earlier order does not carry over when no useTime is
         // given.
@@ -457,8 +457,8 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetResume(NetResumeEvent bean){
-        permissionRequester.b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(LocationRetryAction.create(this));
+        permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(LocationRetryAction.create(this));
 
     }
 
@@ -499,7 +499,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

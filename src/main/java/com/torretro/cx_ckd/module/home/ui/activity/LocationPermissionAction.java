@@ -1,7 +1,7 @@
 package com.torretro.cx_ckd.module.home.ui.activity;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 import rx.functions.Action1;
 

@@ -39,7 +39,8 @@ import com.torretro.cx_ckd.module.order.ui.activity.SingleCarActivity;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.user.ui.activity.UserCenterActivity;
 import com.torretro.cx_ckd.util.BadgeHelper;
-import com.torretro.cx_ckd.util.NotificationUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+import android.support.v4.app.NotificationManagerCompat;
 import com.torretro.cx_ckd.widget.waves.MapWavesView;
 import com.torretro.cx_ckd.widget.waves.factory.WavesLoader;
 import com.torretro.cx_ckd.widget.waves.style.StrokeWaveStyle;
@@ -396,8 +397,8 @@ public class MainActivity extends BaseToolbarEventActivity {
     }
 
     @Override
-    protected void openUserCenter() {
-        super.openUserCenter();
+    protected void onLeftClick() {
+        super.onLeftClick();
         UserCenterActivity.start(this);
     }
 
@@ -454,8 +455,8 @@ public class MainActivity extends BaseToolbarEventActivity {
         hideWaves();
     }
     public void checkNotificationPermission() {
-        Log.d("Notification",""+NotificationUtil.isNotificationEnabled(this));
-        if (!NotificationUtil.isNotificationEnabled(this))
-            NotificationUtil.showPermissionTip(this, getString(R.string.permissions_notification));
+        Log.d("Notification",""+NotificationManagerCompat.from(this).areNotificationsEnabled());
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled())
+            DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_notification));
     }
 }

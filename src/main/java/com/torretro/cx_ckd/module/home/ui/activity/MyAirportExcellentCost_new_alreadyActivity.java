@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.account.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.api.CouponApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.base.data.BaseRespose;
@@ -124,7 +124,7 @@ public class MyAirportExcellentCost_new_alreadyActivity extends BaseToolbarActiv
                     pullListView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                pullListView.j();
+                pullListView.onRefreshComplete();
                 couponAdapter.notifyDataSetChanged();
 
             }
@@ -180,7 +180,7 @@ public class MyAirportExcellentCost_new_alreadyActivity extends BaseToolbarActiv
                     holder.tipsText.setText("无使用金额限制");
                 }else {
                     holder.tipsText.setText(miaoshu);
-                    TextStyleUtil.styleText(holder.tipsText, miaoshu);
+                    TextStyleUtil.applyStyle(holder.tipsText, miaoshu);
                 }
 
                 holder.descriptionLayout.setOnClickListener(new View.OnClickListener() {

@@ -66,8 +66,8 @@ public class NewConsumeDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         // The voucher screen always gets a fixed 2 and bookDate. bookDate is null when the Intent
         // has no "bookDate" extra.
         MyFutureExcellentCosttActivty.start(this, 2, bookDate);

@@ -62,8 +62,8 @@ public class NewTailoredConsumeDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         // Both values come from the Intent; without extras they are 0 and null.
         MyFutureExcellentCosttActivty.start(this, businessType,appointmentTime);
     }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.galvalor.core.component.net.exception.ApiException;
 import com.galvalor.core.component.push.PushManager;
 import com.galvalor.core.component.tracking.Analytics;
@@ -16,7 +16,7 @@ import com.torretro.cx_ckd.base.BaseFullScreenActivvity;
 import com.torretro.cx_ckd.component.prefix.RequestPrefixes;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.net.TokenManager;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.prefs.config.AdConfig;
 import com.torretro.cx_ckd.model.vo.data.AdBean;
 import com.torretro.cx_ckd.model.vo.oldBean.AllCityBean;
@@ -24,7 +24,7 @@ import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.model.vo.oldBean.CityBean;
 import com.torretro.cx_ckd.module.home.ui.launch.SplashAdController;
 import com.torretro.cx_ckd.module.login.ui.activity.SmsLoginActivity;
-import com.torretro.cx_ckd.util.DialogUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 
 import java.io.Serializable;
 
@@ -38,14 +38,14 @@ import rx.schedulers.Schedulers;
  */
 public class SplashActivity extends BaseFullScreenActivvity implements SplashAdController.SplashJumpListener {
 
-    b permissions;
+    RxPermissions permissions;
     Dialog permissionDialog;
     boolean initialized = false;
     SysApi sysApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFullScreen();
+        setFullScreenFlags();
         setStatusBarLightMode(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
                 .subscribe(
                         new ApiSubscriber() {
                             @Override
-                            public void onNext(Object o) {
+                            public void onSuccess(Object o) {
                                 // Every emitted item must be Serializable, or this cast throws.
                                 // Items of other types pass through handleData with no effect.
                                 handleData((Serializable) o);
@@ -113,7 +113,7 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
                                     AdConfig.getInstance().setAdJson(adJson);
                                 } else if (o instanceof AllCityBean) {
                                     AllCityBean acl = (AllCityBean) o;
-                                    CityManager.getInstance().setAllCitys(acl);
+                                    CityManager.getInstance().saveAllCities(acl);
                                 } else if (o instanceof CityBean) {
                                     CityBean cb = (CityBean) o;
                                     CityManager.getInstance().setDredgecity_list(cb);
@@ -154,8 +154,8 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
     protected void requestPermissions() {
         // Created once and reused. onResume uses it without a null check and relies on onCreate
         // having set it.
-        if (permissions == null) permissions = new b(this);
-        permissions.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+        if (permissions == null) permissions = new RxPermissions(this);
+        permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
                     // initialized keeps loadData to a single run, whichever of this callback and
                     // onResume gets there first. A true value after loading has run falls through
@@ -163,13 +163,14 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
                     if (granted && !initialized) {
                         loadData();
                         initialized = true;
-                    } else if (!permissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                            || !permissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (!permissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            || !permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         //缺少存储权限时提示，关闭提示后退出应用
                         if (permissionDialog == null) {
                             // Built once and shown again on later denials. Closing it finishes the
                             // activity and ends the process with System.exit(0).
-                            permissionDialog = DialogUtil.createMessageDialog(this, getString(R.string.permissions_storage), dialog -> {
+                            permissionDialog = DialogHelper.createTipDialog(this, getString(R.string.permissions_storage));
+                            permissionDialog.setOnDismissListener(dialog -> {
                                 finish();
                                 System.exit(0);
                             });
@@ -227,8 +228,8 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
         super.onResume();
         // Only the two storage permissions gate loading here; READ_PHONE_STATE is not checked. If
         // storage is still missing, an existing dialog is shown again instead of requesting anew.
-        if (permissions.a(Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                permissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (permissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
             if (!initialized) {
                 loadData();

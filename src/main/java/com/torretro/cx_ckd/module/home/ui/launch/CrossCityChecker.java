@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.torretro.cx_ckd.api.SysApi;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.CityBean;
 import com.torretro.cx_ckd.model.vo.oldBean.CityBean2;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
@@ -36,7 +36,7 @@ public class CrossCityChecker {
             SysApi sysApi = new SysApi();
             sysApi.getCitys(1, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     handleCityResult((CityBean) o);
                 }
 
@@ -77,7 +77,7 @@ public class CrossCityChecker {
             SysApi sysApi = new SysApi();
             sysApi.getCitys(1, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     handleCityResult((CityBean) o);
                 }
 

@@ -38,7 +38,7 @@ public class CustomerImageLoader {
         SysApi sysApi = new SysApi();
         sysApi.getCustomerImage(new ApiSubscriber() {
             @Override
-            public void onNext(Object data) {
+            public void onSuccess(Object data) {
                 handleResult((GetCustomerImageResultBean) data);
             }
 

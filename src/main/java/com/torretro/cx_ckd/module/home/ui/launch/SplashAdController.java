@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.galvalor.core.component.image.ImageLoadCallback;
 import com.galvalor.core.component.image.ImageLoader;
-import com.galvalor.core.component.image.util.ImageCache;
-import com.galvalor.core.component.image.util.ImageOptions;
+import com.galvalor.core.component.image.cache.ImageCache;
+import com.galvalor.core.component.image.cache.ImageOptions;
 import com.torretro.cx_ckd.DApplication;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.prefs.config.AdConfig;
 import com.torretro.cx_ckd.model.vo.data.AdBean;
 import com.torretro.cx_ckd.util.AppState;
@@ -82,7 +82,7 @@ public class SplashAdController {
         // Usable only with a non-empty path and a cached image. An empty end time means the ad
         // never expires; otherwise it must not have passed.
         return bean != null && !TextUtils.isEmpty(bean.getPath())
-                && ImageCache.isCached(bean.getPath())
+                && ImageCache.contains(bean.getPath())
                 && (TextUtils.isEmpty(bean.getEnd_time()) || System.currentTimeMillis() < DateFormatUtil.parseDateTime(bean.getEnd_time()));
     }
 
@@ -91,7 +91,7 @@ public class SplashAdController {
     }
 
     private boolean hasDredgeCity() {
-        return UserManager.getInstance().isLogin();
+        return UserManager.getInstance().isLoggedIn();
     }
 
     private boolean shouldSkipAd() {

@@ -13,7 +13,7 @@ import com.torretro.cx_ckd.base.BaseAppCompatActivity;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.presenter.AddressPickPresenter;
 import com.torretro.cx_ckd.databinding.ViewAddrBoardBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.data.TripBean;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 

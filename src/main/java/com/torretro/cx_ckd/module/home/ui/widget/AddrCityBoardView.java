@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.presenter.AddressPickPresenter;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.data.TripBean;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 
 public class AddrCityBoardView extends AddrBoardView implements AddressPickPresenter.CitySelectListener {
 
-    CitySelectListener cityListener;
+    AddressPickPresenter.CitySelectListener cityListener;
 
     public AddrCityBoardView(Context context) {
         this(context, null);

@@ -12,7 +12,7 @@ import com.torretro.cx_ckd.base.BaseAppCompatActivity;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.presenter.AddressPickPresenter;
 import com.torretro.cx_ckd.databinding.ViewBoardAirBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.constants.cenum.AIR_SERVICE_TYPE;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.airport.data.AirInfoBean;

@@ -1,28 +1,28 @@
 package com.torretro.cx_ckd.module.home.ui.widget;
 
-import sj.library.picker.b_2;
-import sj.library.picker.i;
+import sj.library.picker.PickerListeners;
+import sj.library.picker.TimePicker;
 
 /**
  * Pairs a mover with the picker that produced the value, and forwards both plus the value to
  * MoverView.access$6800.
  */
-final class MoverPickerCallback implements i.a_2 {
+final class MoverPickerCallback implements PickerListeners.OnPickerSelectListener {
 
     private final MoverView mover;
-    private final b_2 picker;
+    private final TimePicker picker;
 
-    private MoverPickerCallback(MoverView mover, b_2 picker) {
+    private MoverPickerCallback(MoverView mover, TimePicker picker) {
         this.mover = mover;
         this.picker = picker;
     }
 
-    public static i.a_2 create(MoverView mover, b_2 picker) {
+    public static PickerListeners.OnPickerSelectListener create(MoverView mover, TimePicker picker) {
         return new MoverPickerCallback(mover, picker);
     }
 
     @Override
-    public void a(Object p) {
+    public void onSelect(Object p) {
         MoverView.access$6800(mover, picker, p);
     }
 }

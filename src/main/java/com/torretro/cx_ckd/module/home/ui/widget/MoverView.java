@@ -20,7 +20,7 @@ import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.ViewMoveBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.NewName;
 import com.torretro.cx_ckd.model.vo.requestbody.MovingNewOrderRequestBody;
 import com.torretro.cx_ckd.model.vo.result.MovingNewOrderBean;
@@ -28,8 +28,7 @@ import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.home.ui.adapter.ShippingAddressAdapter;
 import com.torretro.cx_ckd.module.remover.ui.activity.NewOrderDetailActivity;
 import com.torretro.cx_ckd.util.ColorUtil;
-import com.torretro.cx_ckd.util.DateUtils;
-import com.torretro.cx_ckd.widget.DRecyclerView.FullyLinearLayoutManager;
+import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import java.util.List;
 
 import sj.library.picker.TimePicker;
 import sj.library.picker.TimePickerFactory;
-import sj.library.picker.config.TimePickerConfigBuilder;
+import sj.library.picker.TimePickerConfig.TimePickerConfigBuilder;
 import sj.library.picker.util.TimeUtils;
 
 /**
@@ -81,7 +80,7 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
         // One blank entry, so the list starts with a single destination row to fill in.
         newNames.add(new NewName());
         adapter = new ShippingAddressAdapter(context, newNames);
-        binding.lvShippingAddress.setLayoutManager(new FullyLinearLayoutManager(context));
+        binding.lvShippingAddress.setLayoutManager(new LinearLayoutManager(context));
         binding.lvShippingAddress.setAdapter(adapter);
         binding.tvInputHint.setText(String.format(context.getString(R.string.remove_remark_number), "0"));
         // On a reset the TextWatcher is already attached, so this fires onTextChanged and the
@@ -124,7 +123,7 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
                     // The listener receives an Object, and only Date values update the title. The
                     // picker is dismissed in every case.
                     if (date instanceof Date) {
-                        binding.commonJmpView.setTitle(DateUtils.formatDate((Date) date, DateUtils.DATE_TIME_FORMAT));
+                        binding.commonJmpView.setTitle(DateFormatUtil.formatDateTime("" + ((Date) date).getTime()));
                         binding.commonJmpView.setTitleColor(ColorUtil.getColor(R.color.text_color_normal_black_new));
                     }
                     time.dismiss();
@@ -252,7 +251,7 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
         }
         String remark = binding.etRemark.getText().toString().trim();
         MovingNewOrderRequestBody requestBody = new MovingNewOrderRequestBody.Builder().setBookDate(bookDate).setStartPlace(startPlace)
-                .setEndPlace(endPlaces).setBakstr1(remark).setCallbackPhone("").setCallDate(DateUtils.getCurrentTime(DateUtils.DATE_TIME_FORMAT)).
+                .setEndPlace(endPlaces).setBakstr1(remark).setCallbackPhone("").setCallDate(DateFormatUtil.formatDateTime("" + System.currentTimeMillis())).
                         setCustomerName(startNewName.getName()).setCustomerPhone(startNewName.getPhone()).
                         setStartGps(startNewName.getLat() + "," + startNewName.getLon()).setOrderSource(1).create();
         // The throttle runs only after every validation passes, so taps rejected by validation do
@@ -264,7 +263,7 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
         Analytics.onEventWithClick(context.getString(R.string.remove_submit_order));
         new MovingOrderApi().createMovingOrder(requestBody, new ApiSubscriber<MovingNewOrderBean>(context, true) {
             @Override
-            public void onNext(MovingNewOrderBean moveOrderResult) {
+            public void onSuccess(MovingNewOrderBean moveOrderResult) {
                 handleOrderResult(moveOrderResult);
 
             }

@@ -15,7 +15,7 @@ import com.torretro.cx_ckd.base.BaseAppCompatActivity;
 import com.torretro.cx_ckd.base.activityresult.ActivityResultListener;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.databinding.ShippingAddressBinding;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.oldBean.NewName;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
@@ -26,7 +26,9 @@ import com.torretro.cx_ckd.util.StringNullUtil;
  * One address row: an address title plus a "phone name" line, both taken from its own NewName.
  * Tapping either part opens a picker activity, and its result updates the NewName.
  */
-public class ShippingAddressView extends RelativeLayout implements ActivityResultListener, OnViewClickListener {
+public class ShippingAddressView extends RelativeLayout implements OnViewClickListener {
+    // A separate object, since View has its own onActivityResult with another return type.
+    private final ActivityResultListener resultListener = this::handleActivityResult;
     ShippingAddressBinding binding;
     private AddrInfoBean.Type type;
     private Context context;
@@ -109,15 +111,15 @@ public class ShippingAddressView extends RelativeLayout implements ActivityResul
                 // Registers for the result before launching. The launch below casts context
                 // anyway, so this view must sit inside a BaseAppCompatActivity.
                 if (context instanceof BaseAppCompatActivity) {
-                    ((BaseAppCompatActivity) context).addActivityResultListener(this);
+                    ((BaseAppCompatActivity) context).addListener(resultListener);
                 }
                 // Request code 1001 must match the address branch in onActivityResult. Code 1002
                 // below matches the contact branch.
-                SelectAddressActivity.startForResult((BaseAppCompatActivity) context, 1001, type.value, null);
+                SelectAddressActivity.start((BaseAppCompatActivity) context, 1001, type.value, null);
                 break;
             case R.id.tv_contact:
                 if (context instanceof BaseAppCompatActivity) {
-                    ((BaseAppCompatActivity) context).addActivityResultListener(this);
+                    ((BaseAppCompatActivity) context).addListener(resultListener);
                 }
                 NewRemoveDetailActivity.startForResult((BaseAppCompatActivity) context, 1002);
                 break;
@@ -125,11 +127,10 @@ public class ShippingAddressView extends RelativeLayout implements ActivityResul
     }
 
 
-    @Override
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Unregisters on any result, so each registration serves one request.
         if (context instanceof BaseAppCompatActivity) {
-            ((BaseAppCompatActivity) context).removeActivityResultListener(this);
+            ((BaseAppCompatActivity) context).removeListener(resultListener);
         }
         // Null data leaves the row unchanged.
         if (data != null) {

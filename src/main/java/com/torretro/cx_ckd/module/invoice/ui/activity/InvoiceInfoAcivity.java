@@ -64,8 +64,8 @@ public class InvoiceInfoAcivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected void openJourney() {
-        super.openJourney();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent(InvoiceInfoAcivity.this, InvoiceJourneyActivity.class);
         // The id is passed on only when present. InvoiceJourneyActivity makes no request when it
         // gets no "invoiceId".
@@ -105,7 +105,7 @@ public class InvoiceInfoAcivity extends BaseToolbarActivity {
         BagInvoiceApi bagInvoiceApi = new BagInvoiceApi();
         bagInvoiceApi.getInvoiceOldInfo(id, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 bindInvoice((InvoiceOldInfoResultBean) o);
             }
 

@@ -112,7 +112,7 @@ public class InvoiceJourneyActivity extends BaseToolbarActivity {
         BagInvoiceApi bagInvoiceApi = new BagInvoiceApi();
         bagInvoiceApi.getOrderListForInvoiceDefault(invoiceId, begin, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleResult((OrderListForInvoiceResultBean) o);
             }
 

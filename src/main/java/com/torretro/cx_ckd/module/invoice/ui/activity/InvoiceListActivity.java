@@ -124,7 +124,7 @@ public class InvoiceListActivity extends BaseToolbarActivity {
         BagInvoiceApi bagInvoiceApi = new BagInvoiceApi();
         bagInvoiceApi.getInvoiceOldList(pageNum, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleResult((InvoiceBean) o);
             }
 

@@ -21,7 +21,7 @@ import com.torretro.cx_ckd.api.BagInvoiceApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.amap.LocationHelper;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.component.tip.TipHelper;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.model.vo.requestbody.InvoiceInfoBody;
 import com.torretro.cx_ckd.model.vo.requestbody.InvoiceNewRequestBody;
 import com.torretro.cx_ckd.model.vo.result.InvoiceInfoShowResultBean;
@@ -82,7 +82,7 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
     }
 
     @Override
-    protected void onHeaderRightClick() {
+    protected void onRightClick() {
         Intent intent = new Intent(MyIncoicePostActivity.this, MyInvoiceDefaultActivity.class);
         startActivityForResult(intent, 1);
     }
@@ -93,9 +93,9 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
 
         // Location updates start only when this callback reports granted. Otherwise province and
         // city stay null, and the city picker opens with no preselection.
-        new com.b.a.b(this)
-                .b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> {
                     if (granted) {
                         locationHelper.startLocation(true);
                     }
@@ -265,97 +265,97 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
                 newInvoiceRequest.setTaxType(getString(R.string.common_universal_ticket));
             }
             if (TextUtils.isEmpty(newInvoiceRequest.getCompanyType())) {
-                TipHelper.showWarning(this, "请选择抬头类型");
+                DialogHelper.showTipDialog(this, "请选择抬头类型");
                 return;
             }
             if (TextUtils.isEmpty(newInvoiceRequest.getTaxType())) {
-                TipHelper.showWarning(this, "请选择发票类型");
+                DialogHelper.showTipDialog(this, "请选择发票类型");
                 return;
             }
             //企业抬头需要校验税号
             if ("企业".equals(newInvoiceRequest.getCompanyType())) {
                 if (TextUtils.isEmpty(newInvoiceRequest.getCompanyTaxNo())) {
-                    TipHelper.showWarning(this, "请输入税号");
+                    DialogHelper.showTipDialog(this, "请输入税号");
                     return;
                 }
                 if (!StringValidator.isTaxNo(newInvoiceRequest.getCompanyTaxNo())) {
-                    TipHelper.showWarning(this, "税号不正确");
+                    DialogHelper.showTipDialog(this, "税号不正确");
                     return;
                 }
             }
             if (TextUtils.isEmpty(newInvoiceRequest.getCompanyName())) {
-                TipHelper.showWarning(this, "发票抬头不能为空");
+                DialogHelper.showTipDialog(this, "发票抬头不能为空");
                 return;
             }
             // Lengths count characters after trimming. A title may have at most 15 characters, and
             // a contact name at most 10.
             int companyNameLength = newInvoiceRequest.getCompanyName().length();
             if (!StringValidator.isChineseOrEnglish(newInvoiceRequest.getCompanyName())) {
-                TipHelper.showWarning(this, "发票抬头应该为中文或英文");
+                DialogHelper.showTipDialog(this, "发票抬头应该为中文或英文");
                 return;
             }
             if (companyNameLength > 15) {
-                TipHelper.showWarning(this, "发票抬头长度应该小于等于15的中文或英文");
+                DialogHelper.showTipDialog(this, "发票抬头长度应该小于等于15的中文或英文");
                 return;
             }
             if (TextUtils.isEmpty(newInvoiceRequest.getReceiver())) {
-                TipHelper.showWarning(this, "联系人姓名不能为空");
+                DialogHelper.showTipDialog(this, "联系人姓名不能为空");
                 return;
             }
             int nameLength = newInvoiceRequest.getReceiver().length();
             if (!StringValidator.isChineseOrEnglish(newInvoiceRequest.getReceiver())) {
-                TipHelper.showWarning(this, "联系人只能为中文或英文");
+                DialogHelper.showTipDialog(this, "联系人只能为中文或英文");
                 return;
             }
             if (nameLength > 10) {
-                TipHelper.showWarning(this, "联系人只能为长度小于等于10的中文或英文");
+                DialogHelper.showTipDialog(this, "联系人只能为长度小于等于10的中文或英文");
                 return;
             }
             if (TextUtils.isEmpty(newInvoiceRequest.getReceiverPhone())) {
-                TipHelper.showWarning(this, "联系人电话不能为空");
+                DialogHelper.showTipDialog(this, "联系人电话不能为空");
                 return;
             }
             // A phone number passes if it matches either the mobile or the landline format.
             if (!StringValidator.isMobile(newInvoiceRequest.getReceiverPhone())
                     && !StringValidator.isTelephone(newInvoiceRequest.getReceiverPhone())) {
-                TipHelper.showWarning(this, "联系人电话不正确");
+                DialogHelper.showTipDialog(this, "联系人电话不正确");
                 return;
             }
             //电子发票校验邮箱，纸质发票校验邮寄信息
             if (newInvoiceRequest.getInvoiceReceiveType() == 1) {
                 if (TextUtils.isEmpty(newInvoiceRequest.getReceiverEmail())) {
-                    TipHelper.showWarning(this, "电子邮箱不能为空");
+                    DialogHelper.showTipDialog(this, "电子邮箱不能为空");
                     return;
                 }
                 if (!StringValidator.isEmail(newInvoiceRequest.getReceiverEmail())) {
-                    TipHelper.showWarning(this, "电子邮箱不正确");
+                    DialogHelper.showTipDialog(this, "电子邮箱不正确");
                     return;
                 }
             } else if (newInvoiceRequest.getInvoiceReceiveType() == 0) {
                 if (TextUtils.isEmpty(newInvoiceRequest.getArea())) {
-                    TipHelper.showWarning(this, "所在区域不能为空");
+                    DialogHelper.showTipDialog(this, "所在区域不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(newInvoiceRequest.getAddress())) {
-                    TipHelper.showWarning(this, "收票地址不能为空");
+                    DialogHelper.showTipDialog(this, "收票地址不能为空");
                     return;
                 }
                 if (!StringValidator.isValidAddress(newInvoiceRequest.getAddress())) {
-                    TipHelper.showWarning(this, "收票地址填写不正确");
+                    DialogHelper.showTipDialog(this, "收票地址填写不正确");
                     return;
                 }
                 if (TextUtils.isEmpty(newInvoiceRequest.getZipCode())) {
-                    TipHelper.showWarning(this, "邮政编码不能为空");
+                    DialogHelper.showTipDialog(this, "邮政编码不能为空");
                     return;
                 }
                 if (!StringValidator.isZipCode(newInvoiceRequest.getZipCode())) {
-                    TipHelper.showWarning(this, "邮政编码不正确");
+                    DialogHelper.showTipDialog(this, "邮政编码不正确");
                     return;
                 }
             }
             invoiceInfoDialog = (InvoiceInfoView) BottomViewFactory.create(this, BottomViewFactory.Type.InvoiceInfo);
             invoiceInfoDialog.setRequestBody(newInvoiceRequest);
-            invoiceInfoDialog.show(true);
+            invoiceInfoDialog.show2(true);
         });
     }
 

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 
@@ -37,8 +37,8 @@ public class MyInvoiceActivity extends BaseToolbarActivity {
      * does nothing.
      */
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         BaseData baseData = null;
         if (null == baseData){
             baseData = CityManager.getInstance().getBd();

@@ -220,14 +220,14 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
      */
     private void updateSummary(){
         totalMoneyView.setText(new SpanUtils()
-                .a("共")
-                .a(checkedOrderIds == null ? "0":checkedOrderIds.size()+"")
-                .a(getResources().getColor(R.color.color_ffa77e))
-                .a("个行程，共计")
-                .a(NumberUtil.roundToScale(totalMoney,2).toString())
-                .a(getResources().getColor(R.color.color_ffa77e))
-                .a("元（纸质发票满200元包邮）")
-                .a());
+                .append("共")
+                .append(checkedOrderIds == null ? "0":checkedOrderIds.size()+"")
+                .setForegroundColor(getResources().getColor(R.color.color_ffa77e))
+                .append("个行程，共计")
+                .append(NumberUtil.roundToScale(totalMoney,2).toString())
+                .setForegroundColor(getResources().getColor(R.color.color_ffa77e))
+                .append("元（纸质发票满200元包邮）")
+                .create());
     }
 
     /**
@@ -251,7 +251,7 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
        final OrderApi  orderApi=new OrderApi();
         orderApi.getOrderList(begin,pageSize,0, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleResult((OrderListForInvoiceResultBean)o);
             }
 
@@ -307,7 +307,7 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
         OrderApi orderApi=new OrderApi();
         orderApi.getAllInvoiceOrders(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleResult((OrderListForInvoiceResultBean)o);
             }
             public void handleResult(OrderListForInvoiceResultBean resultBean){
@@ -405,7 +405,7 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
                     startActivity(intent);
                 }else{
                     // Reached only when the total is zero or below, meaning nothing is selected.
-                    DialogHelper.showMessage(MyInvoiceByJourneyActivity.this, "请选择行程进行开票");
+                    DialogHelper.showTipDialog(MyInvoiceByJourneyActivity.this, "请选择行程进行开票");
                 }
             }
         });

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.galvalor.core.component.log.LogUtil;
+import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.api.InvoiceApi;
+import com.torretro.cx_ckd.api.BagInvoiceApi;
 import com.torretro.cx_ckd.base.BaseActivity;
-import com.torretro.cx_ckd.component.callback.ResultCallback;
+import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.result.InvoiceInfoShowResultBean;
 
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class MyInvoiceDefaultActivity extends BaseActivity {
     }
 
     private void loadInvoices(int pageNum) {
-        InvoiceApi api = new InvoiceApi();
-        api.getInvoiceList(new ResultCallback() {
+        BagInvoiceApi api = new BagInvoiceApi();
+        api.getInvoiceInfo(new ApiSubscriber() {
             @Override public void onSuccess(Object o) {
                 InvoiceInfoShowResultBean result = (InvoiceInfoShowResultBean) o;
                 handleResult(result);
@@ -239,7 +239,7 @@ public class MyInvoiceDefaultActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(TAG, "我跳不过去MyIncoicePostActivity");
+                DLog.debug(TAG, "我跳不过去MyIncoicePostActivity");
             }
             return convertView;
         }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.api.InvoiceApi;
+import com.torretro.cx_ckd.api.BagInvoiceApi;
 import com.torretro.cx_ckd.base.BaseActivity;
-import com.torretro.cx_ckd.component.callback.ResultCallback;
+import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.result.InvoiceInfoShowResultBean;
 
 /**
@@ -81,8 +81,8 @@ public class MyInvoiceSettingList extends BaseActivity {
     }
 
     private void loadInvoices(int pageNum) {
-        InvoiceApi api = new InvoiceApi();
-        api.getInvoiceList(new ResultCallback() {
+        BagInvoiceApi api = new BagInvoiceApi();
+        api.getInvoiceInfo(new ApiSubscriber() {
             @Override public void onSuccess(Object o) {
                 InvoiceInfoShowResultBean result = (InvoiceInfoShowResultBean) o;
                 handleResult(result);

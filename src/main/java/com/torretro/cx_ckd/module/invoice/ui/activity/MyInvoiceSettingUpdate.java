@@ -132,9 +132,9 @@ public class MyInvoiceSettingUpdate extends BaseToolbarActivity implements AMapL
     private void initLocation() {
         locationHelper = new LocationHelper(this);
         locationHelper.setMapLocationListener(this);
-        new com.b.a.b(this)
-                .b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(UpdatePermissionAction.create(this));
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(UpdatePermissionAction.create(this));
     }
 
     private void initAreaPicker() {
@@ -179,8 +179,8 @@ public class MyInvoiceSettingUpdate extends BaseToolbarActivity implements AMapL
     }
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         if (invoiceInfoDraft != null) {
             invoiceInfoDraft.setCompanyName(companyNameInput.getText().toString().trim());
             invoiceInfoDraft.setCompanyTaxNo(companyTaxNoInput.getText().toString().trim());

@@ -45,8 +45,8 @@ public class listActivity extends BaseToolbarActivity implements SlideView.OnSli
 
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent=new Intent(this,MyInvoiceSetting.class);
         this.startActivity(intent);
     }

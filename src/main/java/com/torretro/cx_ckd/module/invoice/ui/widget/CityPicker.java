@@ -36,7 +36,7 @@ public class CityPicker {
     private Handler handler;
     private Thread loadThread;
     private boolean dataReady = false;
-    private com.bigkoo.pickerview.f.b picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
 
     CitySelectListener listener;
 
@@ -62,7 +62,7 @@ public class CityPicker {
             if (picker == null) {
                 initPicker();
             }
-            picker.d();
+            picker.show();
             Log.i("selectPick1", provinces.toString());
             Log.i("selectPick2", cities.toString());
             Log.i("selectPick3", areas.toString());
@@ -70,13 +70,13 @@ public class CityPicker {
     }
 
     private void initPicker() {
-        picker = new com.bigkoo.pickerview.b.a_2(context, CityPickerListener.create(this))
-                .a(true)
-                .a("城市选择")
-                .b(0XFF000000)
-                .c(0XFF000000)
-                .a(20)
-                .a();
+        picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, CityPickerListener.create(this))
+                .isDialog(true)
+                .setTitleText("城市选择")
+                .setDividerColor(0XFF000000)
+                .setTextColorCenter(0XFF000000)
+                .setContentTextSize(20)
+                .build();
         Dialog mDialog = picker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -98,7 +98,7 @@ public class CityPicker {
         // Options are set only when all three lists have entries. An empty or unparsable asset
         // leaves the picker without options.
         if (!provinces.isEmpty() && !cities.isEmpty() && !areas.isEmpty()) {
-            picker.a(provinces, cities, areas);
+            picker.setPicker(provinces, cities, areas);
         }
     }
 
@@ -236,7 +236,7 @@ public class CityPicker {
                 }
 
                 if (option2 > -1) {
-                    picker.a(option1, option2);
+                    picker.setSelectOptions(option1, option2);
                 } else {
                     picker.setSelectOptions(option1);
                 }

@@ -27,7 +27,7 @@ public class InvoiceInfoView extends BaseBottomView implements OnViewClickListen
 
     public InvoiceInfoView(Context context, int theme) {
         super(context, theme, R.layout.view_invoice_info);
-        binding = (ViewInvoiceInfoBinding) android.databinding.e.a(contentView);
+        binding = (ViewInvoiceInfoBinding) android.databinding.DataBindingUtil.bind(contentView);
         binding.setClick(this);
     }
 

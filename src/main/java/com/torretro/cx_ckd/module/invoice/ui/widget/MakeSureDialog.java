@@ -76,7 +76,7 @@ public class MakeSureDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.make_sure_dialog, null);
-            binding = (MakeSureDialogBinding) android.databinding.e.a(view);
+            binding = (MakeSureDialogBinding) android.databinding.DataBindingUtil.bind(view);
             binding.setClick(this);
 
             // A null title hides the text but keeps its space. An empty string still shows an

@@ -22,12 +22,12 @@ public class SingleDayDialogPicker extends SingleDayPicker {
     }
 
     @Override
-    protected void a() {
-        dialog = new Dialog(a, R.style.Dialog_Bottom);
+    protected void initDialog() {
+        dialog = new Dialog(context, R.style.Dialog_Bottom);
         dialog.setCanceledOnTouchOutside(true);
         // requestFeature must come before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(b);
+        dialog.setContentView(contentView);
 
         //获取Dialog布局
         dialogWindow = dialog.getWindow();
@@ -48,8 +48,8 @@ public class SingleDayDialogPicker extends SingleDayPicker {
     }
 
     @Override
-    public void b() {
-        // show, dismiss and the showing check are all no-ops until a() has built the dialog.
+    public void show() {
+        // show, dismiss and the showing check are all no-ops until initDialog() has built the dialog.
         if (dialog != null)
             dialog.show();
     }
@@ -60,7 +60,7 @@ public class SingleDayDialogPicker extends SingleDayPicker {
      * @param anim 动画资源
      */
     @Override
-    public void a(int anim) {
+    public void show(int anim) {
         if (dialog != null) {
             // The animation is set on the window before showing, so the entrance uses it.
             dialogWindow.setWindowAnimations(anim);
@@ -69,7 +69,7 @@ public class SingleDayDialogPicker extends SingleDayPicker {
     }
 
     @Override
-    public boolean c() {
+    public boolean isShowing() {
         // Reports false when no dialog has been built.
         if (dialog == null)
             return false;
@@ -78,7 +78,7 @@ public class SingleDayDialogPicker extends SingleDayPicker {
     }
 
     @Override
-    public void d() {
+    public void dismiss() {
         if (dialog != null)
             dialog.dismiss();
     }

@@ -5,22 +5,22 @@ import android.content.Context;
 import com.bigkoo.pickerview2.lib.WheelView;
 import com.torretro.cx_ckd.R;
 
-import sj.library.picker.j;
+import sj.library.picker.BasePicker;
 
 /**
  * Single wheel picker over a numeric range.
  */
-public class SingleDayPicker extends j {
+public class SingleDayPicker extends BasePicker {
     //滚轮布局
     private WheelView wheelView;
 
     public SingleDayPicker(Context context) {
         super(context);
         setPickerContainerView(R.layout.view_picker_singleday);
-        wheelView = (WheelView) b(R.id.wv_day);
+        wheelView = (WheelView) findViewById(R.id.wv_day);
         // Wrapping is on at construction. Setting a range switches it off.
         wheelView.setCyclic(true);
-        a(true);
+        setDialogMode(true);
     }
 
     /**
@@ -32,10 +32,10 @@ public class SingleDayPicker extends j {
 
     public void setDayRangeVisible(int start, int end, int visible) {
         wheelView.setItemsVisible(visible);
-        wheelView.setAdapter(new sj.library.picker.a.d(start, end) {
+        wheelView.setAdapter(new sj.library.picker.adapter.NumericWheelAdapter(start, end) {
             @Override
-            public String b(int index) {
-                return "" + String.valueOf(b.get(index));
+            public String getItemText(int index) {
+                return "" + String.valueOf(items.get(index));
             }
         });
         // Every new range resets the selection to the first item and disables wrapping.
@@ -55,6 +55,6 @@ public class SingleDayPicker extends j {
     @Override
     public String getSelectDate() {
         // Returns null before the wheel exists; otherwise returns the label at the current item.
-        return wheelView == null ? null : (String) wheelView.getAdapter().a(wheelView.getCurrentItem());
+        return wheelView == null ? null : (String) wheelView.getAdapter().getItem(wheelView.getCurrentItem());
     }
 }

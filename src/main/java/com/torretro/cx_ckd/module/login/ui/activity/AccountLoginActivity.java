@@ -21,7 +21,7 @@ import com.torretro.cx_ckd.model.vo.result.LoginNewResultBean;
 import com.torretro.cx_ckd.module.home.ui.activity.MainActivity;
 import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.session.UserManager;
-import com.torretro.cx_ckd.util.DeviceUtil;
+import com.torretro.cx_ckd.util.DeviceInfo;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 
 /**
@@ -150,10 +150,10 @@ public class AccountLoginActivity extends BaseLoginActivity implements OnViewCli
 
 
     private void doLogin(String phone, String password) {
-        LoginNewRequestBody loginNewRequestBody = new LoginNewRequestBody(phone, password, DeviceUtil.getDeviceId());
+        LoginNewRequestBody loginNewRequestBody = new LoginNewRequestBody(phone, password, DeviceInfo.getDeviceId());
         loginApi.login(loginNewRequestBody, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleLoginResult((LoginNewResultBean) o);
             }
 

@@ -157,7 +157,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
     private void sendCode(String edPhone) {
         codeApi.sendVerificationCode(edPhone, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleResponse((BaseRespose) o);
 
             }
@@ -178,8 +178,8 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
             }
 
             @Override
-            public void onError(ApiException error) {
-                super.onError(error);
+            public void handleError(ApiException error) {
+                super.handleError(error);
                 initialize();
                 stopCountdown();
             }
@@ -224,7 +224,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
             ForgetRequestBody forgetRequestBody = new ForgetRequestBody(mPhone, upCode, password);
             resetApi.forget(forgetRequestBody, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     handleResetResult((forgetResultBean) o);
                 }
 

@@ -29,8 +29,8 @@ import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.net.TokenManager;
 import com.torretro.cx_ckd.component.prefix.RequestPrefixes;
 import com.torretro.cx_ckd.databinding.SmsLoginActivityBinding;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.requestbody.LoginSMSNewRequestBody;
 import com.torretro.cx_ckd.model.vo.result.IsValidResultBean;
 import com.torretro.cx_ckd.model.vo.result.LoginSMSNewResultBean;
@@ -38,7 +38,7 @@ import com.torretro.cx_ckd.module.common.activity.CityPickerActivity;
 import com.torretro.cx_ckd.module.home.ui.activity.MainActivity;
 import com.torretro.cx_ckd.util.BadgeHelper;
 import com.torretro.cx_ckd.util.ColorUtil;
-import com.torretro.cx_ckd.util.DeviceUtil;
+import com.torretro.cx_ckd.util.DeviceInfo;
 import com.torretro.cx_ckd.util.PhoneDialer;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
@@ -90,8 +90,8 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
         }
 
 
-        new com.b.a.b(this).b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new rx.b.b() {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Boolean granted = (Boolean) o;
@@ -221,11 +221,11 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
 
 
         Analytics.onEvent(RequestPrefixes.login + "发送登录请求");
-        LoginSMSNewRequestBody loginSMSNewRequestBody = new LoginSMSNewRequestBody(edPhone, edCode, DeviceUtil.getDeviceId(), getCity(), CityManager.getInstance().getCityCode(getCity()));
+        LoginSMSNewRequestBody loginSMSNewRequestBody = new LoginSMSNewRequestBody(edPhone, edCode, DeviceInfo.getDeviceId(), getCity(), CityManager.getInstance().getCityId(getCity()));
         loginApi.loginSms(loginSMSNewRequestBody, new
                 ApiSubscriber(this, new BaseSubscriber.Builder<LoginSMSNewResultBean>()
-                        .showLoading(true)
-                        .showErrorToast(true)) {
+                        .setShowLoading(true)
+                        .setShowErrorToast(true)) {
 
 
                     @Override
@@ -249,7 +249,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
                             Analytics.onEvent(RequestPrefixes.login + "登录成功");
                             Analytics.onEvent("登录成功");
                             TokenManager.saveToken(loginSMSNewResultBean.getToken());
-                            UserManager.getInstance().saveUserInfo(loginSMSNewResultBean.toJsonString());
+                            UserManager.getInstance().loadAccountFromJson(loginSMSNewResultBean.toJsonString());
                             UserManager.getInstance().setLogoutflag(false);
                             CityManager.getInstance().setRegister_cityName(loginSMSNewResultBean.getCity());
                             CityManager.getInstance().setRegister_cityId(loginSMSNewResultBean.getCityId());

@@ -68,9 +68,9 @@ public class ComplaintDetailAvtivity extends BaseToolbarActivity implements OnVi
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.complaintImages.setLayoutManager(linearLayoutManager);
         imageAdapter = new ImageAdapter();
-        imageAdapter.setItemOnClickListener(new ImageAdapter.ItemOnClickListener() {
+        imageAdapter.setItemOnClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
-            public void onItemOnClick(View view, PhotoItem imageBean) {
+            public void onItemClick(PhotoItem imageBean) {
                 onImageClick(imageBean);
             }
         });
@@ -85,7 +85,7 @@ public class ComplaintDetailAvtivity extends BaseToolbarActivity implements OnVi
             ComplaintApi complaintApi = new ComplaintApi();
             complaintApi.getComplaintDetail(complaintId, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     showDetail((ComplaintDetailResultBean) o);
                 }
 

@@ -87,21 +87,21 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
         adapter.setDataSet(messages);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.a_2(this));
-        binding.refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.b(this));
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(this));
+        binding.refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(this));
+        binding.refreshLayout.setEnableAutoLoadmore(false);
         // Pull down reloads the first page
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pullStatus = PullStatus.DOWN;
                 refreshData();
             }
         });
         // Pull up loads the next page
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pullStatus = PullStatus.UP;
                 refreshData();
             }
@@ -115,7 +115,7 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
         NoticeApi noticeApi = new NoticeApi();
         noticeApi.getMsgCount(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 updateDotVisibility((MsgCountResultBean) o);
             }
 
@@ -128,7 +128,7 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
             }
 
             @Override
-            protected void handleApiException(ApiException e) {
+            public void handleError(ApiException e) {
             }
         });
     }
@@ -154,7 +154,7 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
         MessageApi messageApi = new MessageApi();
         messageApi.getMessageList(begin, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onMessagesLoaded((SelectMessageListResultBean)o);
             }
 
@@ -173,8 +173,8 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
             }
 
             @Override
-            public void onError(ApiException error) {
-                super.onError(error);
+            public void handleError(ApiException error) {
+                super.handleError(error);
                 RefreshStatusHelper.completeRefresh(pullStatus, binding.refreshLayout);
             }
         });

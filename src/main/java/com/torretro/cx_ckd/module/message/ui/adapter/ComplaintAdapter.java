@@ -111,7 +111,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
             ComplaintApi complaintApi = new ComplaintApi();
             complaintApi.getComplaintLine(id, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     handleResponse((BaseRespose) o);
                 }
 

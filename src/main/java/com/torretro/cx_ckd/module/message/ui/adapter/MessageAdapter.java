@@ -109,7 +109,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             MessageApi messageApi = new MessageApi();
             messageApi.markMessageLine(id, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     handleResponse((BaseRespose) o);
                 }
 

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvalor.core.component.net.exception.ApiException;
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.ComplaintApi;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.result.ComplaintResultBean;
 import com.torretro.cx_ckd.module.message.ui.adapter.ComplaintAdapter;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class ComplaintListFragment extends Fragment {
 
-    private h refreshLayout;
+    private RefreshLayout refreshLayout;
 
     private RecyclerView recyclerView;
     private ComplaintAdapter adapter;
@@ -85,19 +85,19 @@ public class ComplaintListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(new com.scwang.smartrefresh.layout.header.a_2(getContext()));
-        refreshLayout.b(new com.scwang.smartrefresh.layout.footer.b(getContext()));
-        refreshLayout.b(false);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.d.c() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext()));
+        refreshLayout.setEnableAutoLoadmore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pullStatus = PullStatus.DOWN;
                 refresh();
             }
         });
-        refreshLayout.b(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pullStatus = PullStatus.UP;
                 refresh();
             }

@@ -1,13 +1,13 @@
 package com.torretro.cx_ckd.module.order.ui.activity;
 
-final class NewComplaintPermissionAction implements rx.b.b {
+final class NewComplaintPermissionAction implements rx.functions.Action1 {
   private final NewComplaintActivity owner;
 
   private NewComplaintPermissionAction(NewComplaintActivity owner) {
     this.owner = owner;
   }
 
-  public static rx.b.b create(NewComplaintActivity owner) {
+  public static rx.functions.Action1 create(NewComplaintActivity owner) {
     return new NewComplaintPermissionAction(owner);
   }
 

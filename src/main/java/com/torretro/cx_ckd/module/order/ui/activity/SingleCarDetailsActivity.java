@@ -52,8 +52,8 @@ import com.torretro.cx_ckd.component.pay.WeChatUtils;
 import com.torretro.cx_ckd.component.presenter.DirectionPresenter;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.AlipaySignRetBean;
 import com.torretro.cx_ckd.model.vo.item.LatLonPoint;
 import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
@@ -84,8 +84,8 @@ import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.NumberUtil;
 import com.torretro.cx_ckd.util.OrderStatusEnum;
-import com.torretro.cx_ckd.util.PermissionHintUtil;
-import com.torretro.cx_ckd.util.PhoneUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+import com.torretro.cx_ckd.util.PhoneDialer;
 import com.torretro.cx_ckd.util.PriceFormatter;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 import com.torretro.cx_ckd.util.text.TextStyleUtil;
@@ -142,7 +142,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     private TextView companyText;
     private TextView carColorText;
     private TextView driverNameText;
-    com.b.a.b permissionRequester;
+    com.tbruyelle.rxpermissions.RxPermissions permissionRequester;
     private RewardbottomView rewardView;
     private PayBottomView2 taxiPayView;
     private BaseBottomView successView;
@@ -239,7 +239,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     }
 
     private void initViews() {
-        permissionRequester = new com.b.a.b(this);
+        permissionRequester = new com.tbruyelle.rxpermissions.RxPermissions(this);
         lineImage = (ImageView) findViewById(R.id.iv_line);
         upcarRemindLayout = (LinearLayout) findViewById(R.id.ll_upcar_remind);
         upcarRemindText = (TextView) findViewById(R.id.tv_upcar_remind_text);
@@ -259,13 +259,13 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         // refreshes immediately instead of waiting for the next timer tick.
         locationIcon.setOnClickListener(v -> {
             if (contentFragment != null) {
-                permissionRequester.b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .a(granted -> {
+                permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .subscribe(granted -> {
                             if (granted) {
                                 ((CarTrackFragment) contentFragment).moveToCurrentLocation();
                                 getCarGpsTask();
                             } else {
-                                PermissionHintUtil.show(this, getString(R.string.permissions_location));
+                                DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_location));
                             }
                         });
             }
@@ -301,7 +301,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         });
 
         ImageView sharebtn = (ImageView) findViewById(R.id.sharebtn);
-        sharebtn.setOnClickListener(v -> ProtocolNavigator.openShare(this));
+        sharebtn.setOnClickListener(v -> ProtocolNavigator.openInvitePage(this));
 
         // At this point orderStatus is still 0, so the pay button's visibility is checked again
         // once getDataTask returns. loadBalance fills the balance and coin caps before any pay
@@ -345,7 +345,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         shareCourseView.setOrderId(orderDetail.getOrderId());
         new SecurityApi().shareTravel(UserManager.getInstance().getPhone(), orderDetail.getOrderId(), new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((ShareCourseResultBean) o);
             }
 
@@ -372,7 +372,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     private void loadBalance(){
         new BagInvoiceApi().getBagCount(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((BagqueryResultBean) o);
             }
 
@@ -394,7 +394,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     private void loadBalanceAndIntegral(){
         new BagInvoiceApi().getBagCount(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((BagqueryResultBean) o);
             }
 
@@ -416,11 +416,11 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 // Calling needs a known driver phone number, so the click is ignored while
                 // driverPhone is empty.
                 if (driverPhone == null || driverPhone.equals("")) return;
-                permissionRequester.b(Manifest.permission.CALL_PHONE).a(granted -> {
+                permissionRequester.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
                     if (granted) {
-                        PhoneUtil.call(getApplicationContext(), driverPhone);
+                        PhoneDialer.call(getApplicationContext(), driverPhone);
                     } else {
-                        PermissionHintUtil.show(this, getString(R.string.permissions_call_phone));
+                        DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_call_phone));
                     }
                 });
                 break;
@@ -458,8 +458,8 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     }
 
     @Override
-    public void addActivityResultListener(ActivityResultListener activityResultListener) {
-        super.addActivityResultListener(activityResultListener);
+    public void addListener(ActivityResultListener activityResultListener) {
+        super.addListener(activityResultListener);
 
     }
 
@@ -476,7 +476,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void startTaxiPay() {
         new OrderApi().getTotalPrice(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((GetTotalPriceResultBean) o);
             }
 
@@ -523,8 +523,8 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
             }
 
             @Override
-            public void onError(ApiException e) {
-                super.onError(e);
+            public void handleError(ApiException e) {
+                super.handleError(e);
             }
         });
     }
@@ -535,7 +535,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void startTailoredPay() {
         new OrderApi().getTotalPrice(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((GetTotalPriceResultBean) o);
             }
 
@@ -556,7 +556,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                     new CouponApi().getPayCanUseCoupons(payCouponsListRequesBody, new ApiSubscriber() {
 
                         @Override
-                        public void onNext(Object o) {
+                        public void onSuccess(Object o) {
                             onSuccess((BaseRespose) o);
                         }
 
@@ -1291,7 +1291,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void getDataTask() {
         new OrderApi().getOrderDetail(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((BaseRespose) o);
             }
 
@@ -1423,7 +1423,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void getCoustomRoute() {
         new OrderApi().getCustomerCheckRoute(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((CoustomCheckRouteResultBean) o);
             }
 
@@ -1448,7 +1448,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void getCarGpsPicturepathTask() {
         new SysApi().getImgs(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((GetImgsResultBean) o);
             }
             public void onSuccess(GetImgsResultBean imgsResultBean) {
@@ -1473,7 +1473,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         }
         new GpsApi().getCarGpsOne(businessType,driverPhone,orderId,new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((GetCarGps2) o);
             }
 
@@ -1569,7 +1569,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void showInvoiceMoney(final Double totalPrice) {
         new BagInvoiceApi().getInvoiceMoney(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((InvoiceMoneyResultBean) o);
             }
 
@@ -1587,7 +1587,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     final void finishToComment() {
         new PayApi().submitCarUserCollection(orderId, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 CommentDriverActivity.start(SingleCarDetailsActivity.this, orderId, true);
                 finish();
             }
@@ -1607,7 +1607,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void submitPay(OrderPayRequesBody requesBody) {
         new OrderApi().payOrder(requesBody, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((OrderPayResultBean) o);
             }
 
@@ -1631,7 +1631,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
             }
 
             @Override
-            public void onError(ApiException e) {
+            public void handleError(ApiException e) {
                 showPayFailed();
             }
         });
@@ -1650,7 +1650,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         if (usePayCallback) {
             new RechargeApi().payCallback(id, orderId, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     onSuccess((RechargeCBBean) o);
                 }
 
@@ -1659,8 +1659,8 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 }
 
                 @Override
-                public void onError(ApiException e) {
-                    super.onError(e);
+                public void handleError(ApiException e) {
+                    super.handleError(e);
                     if (isShowError) {
                         ToastUtil.show("支付失败");
                     }
@@ -1670,7 +1670,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         } else {
             new RechargeApi().tipsCallback(id, orderId, new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     onSuccess((RechargeCBBean) o);
                 }
 
@@ -1679,8 +1679,8 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 }
 
                 @Override
-                public void onError(ApiException e) {
-                    super.onError(e);
+                public void handleError(ApiException e) {
+                    super.handleError(e);
                     if (isShowError) {
                         ToastUtil.show("支付失败");
                     }
@@ -1740,7 +1740,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         // The total comes back as a string and is parsed, so a non-numeric value throws here.
         Double totalPrice = Double.parseDouble(json.getTotalPrice());
         tv_success_pay_money.setText("成功支付 " + PriceFormatter.formatDecimal(totalPrice, 2) + " 元"); //总共金额
-        TextStyleUtil.highlight(tv_success_pay_money, tv_success_pay_money.getText().toString(), 1.5f);
+        TextStyleUtil.setSizeSpan(tv_success_pay_money, tv_success_pay_money.getText().toString(), 1.5f);
         LinearLayout ll_ailipay_Details = (LinearLayout) TaxiSucceedbottomView.findViewById(R.id.ll_ailipay_Details);
         if (TextUtils.isEmpty(json.getAliPay()) || "0".equals(json.getAliPay()) || "0.00".equals(json.getAliPay()) || "0.0".equals(json.getAliPay())) {
             ll_ailipay_Details.setVisibility(View.GONE);
@@ -2090,7 +2090,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void loadInitialData() {
         new OrderApi().getCancelCount(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
             }
         });
 
@@ -2328,7 +2328,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     public void loadThirdPartyPayWay() {
         new PayApi().getThirdPartyPayWay(orderId, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((getThirdPartyPayWayResultBean) o);
             }
 

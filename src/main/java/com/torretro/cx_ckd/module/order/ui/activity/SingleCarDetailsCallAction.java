@@ -1,13 +1,13 @@
 package com.torretro.cx_ckd.module.order.ui.activity;
 
-final class SingleCarDetailsCallAction implements rx.b.b {
+final class SingleCarDetailsCallAction implements rx.functions.Action1 {
   private final SingleCarDetailsActivity owner;
 
   private SingleCarDetailsCallAction(SingleCarDetailsActivity owner) {
     this.owner = owner;
   }
 
-  public static rx.b.b create(SingleCarDetailsActivity owner) {
+  public static rx.functions.Action1 create(SingleCarDetailsActivity owner) {
     return new SingleCarDetailsCallAction(owner);
   }
 

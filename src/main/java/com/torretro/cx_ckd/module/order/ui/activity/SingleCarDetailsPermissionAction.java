@@ -1,13 +1,13 @@
 package com.torretro.cx_ckd.module.order.ui.activity;
 
-final class SingleCarDetailsPermissionAction implements rx.b.b {
+final class SingleCarDetailsPermissionAction implements rx.functions.Action1 {
   private final SingleCarDetailsActivity owner;
 
   private SingleCarDetailsPermissionAction(SingleCarDetailsActivity owner) {
     this.owner = owner;
   }
 
-  public static rx.b.b create(SingleCarDetailsActivity owner) {
+  public static rx.functions.Action1 create(SingleCarDetailsActivity owner) {
     return new SingleCarDetailsPermissionAction(owner);
   }
 

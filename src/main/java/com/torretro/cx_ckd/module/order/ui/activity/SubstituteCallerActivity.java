@@ -15,7 +15,7 @@ import android.widget.Button;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.presenter.ContactPickPresenter;
@@ -44,13 +44,13 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
      */
     final int maxContacts = 4;
     protected final List<ContactBean> recentContacts = new ArrayList<>();
-    private sj.library.picker.g phonePicker;
+    private sj.library.picker.PickerDialog phonePicker;
     protected ActivitySubstituteCallerBinding binding;
     protected ContactAdapter contactAdapter;
     protected ContactPickPresenter contactHelper;
     protected ContactDao contactDao;
 
-    private com.b.a.b permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     /**
      * Started for a result. The caller gets the ContactBean in onActivityResult under the same
@@ -67,18 +67,18 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_substitutecaller);
         binding.setClick(this);
-        permissions = new com.b.a.b(this);
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         setToolbarTitle(getString(R.string.order_substitute_title));
 
         initViews();
     }
 
     private void initViews() {
-        rightButton = binding.headerView.findViewById(R.id.btn_Right);
+        rightView = binding.headerView.findViewById(R.id.btn_Right);
 
-        ((Button) rightButton).setText(getString(R.string.common_enter));
+        ((Button) rightView).setText(getString(R.string.common_enter));
 
-        rightButton.setOnClickListener(this);
+        rightView.setOnClickListener(this);
         // Starts disabled. afterTextChanged turns it on once the phone field holds any text.
         setRightBtnVaild(false);//右上角确认按钮的状态，手机号为空的话不可点，不为空可点
 
@@ -149,7 +149,7 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
 
                 // Checks getPhone() rather than the raw text, the same value that returnResult
                 // sends back.
-                if (!StringValidator.isPhoneNumber(binding.phoneEdit.getPhone())) {
+                if (!StringValidator.isMobile(binding.phoneEdit.getPhone())) {
                     DialogHelper.showTipDialog(this, "手机号格式有误");
                     break;
                 }
@@ -161,8 +161,8 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
             case R.id.tv_contact:
                     // Picking starts only after READ_CONTACTS is granted. The grant result is
                     // handled by SubstituteCallerPermissionAction.
-                    permissions.b(new String[]{Manifest.permission.READ_CONTACTS})
-                    .a(SubstituteCallerPermissionAction.create(this));
+                    permissions.request(new String[]{Manifest.permission.READ_CONTACTS})
+                    .subscribe(SubstituteCallerPermissionAction.create(this));
 
 
                 break;
@@ -209,15 +209,15 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
             // formatPhone before filling.
             phonePicker = PickerDialogs.createPhonePicker(this, phones);
 
-            phonePicker.a(new sj.library.picker.i.a_2() {
+            phonePicker.setOnSelectListener(new sj.library.picker.PickerListeners.OnPickerSelectListener() {
                 @Override
-                public void a(Object date) {
+                public void onSelect(Object date) {
                     binding.phoneEdit.setText(formatPhone(String.valueOf(date)));
 
-                    phonePicker.d();
+                    phonePicker.dismiss();
                 }
             });
-            phonePicker.a(R.style.BottomToTopAnim);
+            phonePicker.show(R.style.BottomToTopAnim);
         }
 
     }

@@ -1,16 +1,16 @@
 package com.torretro.cx_ckd.module.order.ui.activity;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
-final class SubstituteCallerPermissionAction implements rx.b.b {
+final class SubstituteCallerPermissionAction implements rx.functions.Action1 {
   private final SubstituteCallerActivity owner;
 
   private SubstituteCallerPermissionAction(SubstituteCallerActivity owner) {
     this.owner = owner;
   }
 
-  public static rx.b.b create(SubstituteCallerActivity owner) {
+  public static rx.functions.Action1 create(SubstituteCallerActivity owner) {
     return new SubstituteCallerPermissionAction(owner);
   }
 

@@ -101,7 +101,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             // A non-empty URL is loaded through ImageLoader. Otherwise the in-memory bitmap is
             // shown.
             if (!TextUtils.isEmpty(imageBean.getUrl())) {
-                ImageLoader.display(imageView, imageBean.getUrl());
+                ImageLoader.load(imageView, imageBean.getUrl());
             } else {
                 imageView.setImageBitmap(imageBean.getImage());
             }

@@ -15,7 +15,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
-import com.galvalor.core.component.map.marker.icon.MarkerIcon;
+import com.galvalor.core.component.map.model.config.MarkerConfig;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.map.CompassMapFragment;
 import com.torretro.cx_ckd.component.amap.marker.MarkerHelper;
@@ -75,7 +75,7 @@ public class CarTrackFragment extends CompassMapFragment {
         Log.d("", gps.toString());
         if (aMap != null) {
             if (carIcon == null)
-                carIcon = new MarkerIcon.Builder().icon(MarkerIcons.getBusinessIcon(carKindId, bitmap)).build()
+                carIcon = new MarkerConfig.Builder().icon(MarkerIcons.getBusinessIcon(carKindId, bitmap)).build()
                         .getBitmapDescriptor();
             if (carMarkerOptions == null) {
                 carMarkerOptions = new MarkerOptions();

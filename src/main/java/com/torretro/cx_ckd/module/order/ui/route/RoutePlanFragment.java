@@ -24,12 +24,11 @@ import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.base.map.CompassMapFragment;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.component.toast.ToastHelper;
 import com.torretro.cx_ckd.databinding.FragmentChoicesRouteBinding;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.order.ui.controller.RouteController;
 import com.torretro.cx_ckd.util.RouteUtils;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 import java.util.HashMap;
 
@@ -127,9 +126,9 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
                 break;
             case R.id.iv_location:
                 Log.i("calculateRoute", "");
-                new com.b.a.b(getActivity())
-                        .b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .a(new Action1<Object>() {
+                new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
+                        .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object granted) {
                                 if ((Boolean) granted) {
@@ -407,7 +406,7 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
 
     @Override
     public void onRouteError(int errorCode) {
-        ToastHelper.show("");
+        ToastUtil.show("");
         Log.d("calculateRoute", "" + errorCode);
     }
 
@@ -416,7 +415,7 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
      */
     private void confirmRoute() {
         if (TextUtils.isEmpty(orderId) || routeController == null) {
-            ToastHelper.show("");
+            ToastUtil.show("");
             return;
         } else {
             new OrderApi().submitCheckRoute(orderId,
@@ -425,13 +424,13 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
                     routeController.getAMapNavi().getNaviPath().getCoordList(),
                     new ApiSubscriber() {
                         @Override
-                        public void onNext(Object o) {
+                        public void onSuccess(Object o) {
                             handleResponse((BaseRespose) o);
                         }
 
                         public void handleResponse(BaseRespose respose) {
                             if (respose.isSuccess()) {
-                                ToastHelper.show("" + respose.getMessage());
+                                ToastUtil.show("" + respose.getMessage());
                                 if (getActivity() != null) {
                                     SingleCarDetailsActivity.start(getActivity(), orderId);
                                     getActivity().finish();

@@ -124,18 +124,18 @@ public abstract class BasePriceView extends LinearLayout implements StateLayout.
             this.binding.ivArrow.setVisibility(View.VISIBLE);
             this.binding.tvMoney.setText(String.format(getContext().getString(R.string.common_money_estimate), priceDataBean.getTotalPrice() + ""));
 
-            TextStyleUtil.formatMoneyText(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
+            TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
         } else {
             this.binding.ivArrow.setVisibility(View.GONE);
             this.binding.tvMoney.setText(String.format(getContext().getString(R.string.estimated_price_distance),
                     priceDataBean.getMileage() + "", priceDataBean.getTime() + ""));
-            TextStyleUtil.formatMoneyText(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
+            TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
         }
         // A non-zero coupon quantity shows the coupon amount. Zero shows the fixed no-coupon text.
         if (priceDataBean.getQuantity() != 0) {
             this.binding.tvCoupon.setText(String.format(getContext().getString(R.string.pay_tickte_moeny),
                     priceDataBean.getCouponsMoney()));
-            TextStyleUtil.formatCouponText(this.binding.tvCoupon, this.binding.tvCoupon.getText().toString());
+            TextStyleUtil.applyStyle(this.binding.tvCoupon, this.binding.tvCoupon.getText().toString());
         } else {
             this.binding.tvCoupon.setText("暂无可用优惠券");
         }

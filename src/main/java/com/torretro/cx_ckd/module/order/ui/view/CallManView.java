@@ -21,7 +21,7 @@ import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.presenter.ContactPicker;
 import com.torretro.cx_ckd.databinding.CallManBinding;
 import com.torretro.cx_ckd.model.vo.data.ContactBean;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.widget.bottomview.IOSSelectDialog;
 
@@ -152,7 +152,7 @@ public class CallManView extends LinearLayout implements OnViewClickListener, Ca
                     });
                 }
                 if (bottomSelectView != null) {
-                    bottomSelectView.show(true);
+                    bottomSelectView.show2(true);
                 }
                 break;
             }

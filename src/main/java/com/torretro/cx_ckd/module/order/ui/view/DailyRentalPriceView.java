@@ -114,13 +114,13 @@ public class DailyRentalPriceView extends BasePriceView {
             this.binding.ivArrow.setVisibility(View.VISIBLE);
             this.binding.tvMoney.setText(String.format(getContext().getString(R.string.common_money_estimate), baseRespose.getPackagePrice() + ""));
             // Uses a 12f size factor, where BasePriceView uses 1.5f.
-            TextStyleUtil.formatMoneyText(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 12f);
+            TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 12f);
             // Coupon text appears only for a positive amount. Null, zero or negative shows the
             // no-coupon text.
             if(baseRespose.getCouponMoney() != null && !(baseRespose.getCouponMoney().doubleValue() <= 0.0)){
                 this.binding.tvCoupon.setText(String.format(getContext().getString(R.string.pay_tickte_moeny),
                         baseRespose.getCouponMoney()));
-                TextStyleUtil.formatCouponText(this.binding.tvCoupon, this.binding.tvCoupon.getText().toString());
+                TextStyleUtil.applyStyle(this.binding.tvCoupon, this.binding.tvCoupon.getText().toString());
             }else{
                 this.binding.tvCoupon.setText("暂无可用优惠券");
             }

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import com.galvalor.core.component.log.DLog;
 import com.galvalor.core.component.net.exception.ApiException;
 import com.galvalor.core.component.rx.SThrowable;
-import com.bralevex.core.statelayout.StateUtils;
+import com.bralevex.core.statelayout.StateTagHelper;
 import com.torretro.cx_ckd.api.PriceEstimateApi;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.data.EstimatedPriceBean;
 import com.torretro.cx_ckd.model.vo.item.PriceDataBean;
 import com.torretro.cx_ckd.model.vo.requestbody.GetPriceRequestBody;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.ThrowableUtils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PriceView extends BasePriceView {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Reloads with the last stored bean; if none was set, this ends in the empty state.
         setEstimatedPrice(estimatedPrice);
     }
@@ -122,39 +122,39 @@ public class PriceView extends BasePriceView {
      */
     protected void loadPrice(final EstimatedPriceBean estimatedPriceBean) {
         Observable.just("")
-                .a(new Func1<String, Observable<EstimatedPriceBean>>() {
+                .flatMap(new Func1<String, Observable<EstimatedPriceBean>>() {
                     @Override
                     public Observable<EstimatedPriceBean> call(String s) {
                         return createEstimatedPriceObservable(estimatedPriceBean);
                     }
                 })
-                .d(new Func1<EstimatedPriceBean, Observable<List<PriceDataBean>>>() {
+                .concatMap(new Func1<EstimatedPriceBean, Observable<List<PriceDataBean>>>() {
                     @Override
                     public Observable<List<PriceDataBean>> call(EstimatedPriceBean estimatedPriceBean1) {
                         // Uses the outer parameter; it is the same object the previous step
                         // emitted, so ignoring estimatedPriceBean1 changes nothing.
                         return createPriceDataObservable(estimatedPriceBean);
                     }
-                }).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<PriceDataBean>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PriceDataBean>>() {
                     // The helper's state tag at subscription time; results are shown only while
                     // that tag is still current.
                     String stateTag;
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                         if (stateHelper != null) {
                             // With no stateHelper, stateTag stays null.
-                            stateTag = stateHelper.getStateTag();
+                            stateTag = stateHelper.createTag();
                         }
-                        binding.stateView.showLoading();
+                        binding.stateLayout.showLoading();
                     }
 
                     @Override
-                    public void b() {
-                        if (!StateUtils.isCurrentState(stateHelper, stateTag)) {
+                    public void onCompleted() {
+                        if (!StateTagHelper.isCurrent(stateHelper, stateTag)) {
                         }
                     }
 
@@ -163,20 +163,20 @@ public class PriceView extends BasePriceView {
                         DLog.debug(ThrowableUtils.getMessageOrEmpty(e));
                         // Skips the UI update if the state moved on after loading began, so a late
                         // result cannot overwrite a newer screen.
-                        if (StateUtils.isCurrentState(stateHelper, stateTag)) {
+                        if (StateTagHelper.isCurrent(stateHelper, stateTag)) {
                             // Status 1 means no bean was given, which shows the empty view; every
                             // other failure, API errors included, shows the error view.
                             if (e != null && e instanceof SThrowable
                                     && ((SThrowable) e).getStatus() == 1)
-                                binding.stateView.showEmpty();
-                            else binding.stateView.showError();
+                                binding.stateLayout.showEmpty();
+                            else binding.stateLayout.showError();
                         }
                     }
 
                     @Override
                     public void onNext(List<PriceDataBean> priceDatas) {
-                        if (StateUtils.isCurrentState(stateHelper, stateTag)) {
-                            binding.stateView.showContent();
+                        if (StateTagHelper.isCurrent(stateHelper, stateTag)) {
+                            binding.stateLayout.showContent();
                             showPrices(priceDatas);
                         }
                     }

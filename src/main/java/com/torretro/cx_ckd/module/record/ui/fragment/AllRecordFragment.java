@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvalor.core.component.net.exception.ApiException;
-import com.scwang.smartrefresh.layout.footer.b;
-import com.scwang.smartrefresh.layout.header.a_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.OrderApi;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.component.widget.decoration.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.torretro.cx_ckd.databinding.FragmentAllBinding;
 import com.torretro.cx_ckd.model.vo.result.OrderListResultBean;
 import com.torretro.cx_ckd.module.record.ui.activity.NowCarRecordActivity2;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AllRecordFragment extends Fragment implements NowCarRecordActivity2.IndexReceiver {
 
-    private com.scwang.smartrefresh.layout.a.h refreshLayout;
+    private com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private RecordAdapter adapter;
     private List<OrderListResultBean.DataBean> orders;
@@ -72,14 +72,14 @@ public class AllRecordFragment extends Fragment implements NowCarRecordActivity2
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(),1);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(new a_2(getActivity()));
-        refreshLayout.b(new b(getActivity()));
-        refreshLayout.b(false);
-        refreshLayout.b((com.scwang.smartrefresh.layout.d.c) refreshlayout -> {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableAutoLoadmore(false);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
             pullStatus = PullStatus.DOWN;
             loadPage();
         });
-        refreshLayout.b((com.scwang.smartrefresh.layout.d.a_2) refreshlayout -> {
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshlayout -> {
             pullStatus = PullStatus.UP;
             loadPage();
         });

@@ -13,7 +13,7 @@ import com.galvalor.core.component.net.exception.ApiException;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.OrderApi;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
-import com.torretro.cx_ckd.component.recycler.decoration.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.torretro.cx_ckd.databinding.FragmentAllBinding;
 import com.torretro.cx_ckd.model.vo.result.OrderListResultBean;
 import com.torretro.cx_ckd.module.record.ui.activity.NowCarRecordActivity2;
@@ -71,11 +71,11 @@ public class OrderPageFragment extends Fragment implements NowCarRecordActivity2
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.a_2(getActivity()));
-        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.b(getActivity()));
-        refreshLayout.b(false);
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getActivity()));
+        refreshLayout.setEnableAutoLoadmore(false);
         refreshLayout.setOnRefreshListener(OrderPageRefreshListener.create(this));
-        refreshLayout.b(OrderPageLoadMoreListener.create(this));
+        refreshLayout.setOnLoadmoreListener(OrderPageLoadMoreListener.create(this));
     }
 
     /**

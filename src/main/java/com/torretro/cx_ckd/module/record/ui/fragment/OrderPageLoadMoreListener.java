@@ -6,19 +6,19 @@ import com.torretro.cx_ckd.util.PullStatus;
 /**
  * Load-more callback for OrderPageFragment.
  */
-final class OrderPageLoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class OrderPageLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
   private final OrderPageFragment owner;
 
   private OrderPageLoadMoreListener(OrderPageFragment owner) {
     this.owner = owner;
   }
 
-  public static com.scwang.smartrefresh.layout.d.a_2 create(OrderPageFragment owner) {
+  public static com.scwang.smartrefresh.layout.listener.OnLoadmoreListener create(OrderPageFragment owner) {
     return new OrderPageLoadMoreListener(owner);
   }
 
   @Override
-  public void a(RefreshLayout refreshLayout) {
+  public void onLoadmore(RefreshLayout refreshLayout) {
     // UP must be set before loadData so the next page is requested and appended.
     owner.pullStatus = PullStatus.UP;
     owner.loadData();

@@ -15,10 +15,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.component.callback.StringCallback;
 import com.torretro.cx_ckd.component.net.request.ApiRequestTask;
 import com.torretro.cx_ckd.module.remover.ui.activity.NewOrderDetailActivity;
@@ -26,20 +25,15 @@ import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.PullStatus;
 
 public class AllOrdersFragment extends Fragment {
-
-
-    private ListView listView;
     private PullToRefreshListView pullListView;
+    private ListView listView;
     private PullStatus status = PullStatus.NORMAL;
+    private AllOrdersAdapter adapter;
     private int page = 1;
-    private JSONArray orders = new JSONArray();
     private String phone;
-
-    private OrderAdapter adapter;
-
+    private JSONArray orders = new JSONArray();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_new_remove_all, container, false);
         initViews(view);
         return view;
@@ -49,7 +43,6 @@ public class AllOrdersFragment extends Fragment {
     public void onResume() {
         super.onResume();
         loadOrders(page);
-
     }
 
     private void initViews(View view) {
@@ -58,12 +51,11 @@ public class AllOrdersFragment extends Fragment {
         pullListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
         pullListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中");
         pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放立即刷新");
+        // 上拉
         pullListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
         pullListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载下一页");
         pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放立即加载");
-
         listView = pullListView.getRefreshableView();
-
         status = PullStatus.DOWN;
         pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -71,7 +63,6 @@ public class AllOrdersFragment extends Fragment {
                 status = PullStatus.DOWN;
                 refreshOrders();
             }
-
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 status = PullStatus.UP;
@@ -79,38 +70,31 @@ public class AllOrdersFragment extends Fragment {
             }
         });
         phone = UserManager.getInstance().getPhone();
-        adapter = new OrderAdapter();
+        adapter = new AllOrdersAdapter();
         listView.setAdapter(adapter);
     }
 
     public void refreshOrders() {
-        if (status == PullStatus.UP) {
+        if (status==PullStatus.UP) {
             page++;
             loadOrders(page);
-        } else if (status == PullStatus.DOWN) {
-            page = 1;
-            loadOrders(page);
+        } else if (status==PullStatus.DOWN) {
+            page=1;
+            loadOrders(1);
         }
     }
 
-    /**
-     * 加载搬家订单
-     *
-     * @param begin 页码
-     */
     private void loadOrders(final int begin) {
         ApiRequestTask dataFromRemote = new ApiRequestTask(getActivity(), new StringCallback() {
             @Override
             public void onResult(String result) {
-                DLog.warn("---搬场----", result);
                 try {
-                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(result);
-                    JSONArray data = jsonObject.getJSONArray("data");
-
+                    JSONObject data1 = JSONObject.parseObject(result);
+                    JSONArray data = data1.getJSONArray("data");
                     if (begin == 1) {
                         orders.clear();
                     }
-                    if (status == PullStatus.DOWN || status == PullStatus.UP) {
+                    if(status == PullStatus.DOWN || status==PullStatus.UP){
                         orders.addAll(data);
                     }
                 } catch (Exception e) {
@@ -121,18 +105,14 @@ public class AllOrdersFragment extends Fragment {
                 }
             }
         });
-
         JSONObject json = new JSONObject();
-        json.put("phone", phone);
-        json.put("begin", begin);
-        json.put("num", 10);
-        json.put("status", 2);
-        dataFromRemote.execute("http://orders.example:12015/service/m/moving/orderList", json.toJSONString());
+        json.put("phone",phone);
+        json.put("begin",begin);
+        json.put("num",10);
+        dataFromRemote.execute("http://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
     }
 
-
-    class OrderAdapter extends BaseAdapter {
-
+    class AllOrdersAdapter extends BaseAdapter{
         @Override
         public int getCount() {
             return orders.size();
@@ -150,57 +130,54 @@ public class AllOrdersFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder viewHolder;
-
-            if (convertView == null) {
-                viewHolder = new ViewHolder();
+            AllOrdersViewHolder viewHolder;
+            if(convertView==null) {
+                viewHolder = new AllOrdersViewHolder();
                 convertView = View.inflate(getActivity(), R.layout.item_new_remove_all, null);
                 viewHolder.statusText = (TextView) convertView.findViewById(R.id.tv_newStatus);
-                viewHolder.removeTimeText = (TextView) convertView.findViewById(R.id.tv_new_removeTime);
-                viewHolder.startPlaceText = (TextView) convertView.findViewById(R.id.tv_newStartPlace);
-                viewHolder.endPlaceText = (TextView) convertView.findViewById(R.id.tv_newEndPlace);
-                viewHolder.removeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_newRemove);
-                viewHolder.newRemoveLayout = (RelativeLayout) convertView.findViewById(R.id.rl_new_remove);
+                viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_new_removeTime);
+                viewHolder.startText = (TextView) convertView.findViewById(R.id.tv_newStartPlace);
+                viewHolder.endText = (TextView) convertView.findViewById(R.id.tv_newEndPlace);
+                viewHolder.orderLayout = (RelativeLayout) convertView.findViewById(R.id.rl_newRemove);
                 convertView.setTag(viewHolder);
-            } else {
-                viewHolder = (ViewHolder) convertView.getTag();
+            }else{
+                viewHolder = (AllOrdersViewHolder) convertView.getTag();
             }
-
-            // Data binding
-            final JSONObject json = (JSONObject) orders.get(position);
-            if (json.getIntValue("status") == 2) {
+            final JSONObject removejson = (JSONObject) orders.get(position);
+            int status = removejson.getIntValue("status");
+            if(status==0){
+                viewHolder.statusText.setText("已下单");
+            }else if(status==1){
+                viewHolder.statusText.setText("处理中");
+            }else if(status==2){
                 viewHolder.statusText.setText("已受理");
-                viewHolder.newRemoveLayout.setVisibility(View.VISIBLE);
-            } else {
-                viewHolder.newRemoveLayout.setVisibility(View.GONE);
+            }else if(status==3){
+                viewHolder.statusText.setText("已取消");
             }
-
-            viewHolder.removeTimeText.setText("预约   " + DateFormatUtil.formatDateTime(json.getString("bookDate")));
-            JSONObject startPlace = JSONObject.parseObject(json.getString("startPlace"));
-            viewHolder.startPlaceText.setText(startPlace.getString("address"));
-            JSONArray endPlace = JSONArray.parseArray(json.getString("endPlace"));
-
-            String num = endPlace.getJSONObject(endPlace.size() - 1).getString("address");
-            viewHolder.endPlaceText.setText(num);
-            viewHolder.removeLayout.setOnClickListener(new View.OnClickListener() {
+            String date = removejson.getString("bookDate");
+            viewHolder.timeText.setText("预约   "+DateFormatUtil.formatDateTime(date));
+            JSONObject startPlace = JSONObject.parseObject(removejson.getString("startPlace"));
+            String start = startPlace.getString("address");
+            viewHolder.startText.setText(start);
+            JSONArray endPlace = JSONArray.parseArray(removejson.getString("endPlace"));
+            String num = endPlace.getJSONObject(endPlace.size()-1).getString("address");
+            viewHolder.endText.setText(num);
+            viewHolder.orderLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), NewOrderDetailActivity.class);
-                    CityManager.getInstance().setMovejson(json);
+                    CityManager.getInstance().setMovejson(removejson);
                     startActivity(intent);
                 }
             });
             return convertView;
         }
-
-        class ViewHolder {
+        class AllOrdersViewHolder {
             private TextView statusText;
-            private TextView removeTimeText;
-            private TextView startPlaceText;
-            private TextView endPlaceText;
-            private RelativeLayout removeLayout;
-            private RelativeLayout newRemoveLayout;
+            private TextView timeText;
+            private TextView startText;
+            private TextView endText;
+            private RelativeLayout orderLayout;
         }
-
     }
 }

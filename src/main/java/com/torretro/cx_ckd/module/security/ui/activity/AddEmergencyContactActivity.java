@@ -24,9 +24,9 @@ import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.presenter.ContactPickPresenter;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.ActivityAddEmergencyContactBinding;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.ContactBean;
-import com.torretro.cx_ckd.util.PermissionUtils;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.util.PickerDialogs;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class AddEmergencyContactActivity extends BaseToolbarActivity implements
 
     protected ContactPickPresenter contactHelper;
 
-    private sj.library.picker.g picker;//选择电话号码dialog
-    private com.b.a.b rxPermissions;
+    private sj.library.picker.PickerDialog picker;//选择电话号码dialog
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
 
     private boolean editing = false;//是否修改
     private ContactBean contact;
@@ -86,15 +86,15 @@ public class AddEmergencyContactActivity extends BaseToolbarActivity implements
     }
 
     private void initHelpers(){
-        rxPermissions=new com.b.a.b(this);
+        rxPermissions=new com.tbruyelle.rxpermissions.RxPermissions(this);
 
         initViews();
     }
 
     private void initViews(){
-        btnRight=binding.headerView.findViewById(R.id.btn_Right);
-        ((Button)btnRight).setText(getString(R.string.common_enter));
-        btnRight.setOnClickListener(this);
+        rightView=binding.headerView.findViewById(R.id.btn_Right);
+        ((Button)rightView).setText(getString(R.string.common_enter));
+        rightView.setOnClickListener(this);
         // Confirm stays disabled until the phone field has text, and afterTextChanged keeps it in
         // step.
         setRightBtnVaild(false);
@@ -131,12 +131,12 @@ public class AddEmergencyContactActivity extends BaseToolbarActivity implements
             case R.id.btn_contact:
                 // The contact picker opens only once READ_CONTACTS is granted. On denial a tip
                 // explains the permission instead.
-                rxPermissions.b(new String[]{Manifest.permission.READ_CONTACTS})
-                        .a(granted -> {
+                rxPermissions.request(new String[]{Manifest.permission.READ_CONTACTS})
+                        .subscribe(granted -> {
                             if (granted) {
                                 contactHelper.pickContact(this);
                             } else {
-                                PermissionUtils.showDeniedTip(this, getString(R.string.permissions_read_contacts));
+                                DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_read_contacts));
                             }
                         });
                 break;
@@ -258,14 +258,14 @@ public class AddEmergencyContactActivity extends BaseToolbarActivity implements
                 binding.phoneEdit.setText(formatPhone(list.get(0)));
             }else {
                 picker = PickerDialogs.createPhonePicker(this, list);
-                picker.a(new sj.library.picker.i.a_2() {
+                picker.setOnSelectListener(new sj.library.picker.PickerListeners.OnPickerSelectListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onSelect(Object o) {
                         binding.phoneEdit.setText(formatPhone(String.valueOf(o)));
-                        picker.d();
+                        picker.dismiss();
                     }
                 });
-                picker.a(R.style.BottomToTopAnim);
+                picker.show(R.style.BottomToTopAnim);
             }
         }
     }

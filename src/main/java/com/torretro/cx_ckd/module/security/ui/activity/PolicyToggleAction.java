@@ -17,6 +17,6 @@ final class PolicyToggleAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.handleResult(key,(Boolean) o);
+        PreBtnRptPolcActivity.onCallPermissionResult(activity, key, (Boolean) o);
     }
 }

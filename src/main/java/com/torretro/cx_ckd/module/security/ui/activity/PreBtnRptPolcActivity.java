@@ -34,8 +34,8 @@ import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
 import com.torretro.cx_ckd.model.vo.result.ContactResultBean;
 import com.torretro.cx_ckd.module.security.ui.adapter.ContactAdapter;
 import com.torretro.cx_ckd.session.UserManager;
-import com.torretro.cx_ckd.util.DialogUtil;
-import com.torretro.cx_ckd.util.PhoneUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+import com.torretro.cx_ckd.util.PhoneDialer;
 import com.torretro.cx_ckd.util.SpanUtils;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLocationListener, OnViewClickListener {
     protected ActivityPreBtnRptPolcBinding binding;
-    private com.b.a.b permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     LocationHelper mapLocator;
     private OrderDetailRequestBean orderDetail;
@@ -76,7 +76,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
     }
 
     private void initData() {
-        permissions = new com.b.a.b(this);
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
 
         loadOrderFromIntent();
 
@@ -87,8 +87,8 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
         mapLocator = new LocationHelper(this);
         mapLocator.setMapLocationListener(this);
         //open permission
-        permissions.b(Manifest.permission.ACCESS_FINE_LOCATION
-                , Manifest.permission.ACCESS_COARSE_LOCATION).a(PreBtnPermissionAction.create(this));
+        permissions.request(Manifest.permission.ACCESS_FINE_LOCATION
+                , Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(PreBtnPermissionAction.create(this));
     }
 
     static void onLocationPermissionResult(PreBtnRptPolcActivity activity, Boolean granted) {
@@ -236,7 +236,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
                         , binding.textLocationInfo.getText().toString()
                         , new ApiSubscriber() {
                             @Override
-                            public void onNext(Object o) {
+                            public void onSuccess(Object o) {
                                 handleResponse((BaseRespose)o);
                             }
 
@@ -255,7 +255,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
 
 
                 if (null != phone && !phone.equals("")) {
-                    permissions.b(Manifest.permission.CALL_PHONE).a(PolicyToggleAction.create(this, phone));
+                    permissions.request(Manifest.permission.CALL_PHONE).subscribe(PolicyToggleAction.create(this, phone));
                 }
                 break;
             case R.id.btn_send_message_to_police:
@@ -264,7 +264,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
                         , contactAdapter.getSelectData()
                         , new ApiSubscriber() {
                             @Override
-                            public void onNext(Object o) {
+                            public void onSuccess(Object o) {
                                 handleResponse((BaseRespose)o);
                             }
 
@@ -286,9 +286,9 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
 
     static void onCallPermissionResult(PreBtnRptPolcActivity activity, String policePhone, Boolean granted) {
         if (granted) {
-            PhoneUtil.call(activity.getApplicationContext(), policePhone);
+            PhoneDialer.call(activity.getApplicationContext(), policePhone);
         } else {
-            DialogUtil.showTipDialog(activity, activity.getString(R.string.permissions_call_phone));
+            DialogHelper.showTipDialog(activity, activity.getString(R.string.permissions_call_phone));
         }
     }
 
@@ -313,7 +313,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
     protected void onDestroy() {
         super.onDestroy();
         if (mapLocator != null) {
-            mapLocator.destroyLocation();
+            mapLocator.destroy();
         }
     }
 
@@ -344,7 +344,7 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
     private void getContactTask() {
         new ContactApi().queryContacts(UserManager.getInstance().getPhone(), new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleContactResult((ContactResultBean)o);
             }
 

@@ -28,10 +28,10 @@ import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.model.vo.result.ContactStatusResultBean;
 import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.session.UserManager;
-import com.torretro.cx_ckd.util.DialogUtil;
-import com.torretro.cx_ckd.util.PhoneUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+import com.torretro.cx_ckd.util.PhoneDialer;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
-import com.torretro.cx_ckd.widget.progress.DisplayUtil;
+import com.torretro.cx_ckd.widget.progress.DensityUtils;
 
 public class SecurityCenterActivity extends BaseToolbarActivity implements OnViewClickListener {
     protected ActivitySecurityCenterBinding binding;
@@ -82,7 +82,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
     private void loadContactStatus() {
         new ContactApi().queryContactStatus(UserManager.getInstance().getPhone(), new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleStatusResult((ContactStatusResultBean)o);
             }
 
@@ -162,7 +162,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
             case R.id.btn_custom_service_phone:
                 String customServicePhone = getContactCoustomServie();
                 if (null != customServicePhone && !customServicePhone.equals("")) {
-                    new com.b.a.b(this).b(Manifest.permission.CALL_PHONE).a(SecurityToggleAction.create(this,customServicePhone));
+                    new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(SecurityToggleAction.create(this,customServicePhone));
                 }
                 break;
             case R.id.btn_call_police:
@@ -189,9 +189,9 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
 
     static void onCallPermissionResult(SecurityCenterActivity activity, String customServicePhone, Boolean granted) {
         if (granted) {
-            PhoneUtil.call(activity.getApplicationContext(), customServicePhone);
+            PhoneDialer.call(activity.getApplicationContext(), customServicePhone);
         } else {
-            DialogUtil.showTipDialog(activity, activity.getString(R.string.permissions_call_phone));
+            DialogHelper.showTipDialog(activity, activity.getString(R.string.permissions_call_phone));
         }
     }
 
@@ -216,7 +216,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
         int statusBarHeight;
         statusBarHeight = resources.getDimensionPixelSize(resourceId);
         if (statusBarHeight <= 0) {
-            statusBarHeight = (int) DisplayUtil.dpToPx(getResources(), 20);
+            statusBarHeight = (int) DensityUtils.dpToPx(getResources(), 20);
         }
         return statusBarHeight;
     }

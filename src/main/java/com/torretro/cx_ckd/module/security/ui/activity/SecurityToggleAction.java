@@ -17,6 +17,6 @@ final class SecurityToggleAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.handleResult(key,(Boolean) o);
+        SecurityCenterActivity.onCallPermissionResult(activity, key, (Boolean) o);
     }
 }

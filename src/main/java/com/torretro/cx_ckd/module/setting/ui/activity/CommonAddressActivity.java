@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.databinding.CommonAddressBinding;

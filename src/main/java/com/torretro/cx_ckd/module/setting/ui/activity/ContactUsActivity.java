@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;

@@ -18,13 +18,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseActivity;
 import com.torretro.cx_ckd.module.home.ui.activity.SplashActivity;
 import com.torretro.cx_ckd.util.FileUriHelper;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -51,7 +51,7 @@ public class DownLoadVersionActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == msgFailed) {
-                DownLoadVersionActivity.this.showToast("下载新版本失败");
+                ToastUtil.show("下载新版本失败");
                 descText.setText(R.string.havedownload);
                 downloadButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -114,8 +114,8 @@ public class DownLoadVersionActivity extends BaseActivity{
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b permissionRequester = new b(DownLoadVersionActivity.this);
-                permissionRequester.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(granted -> onPermissionResult(granted));
+                RxPermissions permissionRequester = new RxPermissions(DownLoadVersionActivity.this);
+                permissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(granted));
             }
 
             void onPermissionResult(Boolean result) {
@@ -125,7 +125,7 @@ public class DownLoadVersionActivity extends BaseActivity{
                     descText.setText(R.string.downloading);
                     startDownload();
                 } else {
-                    ToastUtil.showToast(DownLoadVersionActivity.this, getString(R.string.permissions_storage));
+                    ToastUtil.show(DownLoadVersionActivity.this, getString(R.string.permissions_storage));
                 }
             }
         });

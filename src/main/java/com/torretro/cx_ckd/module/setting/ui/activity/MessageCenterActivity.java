@@ -122,10 +122,10 @@ public class MessageCenterActivity extends BaseToolbarActivity {
                 convertView = LayoutInflater.from(appContext).inflate(R.layout.message_center_lv_item2, null);
             }
             //初始化各控件
-            TextView mc_msgtitle = (TextView) ViewUtil.ViewHolder.findView(convertView, R.id.mc_titlee);
-            TextView mc_time = (TextView) ViewUtil.ViewHolder.findView(convertView, R.id.mc_date);
-            ImageView iv_unread = (ImageView) ViewUtil.ViewHolder.findView(convertView, R.id.iv_unread);
-            View mc_line = ViewUtil.ViewHolder.findView(convertView, R.id.mc_line);
+            TextView mc_msgtitle = (TextView) ViewUtil.ViewHolder.get(convertView, R.id.mc_titlee);
+            TextView mc_time = (TextView) ViewUtil.ViewHolder.get(convertView, R.id.mc_date);
+            ImageView iv_unread = (ImageView) ViewUtil.ViewHolder.get(convertView, R.id.iv_unread);
+            View mc_line = ViewUtil.ViewHolder.get(convertView, R.id.mc_line);
             //绑定数据
             final SelectMessageListResultBean.DataBean object = messages.get(position);
             mc_msgtitle.setText(object.getDescription());

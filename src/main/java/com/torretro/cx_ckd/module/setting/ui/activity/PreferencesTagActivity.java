@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
-import com.torretro.cx_ckd.account.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.api.UserInfoApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
 import com.torretro.cx_ckd.base.data.BaseRespose;
@@ -18,9 +18,9 @@ import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.ActivityPreferencesTagBinding;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
-import com.torretro.cx_ckd.widget.flowlayout.FlowLayout;
-import com.torretro.cx_ckd.widget.flowlayout.TagAdapter;
-import com.torretro.cx_ckd.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -142,7 +142,7 @@ public class PreferencesTagActivity extends BaseToolbarActivity implements View.
                 public void handleResult(BaseRespose response) {
                     if (response != null) {
                         if (response.isSuccess()) {
-                            UserManager.getInstance().saveAccount(finalUserBeanTemp);
+                            UserManager.getInstance().updateAccount(finalUserBeanTemp);
                             currentUser=UserManager.getInstance().getAccount();
 
                             Intent data = new Intent();

@@ -72,7 +72,7 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
         pullToRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             //下拉刷新
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset to 1 so the result handler clears the old entries before adding the fresh
                 // ones.
                 pageIndex = 1;
@@ -80,7 +80,7 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Advanced before the request. The new page's entries are appended to the existing
                 // list.
                 pageIndex ++;
@@ -115,7 +115,7 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
                     if(integralListResult.getData() != null) {
                         items.addAll(integralListResult.getData());
                         adapter.notifyDataSetChanged();
-                        pullToRefresh.j();
+                        pullToRefresh.onRefreshComplete();
                     }
                 }
             }

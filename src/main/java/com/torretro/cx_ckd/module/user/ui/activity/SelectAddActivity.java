@@ -14,11 +14,11 @@ import com.torretro.cx_ckd.base.BaseAppCompatActivity;
 import com.torretro.cx_ckd.component.amap.LocationHelper;
 import com.torretro.cx_ckd.component.presenter.PoiPresenter;
 import com.torretro.cx_ckd.databinding.ActivitySelectAddBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.selectaddress.SelectAddressFragment;
 import com.torretro.cx_ckd.module.common.widget.SelAddressView;
-import com.torretro.cx_ckd.util.PromptUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 
 /**
  * Address picker. It hosts SelectAddressFragment, forwards typed queries to it, and moves the
@@ -94,15 +94,15 @@ public class SelectAddActivity extends BaseAppCompatActivity implements AMapLoca
     private void initLocation() {
         mapHelper = new LocationHelper(this);
         mapHelper.setMapLocationListener(this);
-        new com.b.a.b(this)
-                .b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> {
                     // Location starts only on the granted branch. Otherwise only a prompt is shown
                     // and no location is requested here.
                     if (granted) {
                         mapHelper.startLocation(true);
                     } else {
-                        PromptUtil.showPrompt(this, getString(R.string.permissions_location));
+                        DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_location));
                     }
                 });
     }

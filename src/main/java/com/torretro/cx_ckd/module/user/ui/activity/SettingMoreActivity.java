@@ -10,7 +10,7 @@ import android.view.View;
 import com.galvalor.core.component.net.loading.LoadingManager;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
-import com.torretro.cx_ckd.component.image.cache.ImagePaths;
+import com.torretro.cx_ckd.component.storage.path.ImagePaths;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.ActivitySettingMoreBinding;
@@ -38,7 +38,7 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
         ActivitySettingMoreBinding settingMore = DataBindingUtil.setContentView(this, R.layout.activity_settingmore);
         setToolbarTitle(getString(R.string.common_more));
         settingMore.setClick(this);
-        settingMore.setSetting(new SettingMoreBean(DeviceInfo.getInfo(this)));
+        settingMore.setSetting(new SettingMoreBean(DeviceInfo.getVersionName(this)));
     }
 
     @Override
@@ -51,12 +51,12 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
                 startActivity(new Intent(this, ContactUsActivity.class));
                 break;
             case R.id.btn_version:
-                ToastUtil.show("" + ChannelHelper.getVersion());
+                ToastUtil.show("" + DeviceInfo.getVersionName(this));
                 break;
             case R.id.btn_clean_cache:
                 // The clearing runs inside the subscription, so it happens on the io scheduler
                 // chosen below, not on the click thread.
-                Observable<Boolean> ob = Observable.a(subscriber -> {
+                Observable<Boolean> ob = Observable.create(subscriber -> {
                     try {
                         boolean isSuccess = isStorageAvailable();
                         if (isSuccess) {
@@ -64,32 +64,32 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
                             // about that long. A failed clear returns at once.
                             Thread.sleep(1000L);
                         }
-                        subscriber.a(Boolean.valueOf(isSuccess));
-                        subscriber.b();
+                        subscriber.onNext(Boolean.valueOf(isSuccess));
+                        subscriber.onCompleted();
                     } catch (Exception e) {
                         // Exceptions, including an interrupted sleep, go to the error callback
                         // instead of the Boolean result.
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 });//需要耗时操作放入io线程中
-                ob.b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new Subscriber<Boolean>() {
+                ob.subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Boolean>() {
                             ProgressDialog progressDialog;
 
                             @Override
-                            public void b() {
+                            public void onCompleted() {
                                 progressDialog.dismiss();
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 LoadingManager.getInstance().dismiss();
                             }
 
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onStart() {
+                                super.onStart();
                                 // The dialog is created when the subscription starts and dismissed
                                 // on completion.
                                 progressDialog = ProgressDialog.show(SettingMoreActivity.this, "",
@@ -97,7 +97,7 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
                             }
 
                             @Override
-                            public void a(Boolean aBoolean) {
+                            public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
                                     ToastUtil.show(getString(R.string.cache_clean_success));
                                 } else {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.permissions.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.galvalor.core.component.image.ImageLoader;
 import com.galvalor.core.component.log.DLog;
 import com.galvalor.core.component.net.exception.ApiException;
@@ -33,7 +33,7 @@ import com.torretro.cx_ckd.model.vo.result.GetAuthResultBean;
 import com.torretro.cx_ckd.model.vo.result.UserInfoResultBean;
 import com.torretro.cx_ckd.module.user.ui.popup.PhotoPickerPopup;
 import com.torretro.cx_ckd.session.UserManager;
-import com.torretro.cx_ckd.util.AppPaths;
+import com.torretro.cx_ckd.util.UrlConfig;
 import com.torretro.cx_ckd.util.BitmapUtil;
 import com.torretro.cx_ckd.util.PhotoIntentUtil;
 
@@ -63,7 +63,7 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
      */
     private int pickType = 0;
 
-    private PermissionRequester permissionHelper;
+    private RxPermissions permissionHelper;
     private UserBean user;
 
     @Override
@@ -71,7 +71,7 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_autherized_viewpager);
         setHeaderTitle(getString(R.string.title_useraucherized));
-        permissionHelper = new PermissionRequester(this);
+        permissionHelper = new RxPermissions(this);
         user = UserManager.getInstance().getAccount();
         // initialize must run before refreshAuthState, because refreshAuthState touches
         // submitButton and authStatusText.
@@ -85,13 +85,13 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
     private void getUserInfoTask() {
         new UserInfoApi().updatePhone(UserManager.getInstance().getPhone(), new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 onUserInfoLoaded((UserInfoResultBean) o);
             }
 
             public void onUserInfoLoaded(UserInfoResultBean userInfo) {
                 if (userInfo != null) {
-                    UserManager.getInstance().setUserInfo(userInfo);
+                    UserManager.getInstance().updateAccount(userInfo);
                     user = UserManager.getInstance().getAccount();
                     refreshAuthState();
                 }
@@ -188,7 +188,7 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
     }
 
     private void requestStoragePermission() {
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -202,7 +202,7 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
     public void getAuth() {
         new UserApi().getAuth(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 applyAuthResult((GetAuthResultBean) o);
             }
 
@@ -219,8 +219,8 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                         backAddIcon.setVisibility(View.GONE);
                         frontAddText.setText("");
                         backAddText.setText("");
-                        ImageLoader.display(frontImage, imagePaths.getIdCardPathFront());
-                        ImageLoader.display(backImage, imagePaths.getIdCardPathBack());
+                        ImageLoader.load(frontImage, imagePaths.getIdCardPathFront());
+                        ImageLoader.load(backImage, imagePaths.getIdCardPathBack());
                     }
                     // Taps are bound after a reply and also in onError, so photos can still be
                     // chosen when the query fails.
@@ -231,8 +231,8 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void onError(ApiException error) {
-                super.onError(error);
+            public void handleError(ApiException error) {
+                super.handleError(error);
                 bindPhotoClicks();
             }
         });
@@ -272,10 +272,10 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                             uploadedPath = object.getString("filePath");
                             if (code == 0) {
                                 frontPath = uploadedPath;
-                                ImageLoader.display(frontImage, uploadedPath);
+                                ImageLoader.load(frontImage, uploadedPath);
                             } else if (code == 1) {
                                 backPath = uploadedPath;
-                                ImageLoader.display(backImage, uploadedPath);
+                                ImageLoader.load(backImage, uploadedPath);
                             }
                         } else {
                             ToastUtil.show("上传失败");
@@ -283,14 +283,14 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                     }
                 }
         );
-        asyncRequestTask.execute(AppPaths.UPLOAD_URL);
+        asyncRequestTask.execute(UrlConfig.UPLOAD_URL);
         return uploadedPath;
     }
 
     public void submitAuth(String frontpath, String backpath) {
         new UserApi().customerAuth(frontpath, backpath, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 ToastUtil.show("提交认证信息成功");
                 Intent intent = new Intent();
                 intent.putExtra("auth", 100);
@@ -367,13 +367,13 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                     }
                     break;
                     case R.id.bt_xiangce:
-                        PhotoIntentUtil.openAlbum(UserAucherizedActivity.this);
+                        PhotoIntentUtil.pickFromGallery(UserAucherizedActivity.this);
                         pickType = 1;
                         break;
                 }
             }
         });
-        photoPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content),
+        photoPopup.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -89,7 +89,7 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
     private void refreshMsgCount() {
         new NoticeApi().getMsgCount(new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 applyMsgCount((MsgCountResultBean) o);
             }
 
@@ -150,13 +150,13 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
             //async users info
             userInfoApi.updatePhone(user.getPhone(), new ApiSubscriber() {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     onUserInfoLoaded((UserInfoResultBean) o);
                 }
 
                 public void onUserInfoLoaded(UserInfoResultBean userInfo) {
                     if (userInfo != null) {
-                        UserManager.getInstance().setUserInfo(userInfo);
+                        UserManager.getInstance().updateAccount(userInfo);
                         refreshUserView();
                     }
                 }
@@ -168,7 +168,7 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
 
             walletApi.getBagCount(new ApiSubscriber(UserCenterActivity.this, isShowLoad) {
                 @Override
-                public void onNext(Object o) {
+                public void onSuccess(Object o) {
                     applyBagInfo((BagqueryResultBean) o);
                 }
 
@@ -183,15 +183,15 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
                         // places, coins with a count suffix, coupons as a non-negative integer,
                         // and points at scale 2.
                         binding.levelButton.setContent(String.format(getString(R.string.user_center_remain_content), "" + PriceFormatter.roundDouble(bagInfo.getBalance(), 2, false)));
-                        binding.carRecordButton.setContent(String.format(getString(R.string.user_center_coin_content), NumberUtil.formatNumber("" + bagInfo.getVirtualCurrenvyAvial()) + " 个"));
+                        binding.carRecordButton.setContent(String.format(getString(R.string.user_center_coin_content), NumberUtil.parseNonNegativeInt("" + bagInfo.getVirtualCurrenvyAvial()) + " 个"));
                         binding.inviteButton.setContent(String.format(getString(R.string.user_center_coupon_content), NumberUtil.formatNonNegativeInt(myBagInfoBean.getCouponsNum())));
-                        binding.noticeButton.setContent(String.format(getString(R.string.user_center_integral_content), NumberUtil.roundToScale((bagInfo.getPointsAvailable()), 2)));
+                        binding.noticeButton.setContent(String.format(getString(R.string.user_center_integral_content), NumberUtil.formatRounded(bagInfo.getPointsAvailable(), 2)));
                     }
                 }
 
                 @Override
-                public void onError(ApiException e) {
-                    super.onError(e);
+                public void handleError(ApiException e) {
+                    super.handleError(e);
                     binding.refreshLayout.setRefreshing(false);
                 }
             });

@@ -30,8 +30,8 @@ import com.torretro.cx_ckd.component.presenter.AuthPresenter;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.UserProfileEditBinding;
-import com.torretro.cx_ckd.manager.CityManager;
-import com.torretro.cx_ckd.manager.UserManager;
+import com.torretro.cx_ckd.session.CityManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
 import com.torretro.cx_ckd.model.vo.result.UploadAvatarBean;
 import com.torretro.cx_ckd.model.vo.result.UserInfoResultBean;
@@ -44,11 +44,11 @@ import com.torretro.cx_ckd.module.setting.ui.activity.PreferencesTagActivity;
 import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.util.KeyboardUtils;
 import com.torretro.cx_ckd.util.PickerDialogs;
-import com.torretro.cx_ckd.util.PromptUtil;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.util.UrlConfig;
-import com.torretro.cx_ckd.widget.flowlayout.FlowLayout;
-import com.torretro.cx_ckd.widget.flowlayout.TagAdapter;
-import com.torretro.cx_ckd.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +105,9 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
      * helper.
      */
     private void initViews() {
-        rightButton = binding.toolbar.findViewById(R.id.btn_Right);
-        ((Button) rightButton).setText(getString(R.string.common_save));
-        rightButton.setOnClickListener(this);
+        rightView = binding.toolbar.findViewById(R.id.btn_Right);
+        ((Button) rightView).setText(getString(R.string.common_save));
+        rightView.setOnClickListener(this);
         // Save starts disabled. It is enabled by the nickname watcher or by updateRightBtnValid
         // after a pick or returned result.
         setRightBtnVaild(false);
@@ -131,23 +131,23 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
         });
 
         binding.avatarEdit.setAvatart(currentUser.getHeadPic());
-        binding.nickname.setRightText(currentUser.getName(), 4);
+        binding.nickname.updateRightText(currentUser.getName(), 4);
         // The gender row shows getNickName and the jmpPhone row shows the city; saveProfile writes
         // both back the same way.
-        binding.gender.setRightText(currentUser.getNickName(), 0);
-        binding.jmpPhone.setRightText(currentUser.getCity(), 0);
+        binding.gender.updateRightText(currentUser.getNickName(), 0);
+        binding.jmpPhone.updateRightText(currentUser.getCity(), 0);
         // Only the first industry entry is shown; a null or empty list leaves the row blank.
         if (currentUser.getIndustryTypeTrue() != null && !currentUser.getIndustryTypeTrue().isEmpty()) {
-            binding.jmpSignature.setRightText(currentUser.getIndustryTypeTrue().get(0).getIndustryName(), 0);
+            binding.jmpSignature.updateRightText(currentUser.getIndustryTypeTrue().get(0).getIndustryName(), 0);
         }
         updatePreferences(currentUser.getPreferenceListTrue());
 
-        binding.level.setRightText(currentUser.getLevelStr(), 4);
+        binding.level.updateRightText(currentUser.getLevelStr(), 4);
         // The jmpBirthday row holds the verification status text from getParseValidStr.
         if (binding.jmpBirthday.getRightTextView() != null) {
             UserBean userBean = UserManager.getInstance().getAccount();
             if (userBean != null) {
-                binding.jmpBirthday.setRightText(userBean.getParseValidStr(), 0);
+                binding.jmpBirthday.updateRightText(userBean.getParseValidStr(), 0);
                 binding.jmpBirthday.getRightTextView().setTextColor(ColorUtil.getColor(R.color.text_color_markedness));
             }
         }
@@ -190,7 +190,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
             userApi = new UserInfoApi();
         }
         if (currentUser != null) {
-            userApi.getUserInfo(currentUser.getPhone(), new ApiSubscriber() {
+            userApi.updatePhone(currentUser.getPhone(), new ApiSubscriber() {
                 @Override
                 public void onSuccess(Object o) {
                     handleUserInfo((UserInfoResultBean) o);
@@ -203,7 +203,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                         if (binding.jmpBirthday.getRightTextView() != null) {
                             UserBean userBean = UserManager.getInstance().getAccount();
                             if (userBean != null) {
-                                binding.jmpBirthday.setRightText(userBean.getParseValidStr(), 0);
+                                binding.jmpBirthday.updateRightText(userBean.getParseValidStr(), 0);
                                 binding.jmpBirthday.getRightTextView().setTextColor(ColorUtil.getColor(R.color.text_color_markedness));
                             }
                         }
@@ -263,7 +263,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                         // With the view URL equal to currentUser's head picture, isInfoChanged now
                         // reflects only the other fields.
                         binding.avatarEdit.avatarView.setUrl(filePath);
-                        UserManager.getInstance().setAccount(currentUser);
+                        UserManager.getInstance().updateAccount(currentUser);
                         dataChanged = true;
                         if (isInfoChanged()) {
                             saveProfile();
@@ -339,13 +339,13 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                     public void handleResponse(BaseRespose baseRespose) {
                         if (baseRespose != null) {
                             if (baseRespose.isSuccess()) {
-                                UserManager.getInstance().setAccount(finalUserBeanTemp);
+                                UserManager.getInstance().updateAccount(finalUserBeanTemp);
                                 currentUser = UserManager.getInstance().getAccount();
                                 dataChanged = true;
                                 // With currentUser replaced, the rows normally compare equal, so
                                 // this disables Save.
                                 updateRightBtnValid();
-                                binding.nickname.setRightText(currentUser.getName(), 4);
+                                binding.nickname.updateRightText(currentUser.getName(), 4);
                                 ToastUtil.show(baseRespose.getMessage());
                             }
                         }
@@ -395,9 +395,9 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                 // onAvatarPermissionResult receives the Boolean passed through
                 // UserProfileEditPermissionAction.
                 if (binding.avatarEdit.avatarView != null) {
-                    new com.b.a.b(this)
-                            .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .a(UserProfileEditPermissionAction.create(this));
+                    new com.tbruyelle.rxpermissions.RxPermissions(this)
+                            .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(UserProfileEditPermissionAction.create(this));
                 }
                 break;
             case R.id.btn_gender:
@@ -405,7 +405,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                 picker.setOnSelectListener(new OnPickerSelectListener() {
                     @Override
                     public void onSelect(Object date) {
-                        binding.gender.setRightText(String.valueOf(date), 0);
+                        binding.gender.updateRightText(String.valueOf(date), 0);
                         picker.dismiss();
                         // Save state is recomputed 200 ms after the picker is dismissed and the
                         // row text set.
@@ -506,9 +506,9 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
      */
     static void onAvatarPermissionResult(UserProfileEditActivity activity, Boolean granted) {
         if (granted) {
-            activity.binding.avatarEdit.avatarView.pickAvatar();
+            activity.binding.avatarEdit.avatarView.showPicker();
         } else {
-            PromptUtil.showMessage(activity, activity.getString(R.string.permissions_storage_camera));
+            DialogHelper.showGoSettingsDialog(activity, activity.getString(R.string.permissions_storage_camera));
         }
     }
 
@@ -524,7 +524,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
         picker.setOnSelectListener(new OnPickerSelectListener() {
             @Override
             public void onSelect(Object date) {
-                binding.jmpSignature.setRightText(String.valueOf(date), 0);
+                binding.jmpSignature.updateRightText(String.valueOf(date), 0);
                 picker.dismiss();
                 binding.jmpSignature.postDelayed(new Runnable() {
                     @Override
@@ -624,7 +624,7 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
                     if (cityId >= 0) {
                         this.cityId = cityId;
                     }
-                    binding.jmpPhone.setRightText(cityName, 0);
+                    binding.jmpPhone.updateRightText(cityName, 0);
                     binding.jmpPhone.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -659,17 +659,17 @@ public class UserProfileEditActivity extends BaseToolbarActivity implements View
     public void onAuthResult(int authStatus) {
         switch (authStatus) {
             case -1: {// verify init fail
-                binding.jmpBirthday.setRightText(getString(R.string.user_profile_not_valid), 0);
+                binding.jmpBirthday.updateRightText(getString(R.string.user_profile_not_valid), 0);
                 binding.jmpBirthday.getRightTextView().setTextColor(ColorUtil.getColor(R.color.text_color_markedness));
                 break;
             }
             case 0: {// not verified
-                binding.jmpBirthday.setRightText(getString(R.string.user_profile_valid_now), 0);
+                binding.jmpBirthday.updateRightText(getString(R.string.user_profile_valid_now), 0);
                 binding.jmpBirthday.getRightTextView().setTextColor(ColorUtil.getColor(R.color.text_color_markedness));
                 break;
             }
             case 2: {// verify fail
-                binding.jmpBirthday.setRightText(getString(R.string.user_profile_valid_fail), 0);
+                binding.jmpBirthday.updateRightText(getString(R.string.user_profile_valid_fail), 0);
                 binding.jmpBirthday.getRightTextView().setTextColor(ColorUtil.getColor(R.color.text_color_markedness));
                 break;
             }

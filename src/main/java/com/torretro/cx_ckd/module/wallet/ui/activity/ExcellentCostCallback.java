@@ -29,7 +29,7 @@ class ExcellentCostCallback extends ApiSubscriber<BaseRespose<List<PayCanUserCou
     }
 
     @Override
-    public void onNext(BaseRespose<List<PayCanUserCouponsBean>> listBaseRespose) {
+    public void onSuccess(BaseRespose<List<PayCanUserCouponsBean>> listBaseRespose) {
         onDataLoaded(listBaseRespose);
     }
 

@@ -1,11 +1,11 @@
 package com.torretro.cx_ckd.module.wallet.ui.activity;
 
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Forwards each a call to activity.loadMore, passing the same layout object.
+ * Forwards each onLoadmore call to activity.loadMore, passing the same layout object.
  */
-final class FutureLoadMoreListener implements com.scwang.smartrefresh.layout.d.a_2 {
+final class FutureLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
     private final MyFutureExcellentCosttActivty activity;
 
     /**
@@ -16,12 +16,12 @@ final class FutureLoadMoreListener implements com.scwang.smartrefresh.layout.d.a
         this.activity = activity;
     }
 
-    public static com.scwang.smartrefresh.layout.d.a_2 create(MyFutureExcellentCosttActivty activity) {
+    public static com.scwang.smartrefresh.layout.listener.OnLoadmoreListener create(MyFutureExcellentCosttActivty activity) {
         return new FutureLoadMoreListener(activity);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
     	activity.loadMore(refreshLayout);
     }
 }

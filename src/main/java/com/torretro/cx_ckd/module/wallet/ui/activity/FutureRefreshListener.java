@@ -1,11 +1,11 @@
 package com.torretro.cx_ckd.module.wallet.ui.activity;
 
-import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Forwards each a_ call to activity.refresh, passing the same layout object.
+ * Forwards each onRefresh call to activity.refresh, passing the same layout object.
  */
-final class FutureRefreshListener implements com.scwang.smartrefresh.layout.d.c {
+final class FutureRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final MyFutureExcellentCosttActivty activity;
 
     /**
@@ -16,12 +16,12 @@ final class FutureRefreshListener implements com.scwang.smartrefresh.layout.d.c 
         this.activity = activity;
     }
 
-    public static com.scwang.smartrefresh.layout.d.c create(MyFutureExcellentCosttActivty activity) {
+    public static com.scwang.smartrefresh.layout.listener.OnRefreshListener create(MyFutureExcellentCosttActivty activity) {
         return new FutureRefreshListener(activity);
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     	activity.refresh(refreshLayout);
     }
 }

@@ -41,7 +41,7 @@ public class MyVirtualActivity extends BaseToolbarActivity {
 
         setContentView(R.layout.activity_myvirtual);
 
-        setTitleText(getString(R.string.title_virtualcoin_detail));
+        setHeaderTitle(getString(R.string.title_virtualcoin_detail));
         initViews();
         loadPage(1);
         setRefreshListener();
@@ -113,7 +113,7 @@ public class MyVirtualActivity extends BaseToolbarActivity {
                         records.clear();
                     records.addAll(resultBean.getDatas());
 
-                    refreshView.j();
+                    refreshView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -34,7 +34,7 @@ public class NewVoucherActivity extends BaseToolbarActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_voucher);
-        setTitleText("");
+        setHeaderTitle("");
         initHeaderView();
         setExchangeHeader();
         initViews();
@@ -46,7 +46,7 @@ public class NewVoucherActivity extends BaseToolbarActivity implements View.OnCl
     }
 
     private void initHeaderView() {
-        header = inflateHeader(R.layout.view_voucher_header);
+        header = inflateCenterLayout(R.layout.view_voucher_header);
     }
 
     private void initViews() {
@@ -112,8 +112,8 @@ public class NewVoucherActivity extends BaseToolbarActivity implements View.OnCl
     }
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent();
         intent.setClass(this, Favorable_exchangeActivity.class);
         startActivity(intent);

@@ -31,7 +31,7 @@ import com.torretro.cx_ckd.model.vo.result.RechargeCBBean;
 import com.torretro.cx_ckd.module.wallet.ui.adapter.AmountAdapter;
 import com.torretro.cx_ckd.module.wallet.ui.adapter.AmountAdapter.AmountItem;
 import com.torretro.cx_ckd.util.text.TextStyleUtil;
-import com.torretro.cx_ckd.widget.DRecyclerView.FullyGridLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import com.torretro.cx_ckd.widget.DRecyclerView.GridSpacingItemDecoration;
 import com.torretro.cx_ckd.widget.edittext.AmountInputFilter;
 
@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseToolbarActivity implements OnViewClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recharge);
-        setTitleText(getString(R.string.common_recharge));
+        setHeaderTitle(getString(R.string.common_recharge));
         setHeaderRight(getString(R.string.wallet_recharge_history));
         binding.setClick(this);
         initViews();
@@ -91,7 +91,7 @@ public class RechargeActivity extends BaseToolbarActivity implements OnViewClick
                 (int) getResources().getDimension(R.dimen.dp_big),
                 (int) getResources().getDimension(R.dimen.dp_normal)
         ));
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         binding.countList.setLayoutManager(layoutManager);
         final AmountAdapter adapter = new AmountAdapter(amountItems);
         adapter.setSelectListener(new AmountAdapter.AmountSelectListener() {
@@ -284,8 +284,8 @@ public class RechargeActivity extends BaseToolbarActivity implements OnViewClick
      * 充值记录
      */
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent();
         intent.setClass(this, MyRemainActivity.class);
         startActivity(intent);

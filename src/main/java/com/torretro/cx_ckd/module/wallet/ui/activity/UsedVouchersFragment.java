@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galvalor.core.component.log.DLog;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.CouponApi;
-import com.torretro.cx_ckd.user.UserManager;
+import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.item.BaseCouponsBean;
@@ -73,28 +73,28 @@ public class UsedVouchersFragment extends Fragment {
 		emptyView = (TextView) v.findViewById(R.id.mec_noresult);
 		refreshListView = (PullToRefreshListView) v.findViewById(R.id.ncr_lv);
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-		refreshListView.a(true, false).setPullLabel("下拉刷新");
-		refreshListView.a(true, false).setRefreshingLabel("正在刷新中");
-		refreshListView.a(true, false).setReleaseLabel("释放立即刷新");
-		refreshListView.a(false, true).setPullLabel("上拉加载");
-		refreshListView.a(false, true).setRefreshingLabel("正在加载下一页");
-		refreshListView.a(false, true).setReleaseLabel("释放立即加载");
+		refreshListView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		refreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中");
+		refreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放立即刷新");
+		refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载下一页");
+		refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放立即加载");
 		
 		listView = refreshListView.getRefreshableView();
 		listView.setAdapter(voucherAdapter);
 		// The a callback reloads page 1 and the b callback appends the next page.
 		pullStatus = PullStatus.DOWN;
 		refreshListView
-				.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 					@Override
-					public void a(
+					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						pullStatus = PullStatus.DOWN;
 						refresh();
 					}
 
 					@Override
-					public void b(
+					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						pullStatus = PullStatus.UP;
 						refresh();
@@ -154,7 +154,7 @@ public class UsedVouchersFragment extends Fragment {
 					emptyView.setVisibility(View.GONE);
 					refreshListView.setVisibility(View.VISIBLE);
 				}
-				refreshListView.j();
+				refreshListView.onRefreshComplete();
 				voucherAdapter.notifyDataSetChanged();
 			}
 		});

@@ -54,7 +54,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
             ((CouponViewHolder) holder).describeText.setText("无使用金额限制");
         } else {
             ((CouponViewHolder) holder).describeText.setText(s);
-            TextStyleUtil.highlight(((CouponViewHolder) holder).describeText, s);
+            TextStyleUtil.applyStyle(((CouponViewHolder) holder).describeText, s);
         }
 
         ((CouponViewHolder) holder).explainLayout.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.vo.item.PayCanUserCouponsBean;
-import com.torretro.cx_ckd.util.DateUtils;
+import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.text.TextStyleUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SelectableCouponAdapter extends RecyclerView.Adapter {
         }
         ((SelectableCouponViewHolder) holder).moneyText.setText("" + (int) coupons.get(position).getValiableMoney());
         ((SelectableCouponViewHolder) holder).typeText.setText(coupons.get(position).getName());
-        ((SelectableCouponViewHolder) holder).timeText.setText(String.format(context.getString(R.string.validity_time), DateUtils.formatDate(coupons.get(position).getEndDate())));
+        ((SelectableCouponViewHolder) holder).timeText.setText(String.format(context.getString(R.string.validity_time), DateFormatUtil.formatDate("" + coupons.get(position).getEndDate())));
         ((SelectableCouponViewHolder) holder).describeText.setText(coupons.get(position).getDescription());
 
         // The minimum-spend text replaces the description set just above; a minimum of 0 shows the
@@ -68,7 +68,7 @@ public class SelectableCouponAdapter extends RecyclerView.Adapter {
             ((SelectableCouponViewHolder) holder).describeText.setText(context.getString(R.string.noconfine));
         } else {
             ((SelectableCouponViewHolder) holder).describeText.setText(s);
-            TextStyleUtil.highlight(((SelectableCouponViewHolder) holder).describeText, s);
+            TextStyleUtil.applyStyle(((SelectableCouponViewHolder) holder).describeText, s);
         }
 
         ((SelectableCouponViewHolder) holder).explainLayout.setOnClickListener(DetailClickListener.create(this, position));

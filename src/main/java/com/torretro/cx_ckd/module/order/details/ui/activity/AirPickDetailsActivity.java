@@ -126,7 +126,7 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
     public void getOrderDetails() {
         new OrderApi().getOrderDetail(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleOrderDetail((BaseRespose<OrderDetailRequestBean>) o);
             }
 
@@ -145,7 +145,7 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
     private void checkReceivingStatus() {
         new OrderApi().getOrderStatus(orderId, new ApiSubscriber() {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleOrderStatus((GetOrderStatusResultBean) o);
             }
 
@@ -217,7 +217,7 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
     }
 
     @Override
-    protected void onHeaderRightClick() {
+    protected void onRightClick() {
         // The right header means complaint for FINISHED and cancel for DISTRIBUTED or SCHEDULING.
         // Other types ignore the click.
         if (orderType == OrderType.FINISHED) {

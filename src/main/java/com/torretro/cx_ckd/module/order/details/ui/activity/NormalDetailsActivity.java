@@ -80,7 +80,7 @@ public class NormalDetailsActivity extends BaseToolbarEventActivity {
     private void getOrderDetails() {
         new OrderApi().getOrderDetail(orderId, new ApiSubscriber(this, true) {
             @Override
-            public void onNext(Object o) {
+            public void onSuccess(Object o) {
                 handleOrderDetail((BaseRespose<OrderDetailRequestBean>) o);
             }
 
@@ -103,8 +103,8 @@ public class NormalDetailsActivity extends BaseToolbarEventActivity {
     }
 
     @Override
-    protected void onHeaderRightClick() {
-        super.onHeaderRightClick();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent(this, NewComplaintActivity.class);
         intent.putExtra("OrderId", orderId);
         startActivityForResult(intent, 1);

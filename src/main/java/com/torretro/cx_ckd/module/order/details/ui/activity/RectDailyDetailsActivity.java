@@ -79,7 +79,7 @@ public class RectDailyDetailsActivity extends BaseToolbarEventActivity implement
 
 
     @Override
-    protected void onHeaderRightClick() {
+    protected void onRightClick() {
         // The presenter handles the header action for this order id.
         presenter.handleOrderAction(orderId);
     }

@@ -11,7 +11,7 @@ import android.text.style.RelativeSizeSpan;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.base.map.ViewFragment;
 import com.torretro.cx_ckd.module.order.ui.activity.CommentDriverActivity;
-import com.torretro.cx_ckd.module.record.ui.view.RewardBottomView;
+import com.torretro.cx_ckd.module.record.ui.view.RewardIntegralBottomView;
 import com.torretro.cx_ckd.widget.bottomview.BottomViewFactory;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public abstract class AirPickBaseFragment extends ViewFragment {
         }
     }
 
-    protected RewardBottomView rewardView;
+    protected RewardIntegralBottomView rewardView;
 
     /**
      * Any open reward sheet is dismissed first, so only one is shown at a time. A successful
@@ -89,10 +89,10 @@ public abstract class AirPickBaseFragment extends ViewFragment {
         if (rewardView != null) {
             rewardView.dismiss();
         }
-        rewardView = (RewardBottomView) BottomViewFactory.create(getContext(), BottomViewFactory.Type.RewardIntegral);
-        rewardView.show(true);
+        rewardView = (RewardIntegralBottomView) BottomViewFactory.create(getContext(), BottomViewFactory.Type.RewardIntegral);
+        rewardView.show2(true);
         rewardView.setOrderId(orderId);
-        rewardView.setPayListener(new RewardBottomView.PayListener() {
+        rewardView.setPayListener(new RewardIntegralBottomView.PayListener() {
             @Override
             public void onSuccess() {
                 reloadOrderDetails();

@@ -35,7 +35,7 @@ import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.util.FlightInfoStateEnum;
 import com.torretro.cx_ckd.util.ProtocolNavigator;
 import com.torretro.cx_ckd.util.ServerOrderEnum;
-import com.torretro.cx_ckd.widget.DRecyclerView.FullyLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
@@ -188,7 +188,7 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
             binding.tvServerNone.setVisibility(GONE);
             // A new layout manager and adapter are attached on every bind, so reloading replaces
             // the list.
-            binding.serverRecyclerview.setLayoutManager(new FullyLinearLayoutManager(getContext()));
+            binding.serverRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.serverRecyclerview.setAdapter(new ServiceAdapter(getContext(), serviceData.getServices()));
 
             binding.tvServiceType.setBackgroundResource(R.drawable.shape_stroke_blue);

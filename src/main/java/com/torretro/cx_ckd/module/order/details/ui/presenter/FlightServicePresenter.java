@@ -41,7 +41,7 @@ public class FlightServicePresenter {
         AirInfoBean airInfoBean = buildAirInfo(bean, serviceType);
         final FlightServiceBottomView serviceBottomView = (FlightServiceBottomView) BottomViewFactory.
                 createWithAirInfo(context, BottomViewFactory.Type.FlightService, airInfoBean, serviceType);
-        serviceBottomView.show(true);
+        serviceBottomView.show2(true);
         serviceBottomView.setOnFlightServiceBottomViewListener(new FlightServiceBottomView.SubmitListener() {
             @Override
             public void onSubmit(String name, String indentity, List<ServicesBean> selectDataList) {

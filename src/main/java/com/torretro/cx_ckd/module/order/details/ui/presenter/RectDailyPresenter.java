@@ -11,7 +11,7 @@ import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.result.GetDayrentOrderDetailResultBean;
 import com.torretro.cx_ckd.model.vo.result.RentCancelFeeResultBean;
 import com.torretro.cx_ckd.module.order.ui.activity.NewComplaintActivity;
-import com.torretro.cx_ckd.util.DateUtils;
+import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.OrderStatusEnum;
 
 public class RectDailyPresenter {
@@ -143,7 +143,7 @@ public class RectDailyPresenter {
     public long getCountDownDuration(String dateTimeStart) {
         long duration;
         //今天以后
-        if (DateUtils.getDayCount(dateTimeStart) > 1) {
+        if (DateFormatUtil.getDayCount(dateTimeStart) > 1) {
             duration = 30 * 60 * 1000;
         } else {
             duration = 90 * 1000;

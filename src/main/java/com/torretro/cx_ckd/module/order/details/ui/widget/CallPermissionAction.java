@@ -2,7 +2,7 @@ package com.torretro.cx_ckd.module.order.details.ui.widget;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.util.PhoneDialer;
-import com.torretro.cx_ckd.util.ToastUtil;
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 
 import rx.functions.Action1;
 

@@ -13,12 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.DriverInformationBinding;
-import com.torretro.cx_ckd.manager.CityManager;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.model.vo.oldBean.BaseData;
 import com.torretro.cx_ckd.util.NumberUtil;
 
@@ -161,11 +161,11 @@ public class DriverInformationView extends RelativeLayout implements OnViewClick
      * permission result is handled by CallPermissionAction, which dials this number.
      */
     private void callPhone(String phone) {
-        new b((Activity) context).b(
+        new RxPermissions((Activity) context).request(
                 new String[]{
                         Manifest.permission.CALL_PHONE
                 }
-        ).a(CallPermissionAction.create(this, phone));
+        ).subscribe(CallPermissionAction.create(this, phone));
     }
 
     // Looks up the customer service number in the base data dictionary

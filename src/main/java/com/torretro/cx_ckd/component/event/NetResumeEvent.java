@@ -1,0 +1,7 @@
+package com.torretro.cx_ckd.component.event;
+
+/**
+ * Posted when the network is back, so the home page retries locating.
+ */
+public class NetResumeEvent {
+}

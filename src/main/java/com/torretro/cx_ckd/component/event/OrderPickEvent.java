@@ -1,0 +1,7 @@
+package com.torretro.cx_ckd.component.event;
+
+/**
+ * Posted when the driver has picked up the rider (push pickpi).
+ */
+public class OrderPickEvent {
+}

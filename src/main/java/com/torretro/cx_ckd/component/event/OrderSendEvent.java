@@ -1,0 +1,7 @@
+package com.torretro.cx_ckd.component.event;
+
+/**
+ * Posted when the trip to the destination starts (push toSend).
+ */
+public class OrderSendEvent {
+}

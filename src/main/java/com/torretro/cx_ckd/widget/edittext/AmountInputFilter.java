@@ -1,0 +1,16 @@
+package com.torretro.cx_ckd.widget.edittext;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Accepts only amounts: digits with at most one point and two decimals.
+ */
+public class AmountInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+    }
+}

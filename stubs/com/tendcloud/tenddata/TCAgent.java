@@ -1,0 +1,54 @@
+// Stand-in for the TalkingData analytics SDK (com.tendcloud.tenddata.TCAgent). Nothing is sent anywhere; each event
+// and page start/end is recorded in order (getRecords, stand-in only) and logged when LOG_ON.
+package com.tendcloud.tenddata;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class TCAgent {
+    public static boolean LOG_ON = true;
+
+    private static final List<String> records = new ArrayList<>();
+
+    private TCAgent() {
+    }
+
+    public static void init(Context context, String appId, String channel) {
+        record("init " + appId + " " + channel);
+    }
+
+    /** Crashes are never reported: there is nowhere to report them. */
+    public static void setReportUncaughtExceptions(boolean report) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        record("event " + eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String label, Map params) {
+        record("event " + eventId + " " + label + " " + params);
+    }
+
+    public static void onPageStart(Context context, String page) {
+        record("pageStart " + page);
+    }
+
+    public static void onPageEnd(Context context, String page) {
+        record("pageEnd " + page);
+    }
+
+    public static synchronized List<String> getRecords() {
+        return new ArrayList<>(records);
+    }
+
+    private static synchronized void record(String entry) {
+        records.add(entry);
+        if (LOG_ON) {
+            Log.d("TCAgent", entry);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for FlowLayout's com.zhy.view.flowlayout.TagFlowLayout: shows the adapter's tags; a click toggles a tag's
+// selection (a Checkable tag is checked, any tag is marked selected) and reports the selected positions.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Checkable;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class TagFlowLayout extends FlowLayout {
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
+    }
+
+    private final Set<Integer> selected = new HashSet<>();
+    private OnSelectListener onSelectListener;
+
+    public TagFlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(TagAdapter adapter) {
+        removeAllViews();
+        selected.clear();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            final View tag = adapter.getView(this, i, adapter.getItem(i));
+            tag.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean select = selected.add(position) || !selected.remove(position);
+                    tag.setSelected(select);
+                    if (tag instanceof Checkable) {
+                        ((Checkable) tag).setChecked(select);
+                    }
+                    if (onSelectListener != null) {
+                        onSelectListener.onSelected(new HashSet<>(selected));
+                    }
+                }
+            });
+            addView(tag);
+        }
+    }
+
+    public void setOnSelectListener(OnSelectListener onSelectListener) {
+        this.onSelectListener = onSelectListener;
+    }
+}
