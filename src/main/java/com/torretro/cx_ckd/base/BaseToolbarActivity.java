@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
@@ -213,6 +214,18 @@ public class BaseToolbarActivity extends BaseAppCompatActivity {
     }
 
     protected void onLoadData() {
+    }
+
+    /**
+     * For pages built in code: the shared toolbar (include_toolbar) above the content, which
+     * takes the remaining height.
+     */
+    protected void setContentWithToolbar(View content) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater.from(this).inflate(R.layout.include_toolbar, root);
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
     }
 
 

@@ -50,7 +50,7 @@ public class PickerDialogs {
      */
     public static SingleDayDialogPicker createNumberPicker(Context ctx, int min, int max) {
         SingleDayDialogPicker pickerDialog = new SingleDayDialogPicker(ctx);
-        pickerDialog.setRange(min, max);
+        pickerDialog.setDayRange(min, max);
         return pickerDialog;
     }
 }

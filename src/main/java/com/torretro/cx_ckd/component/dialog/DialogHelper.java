@@ -375,14 +375,16 @@ public class DialogHelper {
         mMoneyNoticeDialog.show();
     }
 
+    /** The rider's reasons for cancelling an order. */
+    public static final String[] CANCEL_CAUSES = {"等待太久了", "价格高了点", "计划有变", "我有更好的出行方案", "我任性", "其他"};
+
     /**
      * The user picks from a fixed list of cause texts, which go to the listener unchanged. "Wait"
      * closes the dialog without calling the listener.
      */
     public static void showCancelCauseDialog(Activity context, CancelCauseListener listener) {
-        String[] causes = {"等待太久了", "价格高了点", "计划有变", "我有更好的出行方案", "我任性", "其他"};
         final CommomDialogFragment cancelDialog = new CommomDialogFragment.Builder(context).setTitle(context.getString(R.string.dialog_title_canclecause))
-                                                                                           .setContentArray(causes)
+                                                                                           .setContentArray(CANCEL_CAUSES)
                                                                                            .setNegativeButton(context.getString(R.string.dialog_button_wait), dialog -> dialog.dismiss())
                                                                                            .setPositiveCauseButton(context.getString(R.string.dialog_button_cancle2), CauseSelectListener.create2(listener))
                                                                                            .create();

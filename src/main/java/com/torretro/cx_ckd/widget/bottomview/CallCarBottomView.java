@@ -257,7 +257,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
     final void getEstimatedPriceTask() {
         // The estimate is built from the whole callCarBean, so addresses, time and type must be
         // set first.
-        binding.priceView.showEstimate(callCarBean);
+        binding.priceView.setEstimatedPrice(callCarBean);
     }
 
     /***

@@ -194,7 +194,7 @@ public class OrderPayDialog extends PayBottomView {
             @Override
             public void call(final Subscriber<? super OrderPayResultBean> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    OrderPayRequesBody.RzBuilder rzBuilder = new OrderPayRequesBody.RzBuilder().accountPay(payState.vouchers.get(NormalPayView.Pay_Type.remain)).orderId(orderData.getOrderId());
+                    OrderPayRequesBody.RzBuilder rzBuilder = new OrderPayRequesBody.RzBuilder().accountPay(payState.payTypeSet.get(NormalPayView.Pay_Type.remain)).orderId(orderData.getOrderId());
                     final PayType thirdPlatformPayType = binding.thirdPayView.getCurrentThirdPlatformPayType();
                     if (payState.thirdPlatformPay > 0 && thirdPlatformPayType != null) {
                         switch (thirdPlatformPayType) {

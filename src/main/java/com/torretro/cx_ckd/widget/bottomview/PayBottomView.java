@@ -144,7 +144,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
         payState.thirdPlatformPay = thirdplatformPay;
         binding.tvThirdplatformPay.setText(String.format(getView().getContext().getString(R.string.dailyrental_topay_money), "" + payState.thirdPlatformPay));
 
-        binding.viewThirdPlatformPay.setPayAmount(thirdplatformPay);
+        binding.viewThirdPlatformPay.updatePayTotal(thirdplatformPay);
     }
 
     /**

@@ -118,7 +118,7 @@ public class CityPickerActivity extends BaseToolbarActivity implements AMapLocat
                     // The whole response is cast to AllCityBean, so the server result must be that
                     // subtype.
                     CityManager.getInstance()
-                            .saveAllCity((AllCityBean) cityBeanP);
+                            .saveAllCities((AllCityBean) cityBeanP);
 
                     showCities(cityList);
                 }

@@ -483,12 +483,12 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
     }
 
     @Override
-    public void reloadEstimate() {
+    public void onReload() {
         loadPriceEstimate();
     }
 
     @Override
-    public void onCallCarClick(final PriceDataBean selectDataBean) {
+    public void onCallNow(final PriceDataBean selectDataBean) {
         Analytics.onEventWithClick("接送机立即叫车");
 
         if (serviceBean.getStartAddr() == null) {
@@ -537,7 +537,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
     }
 
     @Override
-    public void openConsumeDetail(PriceDataBean selectPriceData) {
+    public void onClickTicket(PriceDataBean selectPriceData) {
         // Same rule as the coupon toggle in refreshForm. The ticket shows for normal calls; for
         // substitute calls it shows only when substitute pay is on and the quantity is non-zero.
         if (binding.callManView.isSubstituteCall()) {
@@ -647,7 +647,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
         if (binding.flightText != null) {
             flightNo = binding.flightText.getText().toString();
         }
-        NewAirprotinformationActivity.start(getActivity(), getTransterType(), flightNo, 2);
+        NewAirprotinformationActivity.startForResult(getActivity(), getTransterType(), flightNo, 2);
     }
 
     @Override

@@ -177,6 +177,21 @@ public class AdditionalServiceView extends FlagStateView implements StateLayout.
         }
     }
 
+    /** A request starts: its flag becomes current and onFlagChanged shows loading. */
+    private void flagStart(String flag) {
+        onChangeFlag(flag);
+    }
+
+    /** The current request failed: onEmptyFlag shows the error state. */
+    private void flagFailed(String flag) {
+        onEmpty(flag);
+    }
+
+    /** The current request answered: onErrorFlag shows the content. */
+    private void flagSucceeded(String flag) {
+        onError(flag);
+    }
+
     void initStateLayout() {
         binding.stateLayout.setBackgroundColor(ColorUtil.getColor(R.color.common_bg_activity));
         binding.stateLayout.showEmpty("", 0);
@@ -263,6 +278,24 @@ public class AdditionalServiceView extends FlagStateView implements StateLayout.
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Unchecks every service; the header hides and the listener hears the empty choice.
+     */
+    public void resetServices() {
+        for (ServicesBean service : services) {
+            service.isSelect = false;
+        }
+        selectedServices.clear();
+        binding.headerLayout.setVisibility(GONE);
+        binding.identityRemind.setVisibility(GONE);
+        if (adapter != null) {
+            adapter.setServices(getVisibleServices(expanded));
+        }
+        if (onAdditionServiceListener != null) {
+            onAdditionServiceListener.onServicesChanged(selectedServices);
         }
     }
 

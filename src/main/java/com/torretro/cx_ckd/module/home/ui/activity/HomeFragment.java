@@ -162,7 +162,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
     }
 
     @Override
-    public void onTabSelected(Integer v) {
+    public void onResult(Integer v) {
         // Only these three tabs reload cars, using the start address already held by tripBean.
         if (v == SERVICE_HOME_TYPE.Taxi.id || v == SERVICE_HOME_TYPE.TailoredTaxi.id
         || v == SERVICE_HOME_TYPE.AirService.id) {
@@ -330,7 +330,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
     public void onError(Throwable e) {
         // Drops the stale start address so it cannot be used for an order after a failed lookup.
         tripBean.setStartAddr(null);
-        binding.addrBoardView.showError();
+        binding.addrBoardView.showQueryError();
     }
 
     @Override
@@ -444,7 +444,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
             callCarBottomView = (CallCarBottomView) BottomViewFactory.create(getActivity(), BottomViewFactory.Type.CallCar);
         }
         callCarBottomView.show2(true);
-        callCarBottomView.reset();
+        callCarBottomView.initViews();
         // Cleared so a booking time from an earlier order does not carry over when no useTime is
         // given.
         tripBean.setBookDate("");

@@ -107,6 +107,13 @@ public class AddrBoardView extends FrameLayout implements OnViewClickListener, A
         refreshTitles();
     }
 
+    /**
+     * While the start address is being looked up, the pickup title shows the querying text.
+     */
+    public void showLoading() {
+        binding.boardDropoff.setTitle(getContext().getString(R.string.common_querying));
+    }
+
     public void showQueryError() {
         trip = null;
         // Only the dropoff title changes here; the pickup title keeps its old text.

@@ -134,7 +134,7 @@ public class AirBoardView extends FrameLayout implements OnViewClickListener, Ad
     /**
      * 设置接驳地址，处理相应的跳转
      */
-    public void onPickupAddrSelected(AddrInfoBean addr, int requestCode) {
+    public void setStartAddr(AddrInfoBean addr, int requestCode) {
         // Stored as the entangle address. The next page opens only while this view is shown and
         // the code is 1014.
         if (airInfo == null) airInfo = new AirInfoBean();
@@ -147,9 +147,9 @@ public class AirBoardView extends FrameLayout implements OnViewClickListener, Ad
     }
 
     /**
-     * Same as onPickupAddrSelected, but without the isShown check.
+     * Same as setStartAddr, but without the isShown check.
      */
-    public void onDropAddrSelected(AddrInfoBean addr, int requestCode) {
+    public void setEndAddr(AddrInfoBean addr, int requestCode) {
         if (airInfo == null) airInfo = new AirInfoBean();
         airInfo.setEntangleAddr(addr);
         refreshTitles();

@@ -127,7 +127,6 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
         return TextUtils.isEmpty(phone) || TextUtils.isEmpty(loginCode) || TextUtils.isEmpty(messaageCode);
     }
 
-    @Override
     void initViews() {
         generateImageCode();
         addPhoneWatcher();
@@ -172,7 +171,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
                 break;
             case R.id.sms_login://登录
                 Analytics.onEventWithClick("点击登录按钮");
-                goRegister();
+                login();
                 break;
             case R.id.sms_login_to_account://去账号登录
                 AccountLoginActivity.start(this);
@@ -183,7 +182,8 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
         }
     }
 
-    public void goRegister() {
+    @Override
+    public void login() {
         Analytics.onEvent(RequestPrefixes.login + "点击登录按钮");
         //验证输入是否为空
         String edPhone = binding.phoneEdit.getPhone().toString().trim();

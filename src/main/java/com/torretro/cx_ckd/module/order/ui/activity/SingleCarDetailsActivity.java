@@ -262,7 +262,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 permissionRequester.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(granted -> {
                             if (granted) {
-                                ((CarTrackFragment) contentFragment).moveToCurrentLocation();
+                                ((CarTrackFragment) contentFragment).moveToLastLatLng();
                                 getCarGpsTask();
                             } else {
                                 DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_location));
@@ -1557,7 +1557,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                         // Tailored cars with order type 5 or 7 use marker type 2; every other
                         // order uses its business type as the marker type.
                         int markerType = businessType == 1 && (orderType == 5 || orderType == 7) ? 2 : businessType;
-                        ((CarTrackFragment) contentFragment).showCarPosition(carGps, markerType, carIcon, content);
+                        ((CarTrackFragment) contentFragment).showCar(carGps, markerType, carIcon, content);
                     }
                     break;
                 }

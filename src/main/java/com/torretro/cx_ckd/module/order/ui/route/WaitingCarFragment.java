@@ -555,7 +555,7 @@ public class WaitingCarFragment extends CompassMapFragment {
     /**
      * The message codes only need to differ from each other.
      */
-    private static final int WHAT_ORDER_CONFIRMED = 48;
+    public static final int WHAT_ORDER_CONFIRMED = 48;
     private static final int WHAT_COUNTDOWN_TICK = 32;
     private static final int WHAT_COUNTDOWN_START = 80;
 

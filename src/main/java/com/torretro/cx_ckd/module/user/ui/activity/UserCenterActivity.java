@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
 
             // Errors are swallowed: the dots keep their previous state and no toast is shown.
             @Override
-            protected void handleError(ApiException e) {
+            public void handleError(ApiException e) {
             }
         });
     }
@@ -134,7 +134,7 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
     private void refreshUserView() {
         user = UserManager.getInstance().getAccount();
         if (user != null) {
-            binding.avatarView.setAvatar(user.getHeadPic(), user.getLevel());
+            binding.avatarView.loadImage(user.getHeadPic(), user.getLevel());
             binding.phoneText.setText(user.getPhone());
             binding.levelText.setText(user.getLevelStr());
             binding.levelIcon.setImageResource(user.getLevelIcon());

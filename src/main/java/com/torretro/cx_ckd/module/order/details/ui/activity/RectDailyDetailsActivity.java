@@ -153,7 +153,7 @@ public class RectDailyDetailsActivity extends BaseToolbarEventActivity implement
     }
 
     @Override
-    public void onCountdownTick(long time) {
+    public void onTick(long time) {
         detailsFragment.updateCountdown(time);
     }
 

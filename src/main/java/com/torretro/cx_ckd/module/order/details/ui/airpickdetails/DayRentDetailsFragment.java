@@ -62,7 +62,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
     private void bindDayRentInfo(){
         binding.addrUp.setTitleText(orderResult.getStartAddr().getAddr());
         binding.addrDrop.setTitleText(dayRentBean.getEndCity());
-        binding.carType.setContentText(orderTypeText(orderResult.getCarType()));
+        binding.carType.setContentText(carTypeNames(orderResult.getCarType()));
         binding.carTime.setContentText(orderResult.getBookDate());
         binding.orderDate.setContentText(orderResult.getCallDate());
 

@@ -114,6 +114,16 @@ public class DriverInformationView extends RelativeLayout implements OnViewClick
         }
     }
 
+    /**
+     * For the airport service staff card: no rating and no car type, only name and company.
+     */
+    public void switchToServiceMode() {
+        if (binding != null) {
+            binding.evaluateNumText.setVisibility(GONE);
+            binding.carTypeText.setVisibility(GONE);
+        }
+    }
+
     public void hideCallButton() {
         if (binding != null) {
             binding.evaluateImage.setVisibility(GONE);
