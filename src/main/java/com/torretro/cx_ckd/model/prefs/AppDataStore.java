@@ -59,6 +59,9 @@ public class AppDataStore extends SharedConfig {
         return getValue(DApplication.getApplicationContext(), cityDredgeKey);
     }
 
+    public static void setAutoShareData(String autoShare){
+        putValue(DApplication.getApplicationContext(), autoShareKey, autoShare);
+    }
     public static String getAutoShareData(){
         return getValue(DApplication.getApplicationContext(), autoShareKey);
     }

@@ -529,7 +529,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
             if (!isSubmitAllowed()) {
                 ToastUtil.show("您下单太频繁了,请稍后再试");
             } else {
-                new OrderApi().createOrder(orderBody, new AirPickServiceBaseFragment$3(this, getView().getContext(), true));
+                new OrderApi().createOrder(orderBody, new AirOrderResultSubscriber(this, getView().getContext(), true));
             }
         }
 

@@ -15,6 +15,6 @@ final class DialogDismissListener implements CommonDialog.OnButtonClickListener 
   }
 
   @Override public void onButtonClick(Dialog dialog, int index) {
-    AirPickServiceBaseFragment$3.access$4900(dialog, index);
+    AirOrderResultSubscriber.access$4900(dialog, index);
   }
 }

@@ -1,6 +1,7 @@
 package com.torretro.cx_ckd.module.invoice.ui.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +32,7 @@ import com.torretro.cx_ckd.util.StringValidator;
 import com.torretro.cx_ckd.util.PriceFormatter;
 import com.torretro.cx_ckd.widget.bottomview.BottomViewFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,6 +67,18 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
     private RadioButton electronRadio, paperRadio;
     private List<String> orderIdList;
     private double numberMoney;
+
+    /**
+     * orderIds is null for an invoice by amount.
+     */
+    public static void start(Context context, double money, int number, double numberMoney, ArrayList<String> orderIds) {
+        Intent intent = new Intent(context, MyIncoicePostActivity.class);
+        intent.putExtra("money", money);
+        intent.putExtra("number", number);
+        intent.putExtra("numbermoney", numberMoney);
+        intent.putStringArrayListExtra("bymoenytwo", orderIds);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onDestroy() {
@@ -354,7 +368,7 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
                 }
             }
             invoiceInfoDialog = (InvoiceInfoView) BottomViewFactory.create(this, BottomViewFactory.Type.InvoiceInfo);
-            invoiceInfoDialog.setRequestBody(newInvoiceRequest);
+            invoiceInfoDialog.setInvoice(newInvoiceRequest);
             invoiceInfoDialog.show2(true);
         });
     }

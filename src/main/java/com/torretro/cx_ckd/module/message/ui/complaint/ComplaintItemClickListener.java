@@ -21,8 +21,8 @@ final class ComplaintItemClickListener implements ComplaintAdapter.OnClickItemLi
 
   @Override
   public void onItemClick(View view, int position) {
-    // Only the row position is passed, not the item. getActivity() is null while the fragment is
+    // The detail screen takes the complaint's id. getActivity() is null while the fragment is
     // detached.
-    ComplaintDetailAvtivity.start(fragment.getActivity(), position);
+    ComplaintDetailAvtivity.start(fragment.getActivity(), fragment.getComplaint(position).getId());
   }
 }

@@ -69,7 +69,7 @@ public class MyExcellentCostActivty extends BaseToolbarActivity implements OnVie
     }
 
     @Override
-    protected void onHeaderLeftClick() {
+    protected void onLeftClick() {
         finish();
     }
 

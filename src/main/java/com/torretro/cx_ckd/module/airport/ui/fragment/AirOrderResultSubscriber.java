@@ -17,12 +17,12 @@ import com.torretro.cx_ckd.widget.dailog.CommonDialog;
  * 下单结果回调
  */
 
-class AirPickServiceBaseFragment$3 extends ApiSubscriber
+class AirOrderResultSubscriber extends ApiSubscriber
 {
 
     final AirPickServiceBaseFragment this$0;
 
-    AirPickServiceBaseFragment$3(AirPickServiceBaseFragment this$0, Context context, boolean isShowLoad)
+    AirOrderResultSubscriber(AirPickServiceBaseFragment this$0, Context context, boolean isShowLoad)
     {
 		super(context,isShowLoad);
 		this.this$0=this$0;
