@@ -16,6 +16,8 @@ public class CommonAddressBinding extends android.databinding.ViewDataBinding {
     // views
     public final com.torretro.cx_ckd.module.user.ui.widget.CommonSetAddressView firstAddress;
     public final com.torretro.cx_ckd.module.user.ui.widget.CommonSetAddressView secondAddress;
+    public final CommonSetAddressView btnHome;
+    public final CommonSetAddressView btnOffice;
     private final android.widget.LinearLayout rowThird;
     private final android.widget.LinearLayout rowFirst;
     public final android.view.View rootView;
@@ -39,6 +41,8 @@ public class CommonAddressBinding extends android.databinding.ViewDataBinding {
         this.rowSecond.setTag(null);
         this.secondAddress = (CommonSetAddressView) bindings[4];
         this.secondAddress.setTag(null);
+        this.btnHome = (CommonSetAddressView) bindings[3];
+        this.btnOffice = (CommonSetAddressView) bindings[4];
         // This is the same object as rowFirst (slot 0). Clearing its tag a second time changes
         // nothing.
         this.rootView = (android.view.View) bindings[0];

@@ -43,6 +43,9 @@ public class DialogOrderPayBinding extends ViewDataBinding {
     public final TextView tvThirdplatformPay;
     public final NormalPayView viewNormalPay;
     public final ThirdPlatformPayView viewThirdPlatformPay;
+    public final NormalPayView normalPayView;
+    public final ThirdPlatformPayView payTypeView;
+    public final ThirdPlatformPayView thirdPayView;
     // variables
     private OnViewClickListener mClick;
     private OnClickListenerImpl mClickOnClickAndroidViewViewOnClickListener;
@@ -72,6 +75,9 @@ public class DialogOrderPayBinding extends ViewDataBinding {
         this.tvThirdplatformPay = (TextView) bindings[11];
         this.viewNormalPay = (NormalPayView) bindings[8];
         this.viewThirdPlatformPay = (ThirdPlatformPayView) bindings[10];
+        this.normalPayView = (NormalPayView) bindings[8];
+        this.payTypeView = (ThirdPlatformPayView) bindings[10];
+        this.thirdPayView = (ThirdPlatformPayView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

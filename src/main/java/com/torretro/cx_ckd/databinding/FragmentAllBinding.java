@@ -21,6 +21,7 @@ public class FragmentAllBinding extends android.databinding.ViewDataBinding
 	private long mDirtyFlags;
 	public final RecyclerView recyclerView;
 	public final TextView noResultText;
+	public final TextView emptyView;
 	public final SmartRefreshLayout refreshLayout;
 	static
 	{
@@ -44,6 +45,7 @@ public class FragmentAllBinding extends android.databinding.ViewDataBinding
 		this.rootLayout.setTag(null);
 		this.recyclerView = (RecyclerView) bindings[2];
 		this.noResultText = (TextView) bindings[3];
+		this.emptyView = (TextView) bindings[3];
 		this.refreshLayout = (SmartRefreshLayout) bindings[1];
 		setRootTag(root);
 		invalidateAll();

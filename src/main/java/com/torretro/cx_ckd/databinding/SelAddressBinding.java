@@ -21,12 +21,14 @@ public class SelAddressBinding extends ViewDataBinding {
     private final FrameLayout mboundView0;
     private long dirtyFlags = -1L;
     public final ListView addressList;
+    public final ListView addressListView;
 
     public SelAddressBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: index 0 is the root, index 1 is the list.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.addressList = (ListView) bindings[1 ];
+        this.addressListView = (ListView) bindings[1 ];
         this.mboundView0 = (FrameLayout) bindings[0 ];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -43,6 +43,7 @@ public class TaxiCallCarBinding extends ViewDataBinding {
   private final LinearLayout layoutTwo;
   public final LinearLayout contentLayout;
   public final CommonJmpView userInfo;
+  public final CommonJmpView titleBar;
   public final CallManView callMan;
   private final LinearLayout layoutThree;
   private final LinearLayout rootLayout;
@@ -64,6 +65,7 @@ public class TaxiCallCarBinding extends ViewDataBinding {
     this.priceDetail.setTag(null);
     this.userInfo = (CommonJmpView) bindings[6];
     this.userInfo.setTag(null);
+    this.titleBar = (CommonJmpView) bindings[6];
     this.callMan = (CallManView) bindings[10];
     this.boardStart = (ItemBoardView) bindings[4];
     this.boardStart.setTag(null);

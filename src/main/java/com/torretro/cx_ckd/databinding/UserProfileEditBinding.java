@@ -17,8 +17,8 @@ public class UserProfileEditBinding extends ViewDataBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots 14–17 of the bindings array. Slots 0–13 are the layout's tagged
-     * views. These four views get no tag clearing and no click listener.
+     * Maps view ids to slots 14–18 of the bindings array. Slots 0–13 are the layout's tagged
+     * views. These five views get no tag clearing and no click listener.
      */
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,6 +27,7 @@ public class UserProfileEditBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_gender, 15);
         sViewsWithIds.put(R.id.btn_level, 16);
         sViewsWithIds.put(R.id.fl_preferences_true_tag, 17);
+        sViewsWithIds.put(R.id.toolbar, 18);
     }
     // views
     private final android.widget.LinearLayout mboundView0;
@@ -48,6 +49,7 @@ public class UserProfileEditBinding extends ViewDataBinding {
         public final com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView level;
         public final com.zhy.view.flowlayout.TagFlowLayout preferencesTags;
         public final View view;
+        public final android.support.v7.widget.Toolbar toolbar;
     // variables
         private OnViewClickListener mClick;
         private OnClickListenerImpl mClickListener;
@@ -61,7 +63,7 @@ public class UserProfileEditBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Allocates 18 slots: 0–13 for tagged views and 14–17 from sViewsWithIds. Indices used
         // below must stay within 0–17.
-        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.tvTitle = (android.widget.TextView) bindings[13];
         this.tvTitle.setTag(null);
         this.jmpAddress = (com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView) bindings[6];
@@ -86,6 +88,7 @@ public class UserProfileEditBinding extends ViewDataBinding {
         this.jmpSignature = (com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView) bindings[5];
         this.jmpSignature.setTag(null);
         this.preferencesTags = (com.zhy.view.flowlayout.TagFlowLayout) bindings[17];
+        this.toolbar = (android.support.v7.widget.Toolbar) bindings[18];
         // view and mboundView0 both read slot 0, the root LinearLayout.
         this.view = (android.view.View) bindings[0];
         this.view.setTag(null);

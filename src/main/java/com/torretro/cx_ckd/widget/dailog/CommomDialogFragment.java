@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
-import com.torretro.cx_ckd.databinding.ComomStringDialogBinding;
+import com.torretro.cx_ckd.databinding.CommonStringDialogBinding;
 import com.torretro.cx_ckd.widget.dailog.dialogbean.CommomDialogBean;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -41,7 +41,7 @@ public class CommomDialogFragment extends DialogFragment implements OnViewClickL
      * PositiveCauseListener.
      */
     ArrayList<String> selectedTexts=new ArrayList<>();
-    private ComomStringDialogBinding binding;
+    private CommonStringDialogBinding binding;
     public static CommomDialogFragment newInstance(Builder builder) {
         CommomDialogFragment fragment = new CommomDialogFragment();
         Bundle args = new Bundle();

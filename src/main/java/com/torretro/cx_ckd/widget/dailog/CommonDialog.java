@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
-import com.torretro.cx_ckd.databinding.ComomStringDialogBinding;
+import com.torretro.cx_ckd.databinding.CommonStringDialogBinding;
 import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.util.text.TextStyleUtil;
 
@@ -28,7 +28,7 @@ public class CommonDialog extends Dialog {
     }
 
     public static class Builder implements OnViewClickListener{
-        private ComomStringDialogBinding binding;
+        private CommonStringDialogBinding binding;
         private Context context;
         private String title;
         private String content;
