@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs aapt over the app's res and every unpacked AAR's res: R.java for com.torretro.cx_ckd, com.galvalor.core
-# and each AAR package into $1/generated-sources/r, and the resource apk that Robolectric reads ($1/resources.ap_).
+# and each AAR package into $1/generated-sources/r, and the resource apk that Robolectric reads ($1/resources.ap_),
+# with the app's assets (src/main/assets).
 set -euo pipefail
 t=$1; fw=$2
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -15,4 +16,4 @@ for d in "$t"/aar/*/; do
   args+=(-S "$d/res"); pkgs="$pkgs:$p"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$top/src/main/AndroidManifest.xml" -I "$fw" \
-  "${args[@]}" --extra-packages "$pkgs" -F "$t/resources.ap_"
+  -A "$top/src/main/assets" "${args[@]}" --extra-packages "$pkgs" -F "$t/resources.ap_"

@@ -27,6 +27,12 @@ public abstract class ReactActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mDelegate.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mDelegate.onDestroy();

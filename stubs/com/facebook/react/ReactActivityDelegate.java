@@ -1,5 +1,6 @@
 // Stand-in for React Native (com.facebook.react.ReactActivityDelegate), compile-level: puts an (empty) root view,
-// started with the component name and launch options, into the activity.
+// started with the component name and launch options, into the activity, and tells the host when the activity comes
+// to front and when it ends.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -43,7 +44,13 @@ public class ReactActivityDelegate {
         getPlainActivity().setContentView(mReactRootView);
     }
 
+    /** The activity is now in front: the React context's current activity, as for the real host. */
+    protected void onResume() {
+        getReactNativeHost().getReactInstanceManager().onHostResume(getPlainActivity());
+    }
+
     protected void onDestroy() {
+        getReactNativeHost().getReactInstanceManager().onHostDestroy(getPlainActivity());
         if (mReactRootView != null) {
             mReactRootView.unmountReactApplication();
             mReactRootView = null;

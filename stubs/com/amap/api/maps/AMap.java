@@ -87,7 +87,13 @@ public class AMap {
     }
 
     private void changeCamera(CameraUpdate update) {
-        final CameraPosition position = camera = update.applyTo(camera);
+        final CameraPosition position = update.applyTo(camera);
+        // As on the real map, a camera that does not move reports no change.
+        if (position.target.latitude == camera.target.latitude && position.target.longitude == camera.target.longitude
+                && position.zoom == camera.zoom && position.tilt == camera.tilt && position.bearing == camera.bearing) {
+            return;
+        }
+        camera = position;
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -85,10 +85,7 @@ final class AccountRoutes {
             String st = valid(s, r.user());
             return ok("data", obj("statusCode", "1".equals(st) ? 1 : "2".equals(st) ? 0 : -1));
         });
-        s.on("dzcx_ck/m/userAuth/getAuthToken", r -> {
-            review(r.user());
-            return ok("data", obj("token", token()));
-        });
+        s.on("dzcx_ck/m/userAuth/getAuthToken", r -> ok("data", obj("token", token())));
         s.on("dzcx_ck/upload", r -> {
             String path = "files/" + s.nextId();
             s.files.put(path, r.raw);
@@ -124,12 +121,11 @@ final class AccountRoutes {
         s.on("dzcx_ck/m/securityCenter/smsAlarm", r -> alarm(r, "已向" + arr(r.b, "urgentUserList").size() + "位紧急联系人发送求助短信"));
         s.on("dzcx_ck/m/securityCenter/smsSharing", r -> {
             alarm(r, "");
-            return ok("data", "行程已通过短信分享给紧急联系人");
+            return ok("data", tripText(r.order()) + " " + s(r.order(), "shareUrl"));
         });
         s.on("dzcx_ck/m/securityCenter/travelSharing", r -> {
             JsonObject o = r.order();
-            return ok("data", obj("shareTitle", "我的行程", "shareContent", "我正在乘坐 " + s(OrderRoutes.driver(o), "carNumber") + "，从"
-                    + s(o(o, "startAddr"), "addr") + "前往" + s(o(o, "endAddr"), "addr"), "shareImageUrl", "", "shareUrl", s(o, "shareUrl")));
+            return ok("data", obj("shareTitle", "我的行程", "shareContent", tripText(o), "shareImageUrl", "", "shareUrl", s(o, "shareUrl")));
         });
         s.on("dzcx_ck/m/securityCenter/virtualNum", r -> ok("data", obj("status", OrderRoutes.hasDriver(r.order()) ? 1 : 0)));
 
@@ -263,6 +259,11 @@ final class AccountRoutes {
         if (r.s("conectPhone").equals(u.phone)) throw new Fail("1", "不能添加本人为紧急联系人");
         for (JsonObject c : u.contacts)
             if (c != self && s(c, "conectPhone").equals(r.s("conectPhone"))) throw new Fail("1", "该联系人已添加");
+    }
+
+    /** The trip as shared (the app shows it in a share, or puts it in the text message it opens). */
+    private static String tripText(JsonObject o) {
+        return "我正在乘坐 " + s(OrderRoutes.driver(o), "carNumber") + "，从" + s(o(o, "startAddr"), "addr") + "前往" + s(o(o, "endAddr"), "addr");
     }
 
     private static JsonObject alarm(Req r, String msg) {

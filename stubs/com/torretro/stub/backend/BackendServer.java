@@ -42,6 +42,9 @@ import java.util.stream.Collectors;
 public class BackendServer {
     static final Gson GSON = new Gson();
     static final String DATA = "backend-data.json";
+    /** A 1x1 white PNG. */
+    static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
 
     interface Handler {
         JsonObject handle(Req r);
@@ -115,7 +118,10 @@ public class BackendServer {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>(), payments = new HashMap<>();
     final List<JsonObject> moving = new ArrayList<>(), events = new ArrayList<>();
+    /** Every path served, in order (as routed: doubled slashes collapsed, no leading slash). */
+    private final List<String> served = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, JsonObject> once = new HashMap<>();
     final Random random = new Random();
 
     public BackendServer(int port) throws IOException {
@@ -137,9 +143,80 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** The paths served so far, in order. */
+    public List<String> served() {
+        synchronized (served) {
+            return new ArrayList<>(served);
+        }
+    }
+
+    /** The "event" of each analytics event received so far, in order. */
+    public synchronized List<String> eventNames() {
+        return events.stream().map(e -> s(e, "event")).collect(Collectors.toList());
+    }
+
+    /** Test code only: the next call to this path gets this envelope (e.g. an upgrade code the live server never sends here). */
+    public void answerOnce(String path, String envelope) {
+        synchronized (once) {
+            once.put(path, JsonParser.parseString(envelope).getAsJsonObject());
+        }
+    }
+
     /** The SMS code last issued to this phone (what the text message would carry). */
     public String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * Test set-up: a special-car ride this customer took earlier, now ended and paid (fare collected by the driver),
+     * made through the order routes as the app's calls would; returns its order id.
+     */
+    public synchronized String pastTrip(String phone) {
+        String id = trip(phone);
+        advance(id, TRIP.length);
+        routes.get("dzcx_ck/m/pay/carUserCollection").handle(new Req(this, obj("orderId", id), new JsonObject(), null));
+        return id;
+    }
+
+    /** Test set-up: a special-car ride this customer has just called (dispatching, its clock started); returns its order id. */
+    public synchronized String trip(String phone) {
+        JsonObject b = obj("phone", phone, "businessType", 1, "orderType", 0, "carType", "0", "chargeType", 2, "forPeopleCallCar", 0, "payMethod", 0,
+                "startAddr", obj("addr", "人民广场", "lat", 31.2304, "lon", 121.4737), "endAddr", obj("addr", "虹桥火车站", "lat", 31.1945, "lon", 121.3205));
+        return s(o(routes.get("dzcx_ck/m/v1/order/newOrder").handle(new Req(this, b, new JsonObject(), null)), "data"), "orderId");
+    }
+
+    /**
+     * Test set-up: this customer sent the ID photos a clock step ago (verified now), and, if a contact is given, has
+     * that emergency contact; made through the routes as the app's calls would.
+     */
+    public synchronized void verified(String phone, String contactPhone) {
+        routes.get("dzcx_ck/nm/user/customerAuth").handle(new Req(this, obj("phone", phone), new JsonObject(), null));
+        user(phone).validAt -= step;
+        if (contactPhone != null)
+            routes.get("dzcx_ck/m/userinfo/addContactInfo").handle(new Req(this, obj("phone", phone, "conectName", "李四", "conectPhone", contactPhone), new JsonObject(), null));
+    }
+
+    /** Test set-up: moves the order's clock on by this many stages (7 → 1 → 14 → 11 → 12 → 8), as if that time had passed. */
+    public synchronized void advance(String orderId, int stages) {
+        JsonObject o = orders.get(orderId);
+        o.addProperty("t0", o.get("t0").getAsLong() - stages * step);
+    }
+
+    /**
+     * Test set-up: this customer's complaint on the order (as the complaint route takes it; image = picture URLs or
+     * null), already answered if asked (made one clock step ago); returns its id.
+     */
+    public synchronized int complaint(String phone, String orderId, String text, String image, boolean answered) {
+        routes.get("dzcx_ck/m/order/complaint").handle(new Req(this, obj("phone", phone, "orderId", orderId,
+                "complaintDescription", text, "complaintImage", image), new JsonObject(), null));
+        JsonObject c = users.get(phone).complaints.get(0);
+        if (answered) c.addProperty("t", c.get("t").getAsLong() - step);
+        return i(c, "id");
+    }
+
+    /** The alarms (one-tap police call, SMS alarm) this customer has sent, as received. */
+    public synchronized List<String> alarms(String phone) {
+        return users.get(phone).alarms.stream().map(JsonObject::toString).collect(Collectors.toList());
     }
 
     public static void main(String[] args) throws Exception {
@@ -170,19 +247,26 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         byte[] in = readAll(ex.getRequestBody());
+        synchronized (served) {
+            served.add(path);
+        }
         int status = 200;
         byte[] out;
         String type = "application/json;charset=utf-8";
         Handler h = routes.get(path);
-        if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
-            out = files.get(path);
+        if ("GET".equals(ex.getRequestMethod()) && (files.containsKey(path) || path.startsWith("files/") && path.endsWith(".png"))) {
+            // uploads as stored; the pictures the static config names (ad, car icon ...) as a plain placeholder
+            out = files.containsKey(path) ? files.get(path) : PLACEHOLDER_PNG;
             type = "application/octet-stream";
         } else {
             JsonObject res;
-            if (h == null) {
+            synchronized (once) {
+                res = once.remove(path);
+            }
+            if (res == null && h == null) {
                 status = 404;
                 res = obj("success", "404", "msg", "no endpoint " + path);
-            } else {
+            } else if (res == null) {
                 try {
                     JsonElement e = in.length == 0 ? null : parseOrNull(new String(in, StandardCharsets.UTF_8));
                     JsonObject env = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -236,7 +320,10 @@ public class BackendServer {
                     "validStatus", "0");
             u.balance = d(fresh, "balance");
             u.coins = d(fresh, "coins");
+            log(u.balanceLog, "新用户礼包", u.balance);
+            log(u.coinLog, "新用户礼包", u.coins);
             u.points = d(fresh, "points");
+            log(u.pointLog, "注册奖励", u.points);
             for (JsonElement c : arr(fresh, "coupons")) addCoupon(u, c.getAsJsonObject());
             message(u, "欢迎使用", s(fresh, "welcome"));
         }

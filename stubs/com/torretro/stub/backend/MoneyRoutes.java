@@ -1,8 +1,7 @@
 /*
  * Stands in for the backend's money side (part of BackendServer): coupons, wallet balance, virtual
  * coins and points with their ledgers, payment intents for orders, daily rentals, tips and
- * recharges (balance, coin and coupon parts settle at once; an Alipay/WeChat part waits for the
- * app's callback), and invoices (titles, invoiceable trips, issued invoices).
+ * recharges (settled at once, or, with an Alipay/WeChat part, at the app's callback), and invoices (titles, invoiceable trips, issued invoices).
  */
 package com.torretro.stub.backend;
 
@@ -10,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +31,7 @@ final class MoneyRoutes {
         });
         s.on("dzcx_ck/m/coupons/selectCouponsCanUseList", r -> ok("data", page(usable(r.user(), r.i("businessType"), r.d("lowestMoney")), r.b)));
         s.on("dzcx_ck/m/coupons/getPriceCouponsList", r -> ok("data", page(coupons(r.user(), 0), r.b)));
-        s.on("dzcx_ck/m/coupons/selectCouponDetail", r -> okWith(byId(r.user().coupons, r.s("id"))));
+        s.on("dzcx_ck/m/coupons/selectCouponDetail", r -> ok("data", byId(r.user().coupons, r.s("id"))));
         s.on("dzcx_ck/m/coupons/exchangeCoupons", r -> {
             User u = r.user();
             JsonObject t = o(o(s.data, "couponCodes"), r.s("code").toUpperCase());
@@ -61,7 +61,8 @@ final class MoneyRoutes {
         s.on("dzcx_ck/m/pay/carUserCollection", r -> {
             JsonObject o = r.order();
             if (o.has("paid")) throw new Fail("1", "订单已支付");
-            o.add("payMoney", obj("totalPay", d(o, "totalPrice"), "rideManPay", d(o, "totalPrice")));
+            o.add("payMoney", obj("accountPay", 0, "couponPay", 0, "aliPay", 0, "wechatAppPay", 0, "virtualCurrenvyPay", 0,
+                    "totalPay", d(o, "totalPrice"), "rideManPay", d(o, "totalPrice")));
             settle(s, o);
             return ok("msg", "已由司机代收");
         });
@@ -187,8 +188,9 @@ final class MoneyRoutes {
     // ---- payment intents ----
 
     /**
-     * Records a payment: balance, coins and the coupon are taken at once; an Alipay/WeChat part
-     * leaves it PAYING until its callback. kind: order, tip or recharge.
+     * Records a payment: without an Alipay/WeChat part it completes at once; with one it stays
+     * PAYING until its callback, and balance, coins and the coupon are taken only on completion.
+     * kind: order, tip or recharge.
      */
     static JsonObject pay(BackendServer s, User u, String kind, JsonObject o, double account, double coin, String couponId, double ali, double wx) {
         if (account < 0 || coin < 0 || ali < 0 || wx < 0) throw new Fail("1", "支付金额无效");
@@ -198,25 +200,24 @@ final class MoneyRoutes {
                 : coupons(u, 0).stream().filter(x -> s(x, "id").equals(couponId)).findFirst().orElseThrow(() -> new Fail("1", "优惠券不可用"));
         double due = o == null || !"order".equals(kind) ? 0 : d(o, "totalPrice"), couponPay = OrderRoutes.couponValue(c, due);
         if (account + coin + ali + wx + couponPay < due - 0.001 || account + coin + ali + wx <= 0 && couponPay <= 0) throw new Fail("1", "支付金额不足");
-        u.balance -= account;
-        u.coins -= coin;
-        String what = "recharge".equals(kind) ? "充值" : "tip".equals(kind) ? "打赏司机" : "支付车费";
-        if (account > 0) log(u.balanceLog, what, -account);
-        if (coin > 0) log(u.coinLog, what, -coin);
-        if (c != null) c.addProperty("state", 1);
-        JsonObject p = obj("id", s.nextId(), "kind", kind, "phone", u.phone, "orderId", o == null ? null : s(o, "orderId"),
-                "accountPay", money(account), "virtualCurrenvyPay", money(coin), "couponPay", money(couponPay), "aliPay", money(ali),
-                "wechatAppPay", money(wx), "money", money(ali + wx), "status", "PAYING");
+        JsonObject p = obj("id", s.nextId(), "kind", kind, "phone", u.phone, "orderId", o == null ? null : s(o, "orderId"), "couponId", c == null ? null : s(c, "id"),
+                "accountPay", amount(account), "virtualCurrenvyPay", amount(coin), "couponPay", amount(couponPay), "aliPay", amount(ali),
+                "wechatAppPay", amount(wx), "money", amount(ali + wx), "status", "PAYING");
         s.payments.put(s(p, "id"), p);
         if (ali + wx <= 0) complete(s, p);
         return p;
     }
 
-    /** Alipay order string / WeChat pay request for the third-party part of a payment. */
-    static JsonObject signs(JsonObject p) {
-        return obj("alipaySignRet", d(p, "aliPay") <= 0 ? null : obj("sign", "out_trade_no=" + s(p, "id") + "&total_amount=" + s(p, "aliPay"), "feeNum", s(p, "aliPay")),
+    /** An amount as the payment answers write it, without trailing zeros ("0", "15", "78.56"). */
+    private static String amount(double v) {
+        return BigDecimal.valueOf(money(v)).stripTrailingZeros().toPlainString();
+    }
+
+    /** Alipay order string / WeChat pay request for the third-party part of a payment, as key/value pairs for put. */
+    static Object[] signs(JsonObject p) {
+        return new Object[]{"alipaySignRet", d(p, "aliPay") <= 0 ? null : obj("sign", "out_trade_no=" + s(p, "id") + "&total_amount=" + s(p, "aliPay"), "feeNum", s(p, "aliPay")),
                 "wechatPaySignRet", d(p, "wechatAppPay") <= 0 ? null : obj("appId", "wx0000000000000000", "partnerId", "1000000000",
-                        "prepayId", "wx" + s(p, "id"), "nonceStr", token(), "timeStamp", String.valueOf(now() / 1000), "sign", token()));
+                        "prepayId", "wx" + s(p, "id"), "nonceStr", token(), "timeStamp", String.valueOf(now() / 1000), "sign", token())};
     }
 
     /** The app's callback after Alipay/WeChat reported paid: settles the intent. */
@@ -233,6 +234,12 @@ final class MoneyRoutes {
         User u = s.user(s(p, "phone"));
         JsonObject o = s.orders.get(s(p, "orderId"));
         double total = d(p, "accountPay") + d(p, "virtualCurrenvyPay") + d(p, "aliPay") + d(p, "wechatAppPay");
+        String what = "tip".equals(s(p, "kind")) ? "打赏司机" : "支付车费";
+        u.balance -= d(p, "accountPay");
+        u.coins -= d(p, "virtualCurrenvyPay");
+        if (d(p, "accountPay") > 0) log(u.balanceLog, what, -d(p, "accountPay"));
+        if (d(p, "virtualCurrenvyPay") > 0) log(u.coinLog, what, -d(p, "virtualCurrenvyPay"));
+        u.coupons.stream().filter(c -> s(c, "id").equals(s(p, "couponId"))).forEach(c -> c.addProperty("state", 1));
         if ("recharge".equals(s(p, "kind"))) {
             u.balance += d(p, "money");
             log(u.balanceLog, "充值", d(p, "money"));

@@ -94,7 +94,7 @@ final class OrderRoutes {
         s.on("dzcx_ck/m/order/orderGrade", r -> {
             JsonObject o = r.order();
             if (!DONE.contains(i(o, "status"))) throw new Fail("1", "行程结束后才能评价");
-            put(o, "grade", r.i("grade"), "carUserEvaluate", r.s("describe"));
+            put(o, "carUserGrade", r.i("grade"), "carUserEvaluate", r.s("describe"));
             return ok("msg", "评价成功");
         });
         s.on("dzcx_ck/m/order/getAllEvaluateLable", r -> ok("data", arr(s.data, "evaluateLabels")));
@@ -221,7 +221,7 @@ final class OrderRoutes {
             JsonObject m = put(r.b.deepCopy(), "orderId", s.nextId(), "status", 0, "t0", now(), "bookDate", parse(r.s("bookDate")),
                     "callDate", parse(r.s("callDate")), "customerPhone", r.phone());
             s.moving.add(0, m);
-            return okWith(m);
+            return ok("data", m);
         });
         Handler movingList = r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -256,12 +256,15 @@ final class OrderRoutes {
                 "totalPrice", money(fare), "status", 7, "t0", now(), "isCheckRoute", i(b, "businessType") == 1 && i(b, "orderType") <= 4 ? 0 : 1,
                 "flight", !b.has("flight") ? null : obj("flightNo", s(o(b, "flight"), "flightNo"), "flightDate", s(o(b, "flight"), "flightDate"),
                         "flightShuttle", i(o(b, "flight"), "flightShuttle")),
-                "serviceOrder", obj("serviceOrderId", "0"), "package", pk, "shareUrl", s.baseUrl() + "share/" + id,
+                "package", pk, "shareUrl", s.baseUrl() + "share/" + id,
                 "driver", newDriver(s, id, s(b, "carType")));
         s.orders.put(id, o);
         JsonObject extra = o(b, "additionalService");
         if (arr(extra, "servicesList").size() > 0) service(s, u, o, extra);
-        return ok("data", obj("orderId", id, "couponPay", 0, "accountPay", 0, "packagePrice", pk == null ? null : fare,
+        // A prepaid (daily-rental) order carries the coupon its pay quote offered, which its payment then uses.
+        JsonObject c = pk == null ? null : MoneyRoutes.best(u, voucher(b), fare);
+        return ok("data", obj("orderId", id, "couponId", c == null ? null : i(c, "id"), "couponPay", couponValue(c, fare), "accountPay", 0,
+                "packagePrice", pk == null ? null : fare,
                 "businessType", i(b, "businessType")));
     }
 
@@ -299,9 +302,10 @@ final class OrderRoutes {
     static JsonObject detail(JsonObject o) {
         JsonObject d = o.deepCopy();
         d.remove("driver");
+        d.addProperty("carUserChannel", 0);
         if (hasDriver(o)) driver(o).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
         int st = i(o, "status");
-        return put(d, "gradeAble", DONE.contains(st) && !o.has("grade"), "complaintAble", STARTED.contains(st) && !o.has("complained"),
+        return put(d, "gradeAble", DONE.contains(st) && !o.has("carUserGrade"), "complaintAble", STARTED.contains(st) && !o.has("complained"),
                 "tipAble", DONE.contains(st) && !o.has("tips"));
     }
 
@@ -388,7 +392,7 @@ final class OrderRoutes {
             u.balance += back;
             log(u.balanceLog, "机场增值服务退款", back);
         }
-        o.add("serviceOrder", obj("serviceOrderId", "0"));
+        o.remove("serviceOrder");
     }
 
     private static JsonObject flight(BackendServer s, String no, String date) {
@@ -399,9 +403,14 @@ final class OrderRoutes {
         long depart = day + (360 + h % 960) * 60000L, land = depart + (60 + h % 180) * 60000L, t = now();
         JsonArray dt = arr(dep, "terminals"), at = arr(arr, "terminals");
         return ok("flightNo", no, "flightState", t < depart ? "计划" : t < land ? "起飞" : "到达", "fcategory", "0",
-                "flightDep", s(dep, "city"), "flightDepAirport", s(dep, "airport"), "flightHTerminal", s(dt.get(h % dt.size()).getAsJsonObject(), "name"),
-                "flightArr", s(arr, "city"), "flightArrAirport", s(arr, "airport"), "flightTerminal", s(at.get(h % at.size()).getAsJsonObject(), "name"),
+                "flightDep", s(dep, "city"), "flightDepAirport", s(dep, "airport"), "flightHTerminal", code(dt.get(h % dt.size())),
+                "flightArr", s(arr, "city"), "flightArrAirport", s(arr, "airport"), "flightTerminal", code(at.get(h % at.size())),
                 "deptime", fmt(depart), "arrtime", fmt(land));
+    }
+
+    /** The terminal's code as flight data names it ("T2" of "虹桥T2航站楼"). */
+    private static String code(JsonElement terminal) {
+        return s(terminal.getAsJsonObject(), "name").replaceAll(".*?(T\\d+).*", "$1");
     }
 
     // ---- prices, geography, driver ----
@@ -483,7 +492,7 @@ final class OrderRoutes {
         return obj("carId", n, "carUserName", names.get(n % names.size()).getAsString(), "carNumber", plate(s, n),
                 "carColor", colors.get(n % colors.size()).getAsString(), "companyName", companies.get(n % companies.size()).getAsString(),
                 "vehicleType", vehicles.get(carType.matches("\\d.*") ? (carType.charAt(0) - '0') % vehicles.size() : 0).getAsString(),
-                "carUserGrade", 5, "carUserGradeAvg", 4.9, "carUserPhone", "139" + String.format("%08d", n), "headPic",
+                "carUserGradeAvg", 4.9, "carUserPhone", "139" + String.format("%08d", n), "headPic",
                 s.baseUrl() + "files/driver.png", "carUserChannel", 0);
     }
 

@@ -1,6 +1,9 @@
-// Stand-in for the AMap navigation SDK (com.amap.api.navi.model.AMapNaviPath): one planned route. The stand-in
-// route planner never reaches its service, so no path is ever filled in.
+// Stand-in for the AMap navigation SDK (com.amap.api.navi.model.AMapNaviPath): one planned route, made by the
+// stand-in route planner only from the points test code gives: its length along them, its time at 30 km/h.
 package com.amap.api.navi.model;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +13,18 @@ public class AMapNaviPath {
     private int allLength;
     private int allTime;
     private final List<NaviLatLng> lightList = new ArrayList<>();
+
+    public AMapNaviPath(List<NaviLatLng> points) {
+        coordList.addAll(points);
+        for (int k = 1; k < points.size(); k++) {
+            allLength += (int) AMapUtils.calculateLineDistance(latLng(points.get(k - 1)), latLng(points.get(k)));
+        }
+        allTime = (int) (allLength / (30 / 3.6));
+    }
+
+    private static LatLng latLng(NaviLatLng p) {
+        return new LatLng(p.getLatitude(), p.getLongitude());
+    }
 
     /** Length in metres. */
     public int getAllLength() {

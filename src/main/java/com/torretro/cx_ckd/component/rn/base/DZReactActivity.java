@@ -1,5 +1,6 @@
 package com.torretro.cx_ckd.component.rn.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,10 +10,15 @@ import android.view.WindowManager;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
+import com.torretro.cx_ckd.base.activityresult.ActivityResultDispatcher;
+import com.torretro.cx_ckd.base.activityresult.ActivityResultHost;
+import com.torretro.cx_ckd.base.activityresult.ActivityResultListener;
 
-public class DZReactActivity extends ReactActivity {
+public class DZReactActivity extends ReactActivity implements ActivityResultHost {
 
     ReactLaunchDelegate delegate;
+    /** NavigationRNMoudle.openCitySelect needs its page's activity to be an ActivityResultHost. */
+    private final ActivityResultDispatcher resultDispatcher = new ActivityResultDispatcher(this);
 
     /**
      * Extras always carry extra_screen; pageflag is set only when root is non-empty.
@@ -60,6 +66,33 @@ public class DZReactActivity extends ReactActivity {
             enableFullScreen();
         }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!resultDispatcher.dispatchActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void addListener(ActivityResultListener listener) {
+        resultDispatcher.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(ActivityResultListener listener) {
+        resultDispatcher.removeListener(listener);
+    }
+
+    @Override
+    public void clearListeners() {
+        resultDispatcher.clearListeners();
     }
 
     private void enableFullScreen() {

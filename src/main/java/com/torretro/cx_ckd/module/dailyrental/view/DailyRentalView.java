@@ -1,9 +1,11 @@
 package com.torretro.cx_ckd.module.dailyrental.view;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,15 +14,19 @@ import com.galvalor.core.component.tracking.Analytics;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.RentApi;
+import com.torretro.cx_ckd.base.BaseAppCompatActivity;
+import com.torretro.cx_ckd.component.callback.Callback;
 import com.torretro.cx_ckd.component.listener.OnViewClickListener;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.databinding.DailyRentalBinding;
 import com.torretro.cx_ckd.model.constants.cenum.CAR_BUSSINESS_TYPE;
 import com.torretro.cx_ckd.model.vo.item.DailyRentalItemBean;
+import com.torretro.cx_ckd.model.vo.requestbody.DayRentGetPriceRequesBody;
 import com.torretro.cx_ckd.model.vo.requestbody.NewOrderRequestBody;
 import com.torretro.cx_ckd.model.vo.result.NewOrderResultBean;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
+import com.torretro.cx_ckd.session.CityManager;
 import com.torretro.cx_ckd.util.DateFormatUtil;
 import com.torretro.cx_ckd.util.OrderTypeEnum;
 import com.torretro.cx_ckd.widget.bottomview.BottomViewFactory;
@@ -49,6 +55,17 @@ public class DailyRentalView extends LinearLayout implements OnViewClickListener
 
     public DailyRentalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The form: its packages load for the city in use, and each package chosen is priced.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_dailyrental, this, true);
+        binding.setClick(this);
+        binding.addrBoardView.setRequestCode_Addr(addrRequestCode);
+        binding.rentalTypeView.setOnSelectListener(new Callback<DailyRentalItemBean.ListBean>() {
+            @Override
+            public void onResult(DailyRentalItemBean.ListBean bean) {
+                if (bean != null) binding.priceView.loadDayRentPrice(new DayRentGetPriceRequesBody(bean.getPackageInfoId()));
+            }
+        });
+        binding.rentalTypeView.loadByCity(CityManager.getInstance().getUse_cityId());
     }
 
     @Override
@@ -150,8 +167,11 @@ public class DailyRentalView extends LinearLayout implements OnViewClickListener
                 // Only one pay sheet is kept; a previous one is dismissed before it is replaced.
                 if (payDialog != null) {
                     payDialog.dismiss();
+                    ((BaseAppCompatActivity) getContext()).removeListener(payDialog);
                 }
                 payDialog = (PayBottomView) BottomViewFactory.create(DailyRentalView.this.getContext(), BottomViewFactory.Type.Pay);
+                // The sheet hears the Alipay/WeChat outcome (request 1010) through the host's results.
+                ((BaseAppCompatActivity) getContext()).addListener(payDialog);
                 // The pay sheet gets the builder itself, not a built body, together with the
                 // returned order data.
                 payDialog.loadOrder(newOrderRequestBody, bean.getData());

@@ -249,7 +249,7 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
 
     private void requestPage(int begin) {
        final OrderApi  orderApi=new OrderApi();
-        orderApi.getOrderList(begin,pageSize,0, new ApiSubscriber() {
+        orderApi.getInvoiceOrders(begin,pageSize,0, new ApiSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 handleResult((OrderListForInvoiceResultBean)o);

@@ -230,6 +230,7 @@ public class MyInvoiceDefaultActivity extends BaseActivity {
                         // null list passes through as null.
                         intent.putStringArrayListExtra("bymoenytwo", (ArrayList<String>) bymoneyList);
                         intent.putExtras(bundle);
+                        intent.putExtra("invoiceInfo", json);
                         // Result code 1, not RESULT_OK (-1), is what the caller has to check for a
                         // selection.
                         setResult(1, intent);

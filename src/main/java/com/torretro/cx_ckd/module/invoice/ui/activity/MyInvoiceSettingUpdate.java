@@ -58,7 +58,7 @@ public class MyInvoiceSettingUpdate extends BaseToolbarActivity implements AMapL
         setContentView(R.layout.activity_invoice_setting);
 
         setHeaderTitle("修改发票信息");
-        setHeaderRight("");
+        setHeaderRight(getString(R.string.common_save));
 
         initViews();
     }

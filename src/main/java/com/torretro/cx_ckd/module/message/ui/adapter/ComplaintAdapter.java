@@ -82,7 +82,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
                 titleView.setTextColor(DApplication.getApplicationContext().getResources().getColor(R.color.color_warn_red));
             } else if (bean.getIsProcess() == 1) {
                 titleView.setText("");
-                titleView.setTextColor(Color.parseColor(""));
+                titleView.setTextColor(DApplication.getApplicationContext().getResources().getColor(R.color.server_finish));
             }
             dateView.setText(bean.getComplaintDate());
             contentView.setText(bean.getComplaintDescription());

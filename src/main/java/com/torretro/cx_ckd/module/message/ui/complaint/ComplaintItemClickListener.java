@@ -21,8 +21,8 @@ final class ComplaintItemClickListener implements ComplaintAdapter.OnClickItemLi
 
   @Override
   public void onItemClick(View view, int position) {
-    // The detail screen takes the complaint's id. getActivity() is null while the fragment is
-    // detached.
-    ComplaintDetailAvtivity.start(fragment.getActivity(), fragment.getComplaint(position).getId());
+    // The adapter hands over the complaint's id (bean.getId()) here, not the row position.
+    // getActivity() is null while the fragment is detached.
+    ComplaintDetailAvtivity.start(fragment.getActivity(), position);
   }
 }

@@ -33,10 +33,6 @@ public class ComplaintListFragment extends Fragment {
     private ComplaintAdapter adapter;
     private TextView emptyView;
     private List<ComplaintResultBean.DataBean> complaints;
-
-    ComplaintResultBean.DataBean getComplaint(int position) {
-        return complaints.get(position);
-    }
     private PullStatus pullStatus = PullStatus.NORMAL;
 
     /**

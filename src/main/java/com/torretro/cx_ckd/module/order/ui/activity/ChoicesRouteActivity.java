@@ -45,8 +45,9 @@ public class ChoicesRouteActivity extends BaseAppCompatActivity {
         if (order == null || order.getStartAddr() == null || order.getEndAddr() == null || isFinishing()) {
             return;
         }
-        binding.boardFirst.setTitle(order.getStartAddr().getAddr());
-        binding.boardSecond.setTitle(order.getEndAddr().getAddr());
+        // boardSecond is the upper board of the layout (the pickup), boardFirst the lower one.
+        binding.boardSecond.setTitle(order.getStartAddr().getAddr());
+        binding.boardFirst.setTitle(order.getEndAddr().getAddr());
         NaviLatLng start = new NaviLatLng(order.getStartAddr().getLat(), order.getStartAddr().getLon());
         NaviLatLng end = new NaviLatLng(order.getEndAddr().getLat(), order.getEndAddr().getLon());
         getSupportFragmentManager().beginTransaction()

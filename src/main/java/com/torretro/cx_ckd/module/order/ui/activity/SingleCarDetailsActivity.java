@@ -2063,6 +2063,12 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         }, 1000, timerSecond);
     }
 
+    /** The header's "cancel order": the cancel count decides what follows. */
+    @Override
+    protected void onRightClick() {
+        DialogHelper.checkCancelCount(this, orderDetail);
+    }
+
     @Override
     protected void onLoadData() {
         super.onLoadData();

@@ -44,7 +44,7 @@ public class ContactUsActivity extends BaseToolbarActivity {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("" + phoneView.getText());
+                Uri data = Uri.parse("tel:" + phoneView.getText());
                 intent.setData(data);
                 startActivity(intent);
             }
@@ -62,16 +62,16 @@ public class ContactUsActivity extends BaseToolbarActivity {
             return;
         }
         for (int i = 0; i < baseData.getData().size(); i++) {
-            if (baseData.getData().get(i).getDictName().equals("")) {
+            if (baseData.getData().get(i).getDictName().equals("公司名称")) {
                 nameView.setText(baseData.getData().get(i).getDictValue());
             }
-            if (baseData.getData().get(i).getDictName().equals("")) {
+            if (baseData.getData().get(i).getDictName().equals("地址")) {
                 addressView.setText(baseData.getData().get(i).getDictValue());
             }
-            if (baseData.getData().get(i).getDictName().equals("")) {
+            if (baseData.getData().get(i).getDictName().equals("电话")) {
                 phoneView.setText(baseData.getData().get(i).getDictValue());
             }
-            if (baseData.getData().get(i).getDictName().equals("")) {
+            if (baseData.getData().get(i).getDictName().equals("邮箱")) {
                 emailView.setText(baseData.getData().get(i).getDictValue());
             }
         }

@@ -92,7 +92,7 @@ public class DownLoadVersionActivity extends BaseActivity{
         newVersionText.setText(intro);
         descText = (TextView)findViewById(R.id.tv_desc);
 
-        int stateid = versionInfo.getIntValue("");
+        int stateid = versionInfo.getIntValue("st");
         if(stateid == 1){
             waitButton.setVisibility(View.VISIBLE);
             waitButton.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class DownLoadVersionActivity extends BaseActivity{
     class DownloadTask implements Runnable {
         public void run() {
             try {
-                File file = downloadFile(versionInfo.getString(""));
+                File file = downloadFile(versionInfo.getString("ul"));
 
                 Thread.sleep(1000);
                 verifyApk(file);

@@ -40,6 +40,8 @@ public class CommonEditImageView extends CommonJmpView {
             this.arrowVisibility = typedArray.getInteger(5, 0);
             typedArray.recycle();
         }
+        // The row super() inflated goes, so the screen shows one row, the one this class keeps.
+        removeAllViews();
         initView(context);
     }
 

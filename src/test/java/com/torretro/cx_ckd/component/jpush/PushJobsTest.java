@@ -1,0 +1,105 @@
+package com.torretro.cx_ckd.component.jpush;
+
+import static com.torretro.cx_ckd.AppHarness.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.model.prefs.AppDataStore;
+import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
+import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
+import com.torretro.cx_ckd.module.wallet.ui.activity.NewVoucherActivity;
+import com.torretro.cx_ckd.session.OffLineHelper;
+import com.torretro.cx_ckd.widget.PopUpActivity.OffLineActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Push (jobs PU1, PU2, PU3): the broadcasts JPush sends, received by the app's DZCXPushReceiver. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+    static final String RELAYED = "com.torretro.cx_ckd.component.jpush.MESSAGE_RECEIVED_ACTION";
+
+    @Before
+    public void setUp() {
+        AppHarness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** What JPush broadcasts for a push (action NOTIFICATION_RECEIVED, MESSAGE_RECEIVED or NOTIFICATION_OPENED). */
+    static void push(String action, String extras) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", extras));
+    }
+
+    static int badge() {
+        return Integer.parseInt(AppDataStore.getBadgeCount());
+    }
+
+    @Test
+    public void pu1NotificationRefreshesTheTripAndShowsTheOfflineScreen() throws Exception {
+        String phone = "13800180011";
+        login(phone);
+        String id = BACKEND.trip(phone);
+        SingleCarDetailsActivity.start(app(), id);
+        Activity trip = show(nextStarted(1000));
+        waitFor("the trip loaded", () -> texts(trip).contains("等待接驾"));
+        assertFalse(texts(trip).contains("舒适型"));
+        BACKEND.advance(id, 1);
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"toSend\",\"orderId\":\"" + id + "\"}");
+        waitFor("the driver card", () -> texts(trip).contains("舒适型"));
+
+        Field once = OffLineHelper.class.getDeclaredField("instance");  // shown once a process: this one is new
+        once.setAccessible(true);
+        once.set(null, null);
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"offline_notice\",\"message\":\"您的账号已在其他设备登录\"}");
+        Activity offline = show(nextStarted(OffLineActivity.class));
+        waitFor("the notice", () -> dialogs(offline).size() == 1 && texts(dialogs(offline).get(0).getWindow().getDecorView()).contains("您的账号已在其他设备登录"));
+    }
+
+    @Test
+    public void pu2MessageRaisesTheBadgeAndIsRelayed() {
+        login("13800180012");
+        closeAll();
+        List<String> relayed = new ArrayList<>();
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                relayed.add(intent.getStringExtra("extras"));
+            }
+        }, new IntentFilter(RELAYED));
+        int before = badge();
+        push("MESSAGE_RECEIVED", "{\"type\":\"1\"}");
+        waitFor("the relayed message", () -> relayed.size() == 1);
+        assertEquals("{\"type\":\"1\"}", relayed.get(0));
+        assertEquals(before + 1, badge());
+    }
+
+    @Test
+    public void pu3OpenedNotificationOpensTheScreenOfItsType() {
+        push("NOTIFICATION_OPENED", "{\"dataType\":\"message\"}");
+        assertNull(nextStarted(500));
+        login("13800180013");
+        push("NOTIFICATION_OPENED", "{\"type\":\"1\"}");
+        assertNotNull(nextStarted(NewVoucherActivity.class));
+        push("NOTIFICATION_OPENED", "{\"dataType\":\"message\"}");
+        Activity centre = show(nextStarted(MessageCenterActivity.class));
+        waitFor("the messages", () -> texts(centre).contains("欢迎使用"));
+    }
+}
