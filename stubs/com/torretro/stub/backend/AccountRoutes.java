@@ -39,7 +39,7 @@ final class AccountRoutes {
         s.on("dzcx_ck/nm/login/loginNew", r -> {
             if (!s.users.containsKey(r.phone())) throw new Fail("1", "该手机号尚未注册");
             User u = r.user();
-            if (u.password != null && !u.password.equals(r.s("password"))) throw new Fail("1", "密码错误");
+            if (u.password == null || !md5(u.password).equals(r.s("password"))) throw new Fail("1", "密码错误");
             return login(u, r);
         });
         s.on("dzcx_ck/nm/login/logout", r -> {
@@ -201,6 +201,15 @@ final class AccountRoutes {
         String code = s.codes.get(r.phone());
         if (code == null || !code.equals(r.s("code"))) throw new Fail("1", "验证码错误");
         s.codes.remove(r.phone());
+    }
+
+    /** The password as the app's password login sends it: upper-case hex MD5 (the reset sends it in clear). */
+    private static String md5(String password) {
+        try {
+            return String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(password.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject login(User u, Req r) {

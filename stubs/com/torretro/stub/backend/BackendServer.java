@@ -109,7 +109,7 @@ public class BackendServer {
 
     final HttpServer http;
     final JsonObject data;
-    /** Length of one dispatch/trip stage (ms): an order moves 7 → 1 → 14 → 11 → 12 → 8 on this clock. */
+    /** Length of one dispatch/trip stage (ms): an order moves 0 → 1 → 14 → 11 → 12 → 8 on this clock. */
     long step = Long.getLong("backend.stepMs", 15000);
     boolean verbose;
     private long seq = 1000;
@@ -196,7 +196,12 @@ public class BackendServer {
             routes.get("dzcx_ck/m/userinfo/addContactInfo").handle(new Req(this, obj("phone", phone, "conectName", "李四", "conectPhone", contactPhone), new JsonObject(), null));
     }
 
-    /** Test set-up: moves the order's clock on by this many stages (7 → 1 → 14 → 11 → 12 → 8), as if that time had passed. */
+    /** Test check: the order as the detail route answers it. */
+    public synchronized JsonObject orderDetail(String orderId) {
+        return o(routes.get("dzcx_ck/m/v1/order/detail").handle(new Req(this, obj("orderId", orderId), new JsonObject(), null)), "data");
+    }
+
+    /** Test set-up: moves the order's clock on by this many stages (0 → 1 → 14 → 11 → 12 → 8), as if that time had passed. */
     public synchronized void advance(String orderId, int stages) {
         JsonObject o = orders.get(orderId);
         o.addProperty("t0", o.get("t0").getAsLong() - stages * step);
@@ -355,7 +360,7 @@ public class BackendServer {
                 "type", amount < 0 ? 1 : 0, "createDate", now()));
     }
 
-    static final int[] TRIP = {7, 1, 14, 11, 12, 8};
+    static final int[] TRIP = {0, 1, 14, 11, 12, 8};
 
     /** Moves an order along the dispatch/trip clock (field "t0" = start of the clock). */
     void tick(JsonObject o) {

@@ -32,11 +32,12 @@ final class MoneyRoutes {
         s.on("dzcx_ck/m/coupons/selectCouponsCanUseList", r -> ok("data", page(usable(r.user(), r.i("businessType"), r.d("lowestMoney")), r.b)));
         s.on("dzcx_ck/m/coupons/getPriceCouponsList", r -> ok("data", page(coupons(r.user(), 0), r.b)));
         s.on("dzcx_ck/m/coupons/selectCouponDetail", r -> ok("data", byId(r.user().coupons, r.s("id"))));
+        // A refused code answers 3 (unknown) or 4 (used); the app shows these answers' messages.
         s.on("dzcx_ck/m/coupons/exchangeCoupons", r -> {
             User u = r.user();
             JsonObject t = o(o(s.data, "couponCodes"), r.s("code").toUpperCase());
-            if (t.entrySet().isEmpty()) throw new Fail("1", "兑换码无效");
-            if (u.coupons.stream().anyMatch(c -> s(c, "code").equals(r.s("code").toUpperCase()))) throw new Fail("1", "兑换码已使用");
+            if (t.entrySet().isEmpty()) throw new Fail("3", "兑换码无效");
+            if (u.coupons.stream().anyMatch(c -> s(c, "code").equals(r.s("code").toUpperCase()))) throw new Fail("4", "兑换码已使用");
             s.addCoupon(u, put(t.deepCopy(), "code", r.s("code").toUpperCase()));
             return ok("msg", "兑换成功");
         });

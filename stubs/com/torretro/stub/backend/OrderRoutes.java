@@ -63,7 +63,7 @@ final class OrderRoutes {
         s.on("dzcx_ck/m/order/repeat", r -> {
             JsonObject o = r.order();
             if (WITH_DRIVER.contains(i(o, "status"))) throw new Fail("1", "订单已被接单");
-            put(o, "t0", now(), "status", 7);
+            put(o, "t0", now(), "status", 0);
             return ok();
         });
         s.on("dzcx_ck/m/order/orderslist", r -> {
@@ -253,7 +253,7 @@ final class OrderRoutes {
         put(o, "orderId", id, "businessType", i(b, "businessType"), "orderType", i(b, "orderType"), "startAddr", start, "endAddr", end,
                 "callDate", s(b, "callDate").isEmpty() ? now : s(b, "callDate"), "bookDate", s(b, "bookDate").isEmpty() ? now : s(b, "bookDate"),
                 "customerPhone", u.phone, "customerName", s(u.p, "name"), "ridemanPhone", s(ride, "phone"), "ridemanName", s(ride, "name"),
-                "totalPrice", money(fare), "status", 7, "t0", now(), "isCheckRoute", i(b, "businessType") == 1 && i(b, "orderType") <= 4 ? 0 : 1,
+                "totalPrice", money(fare), "status", 0, "t0", now(), "isCheckRoute", i(b, "businessType") == 1 && i(b, "orderType") <= 4 ? 0 : 1,
                 "flight", !b.has("flight") ? null : obj("flightNo", s(o(b, "flight"), "flightNo"), "flightDate", s(o(b, "flight"), "flightDate"),
                         "flightShuttle", i(o(b, "flight"), "flightShuttle")),
                 "package", pk, "shareUrl", s.baseUrl() + "share/" + id,
@@ -417,7 +417,7 @@ final class OrderRoutes {
 
     static final double ROAD = 1.3, SPEED = 30 / 3.6;
 
-    /** Estimate rows per car type: road distance = great circle × 1.3 at 30 km/h, priced by the tariff. */
+    /** Estimate rows per car type: road distance = great circle × 1.3 at 30 km/h, priced by the tariff; mileage in m, time in s. */
     static JsonArray prices(BackendServer s, int usage, int orderType, JsonObject from, JsonObject to) {
         double[] a = point(from), b = point(to);
         double km = distance(a[0], a[1], b[0], b[1]) * ROAD / 1000, min = km * 1000 / SPEED / 60;
@@ -426,7 +426,7 @@ final class OrderRoutes {
             JsonObject t = e.getAsJsonObject();
             double mil = money(km * d(t, "perKm")), tim = money(min * d(t, "perMin"));
             rows.add(obj("carType", i(t, "carType"), "orderType", orderType, "chargeType", 2, "planMoney", 0, "startPrice", d(t, "startPrice"),
-                    "mileagePrice", mil, "timePrice", tim, "mileage", money(km), "time", (int) Math.round(min), "quantity", 1,
+                    "mileagePrice", mil, "timePrice", tim, "mileage", Math.round(km * 1000), "time", Math.round(min * 60), "quantity", 1,
                     "couponsMoney", 0, "totalPrice", money(Math.max(d(t, "minimum"), d(t, "startPrice") + mil + tim))));
         }
         return rows;

@@ -235,6 +235,20 @@ public final class AppHarness {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Taps the text shown under root as a finger would: the nearest view holding it that takes clicks (a list row ...). */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** What JPush broadcasts to the app for a push (action NOTIFICATION_RECEIVED, MESSAGE_RECEIVED or NOTIFICATION_OPENED). */
+    public static void push(String action, String extras) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", extras));
+    }
+
     /** The text shown on the screen: the text (or hint when empty) of every TextView in sight, in view-tree order. */
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());

@@ -67,7 +67,7 @@ public class BackendServerTest {
         JsonObject detail = post("dzcx_ck/m/v1/order/detail", "{\"orderId\":\"" + id + "\"}").getAsJsonObject("data");
         assertEquals("人民广场", detail.getAsJsonObject("startAddr").get("addr").getAsString());
         assertEquals(23.5, detail.get("totalPrice").getAsDouble(), 0);
-        assertEquals(7, detail.get("status").getAsInt());
+        assertEquals(0, detail.get("status").getAsInt());
         JsonObject row = post("dzcx_ck/m/order/orderslist", "{\"phone\":\"" + PHONE + "\",\"pageNum\":\"1\",\"pageSum\":\"10\",\"type\":0}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(id, row.get("orderId").getAsString());

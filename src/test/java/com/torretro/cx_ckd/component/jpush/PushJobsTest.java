@@ -25,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Push (jobs PU1, PU2, PU3): the broadcasts JPush sends, received by the app's DZCXPushReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
+    static final String DETAIL = "dzcx_ck/m/v1/order/detail";
     static final String RELAYED = "com.torretro.cx_ckd.component.jpush.MESSAGE_RECEIVED_ACTION";
 
     @Before
@@ -42,12 +44,6 @@ public class PushJobsTest {
         closeAll();
     }
 
-    /** What JPush broadcasts for a push (action NOTIFICATION_RECEIVED, MESSAGE_RECEIVED or NOTIFICATION_OPENED). */
-    static void push(String action, String extras) {
-        app().sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", extras));
-    }
-
     static int badge() {
         return Integer.parseInt(AppDataStore.getBadgeCount());
     }
@@ -57,13 +53,16 @@ public class PushJobsTest {
         String phone = "13800180011";
         login(phone);
         String id = BACKEND.trip(phone);
+        int loads = Collections.frequency(BACKEND.served(), DETAIL);
         SingleCarDetailsActivity.start(app(), id);
         Activity trip = show(nextStarted(1000));
-        waitFor("the trip loaded", () -> texts(trip).contains("等待接驾"));
-        assertFalse(texts(trip).contains("舒适型"));
+        waitFor("the trip loaded", () -> Collections.frequency(BACKEND.served(), DETAIL) > loads && texts(trip).contains("等待接驾"));
+        nextStarted(300);  // lets the first answer land
+        assertFalse(texts(trip).stream().anyMatch(t -> t.endsWith("师傅")));
         BACKEND.advance(id, 1);
         push("NOTIFICATION_RECEIVED", "{\"type\":\"toSend\",\"orderId\":\"" + id + "\"}");
-        waitFor("the driver card", () -> texts(trip).contains("舒适型"));
+        waitFor("the trip reloaded with its driver", () -> Collections.frequency(BACKEND.served(), DETAIL) > loads + 1
+                && texts(trip).stream().anyMatch(t -> t.endsWith("师傅")));
 
         Field once = OffLineHelper.class.getDeclaredField("instance");  // shown once a process: this one is new
         once.setAccessible(true);

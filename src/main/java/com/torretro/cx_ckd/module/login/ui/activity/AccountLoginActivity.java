@@ -172,6 +172,7 @@ public class AccountLoginActivity extends BaseLoginActivity implements OnViewCli
                     CityManager.getInstance().setAddressDb(addName + ".db");
                     TokenManager.saveToken(loginNewResultBean.getToken());
                     UserManager.getInstance().loadAccountFromJson(loginNewResultBean.toJsonString());
+                    UserManager.getInstance().setLogoutflag(false);
                     Intent intent = new Intent(AccountLoginActivity.this, MainActivity.class);
                     // Clearing the task removes the login screens, so Back from MainActivity
                     // cannot return here.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.CouponApi;
 import com.torretro.cx_ckd.base.BaseToolbarActivity;
+import com.torretro.cx_ckd.base.data.BaseRespose;
 import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.component.toast.ToastUtil;
@@ -47,7 +48,10 @@ public class Favorable_exchangeActivity extends BaseToolbarActivity {
             @Override
             public void onSuccess(ExchangeCouponsResultBean result) {
                 ToastUtil.show(result.getMessage());
-                finish();
+                // Codes 3, 4 and 5 arrive here too: the code was refused, and the screen stays for another.
+                if (BaseRespose.SUCCESS_CODE_SUCCESS.equals(result.getSuccess())) {
+                    finish();
+                }
             }
         });
     }

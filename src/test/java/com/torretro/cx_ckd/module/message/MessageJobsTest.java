@@ -1,0 +1,95 @@
+package com.torretro.cx_ckd.module.message;
+
+import static com.torretro.cx_ckd.AppHarness.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.api.MessageApi;
+import com.torretro.cx_ckd.component.net.ApiSubscriber;
+import com.torretro.cx_ckd.model.vo.result.SelectMessageListResultBean;
+import com.torretro.cx_ckd.module.message.ui.activity.ComplaintDetailAvtivity;
+import com.torretro.cx_ckd.module.message.ui.activity.ComplaintFeedbackActivity;
+import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
+import com.torretro.cx_ckd.module.message.ui.activity.SysMessageDetailsActivity;
+import com.torretro.cx_ckd.module.user.ui.activity.UserCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** Messages and complaints (jobs MS1, MS2), reached from the user centre as a new user would. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHarness.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** Logs in and opens the message centre: home's toolbar, then the user centre's message entry. */
+    public static Activity messageCentre(String phone) {
+        login(phone).findViewById(R.id.btn_Left).performClick();
+        show(nextStarted(UserCenterActivity.class)).findViewById(R.id.btn_message).performClick();
+        return show(nextStarted(MessageCenterActivity.class));
+    }
+
+    /** The first shown list on the screen, once it has this many rows. */
+    static RecyclerView rows(Activity a, int n) {
+        waitFor(n + " rows", () -> find(a.getWindow().getDecorView(), RecyclerView.class).getChildCount() == n);
+        return find(a.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    @Test
+    public void ms1MessageCentreListsOpensAndMarksRead() {
+        Activity centre = messageCentre("13800160001");
+        View row = rows(centre, 1).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_message_dot).getVisibility());
+        int marks = Collections.frequency(BACKEND.served(), "dzcx_ck/m/message/line");
+        row.performClick();
+        assertTrue(texts(show(nextStarted(SysMessageDetailsActivity.class))).contains("欢迎使用"));
+        waitFor("the read mark sent", () -> Collections.frequency(BACKEND.served(), "dzcx_ck/m/message/line") > marks);
+        SelectMessageListResultBean[] held = new SelectMessageListResultBean[1];
+        new MessageApi().getMessageList(1, new ApiSubscriber<SelectMessageListResultBean>() {
+            @Override
+            public void onSuccess(SelectMessageListResultBean r) {
+                held[0] = r;
+            }
+        });
+        waitFor("the stand-in's messages", () -> held[0] != null);
+        assertTrue(held[0].getData().get(0).isWhetherRead());
+    }
+
+    @Test
+    public void ms2ComplaintsListOpenAndProcessedAndOpenTheOneTapped() {
+        String phone = "13800160002";
+        Activity centre = messageCentre(phone);
+        int answered = BACKEND.complaint(phone, BACKEND.pastTrip(phone), "司机绕路", null, true);
+        BACKEND.complaint(phone, BACKEND.pastTrip(phone), "车内有异味", null, false);
+        centre.findViewById(R.id.btn_complaint_feedback).performClick();
+        Activity a = show(nextStarted(ComplaintFeedbackActivity.class));
+        assertTrue(texts(rows(a, 1)).contains("车内有异味"));
+        a.findViewById(R.id.btn_finished).performClick();
+        rows(a, 1).getChildAt(0).performClick();
+        Intent detail = nextStarted(ComplaintDetailAvtivity.class);
+        assertEquals(answered, detail.getIntExtra("complaint_id", 0));
+        Activity d = show(detail);
+        waitFor("the complaint's answer", () -> texts(d).contains("司机绕路")
+                && ((TextView) d.findViewById(R.id.tv_hand_detail)).getText().toString().equals("您的投诉已处理，感谢您的反馈"));
+    }
+}
