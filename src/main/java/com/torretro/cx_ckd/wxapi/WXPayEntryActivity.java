@@ -17,7 +17,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /**
  * Receives the WeChat payment result, shows a toast for the outcome and closes.
  */
-public class WXPayEntryActivity extends android.app.Activity implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandler {
 
 	private IWXAPI api;
 	private String message;

@@ -1,0 +1,240 @@
+package com.torretro.cx_ckd.module.home;
+
+import static com.torretro.cx_ckd.AppHarness.BACKEND;
+import static com.torretro.cx_ckd.AppHarness.back;
+import static com.torretro.cx_ckd.AppHarness.nextStarted;
+import static com.torretro.cx_ckd.AppHarness.push;
+import static com.torretro.cx_ckd.AppHarness.show;
+import static com.torretro.cx_ckd.AppHarness.tap;
+import static com.torretro.cx_ckd.AppHarness.texts;
+import static com.torretro.cx_ckd.AppHarness.type;
+import static com.torretro.cx_ckd.AppHarness.waitFor;
+import static com.torretro.cx_ckd.AppHarness.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
+import com.google.gson.JsonObject;
+import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
+import com.torretro.cx_ckd.module.common.activity.SelectStartCityActivity;
+import com.torretro.cx_ckd.module.home.ui.activity.NewTailoredConsumeDetailActivity;
+import com.torretro.cx_ckd.module.order.ui.activity.ChoicesRouteActivity;
+import com.torretro.cx_ckd.module.order.ui.activity.SingleCarActivity;
+import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
+import com.torretro.cx_ckd.module.order.ui.activity.SubstituteCallerActivity;
+import com.torretro.cx_ckd.module.security.ui.activity.EmergencyContactActivity;
+import com.torretro.cx_ckd.module.security.ui.activity.NoAddContactActivity;
+import com.torretro.cx_ckd.session.CityManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Jobs H5-H12: addresses, cities, the estimate and the call, riders, the contact gate, the wait, the route, the fare. */
+@RunWith(RobolectricTestRunner.class)
+public class CallCarJobsTest {
+    /** The stand-in names keyword results after the keyword; the first rows shown are these. */
+    static final String DEST = "人民广场(东门)", START = "南京路(东门)";
+
+    @After
+    public void tearDown() {
+        AMapNavi.SERVICE_ROUTES.clear();
+        AppHarness.closeAll();
+    }
+
+    @Test
+    public void addressesPickedByKeywordFillTheCallPanel() {
+        Activity home = home("13800000201", AppHarness.LOCATION, "上海");
+        View panel = panel(home);
+        long estimates = estimates();
+        panel.findViewById(R.id.crv_addr_up).performClick();
+        pick(home, "南京路", START);
+        waitFor("a new estimate", () -> estimates() == estimates + 1);
+        assertEquals(Arrays.asList(START, DEST), texts(panel).subList(0, 2));
+    }
+
+    @Test
+    public void aPickupCityNotOpenIsRefusedAndAnOpenOneOffered() {
+        Activity home = home("13800000202", "23.1291,113.2644,广东省,广州市,天河路1号", "广州");
+        home.findViewById(R.id.crv_addr_drop).performClick();
+        assertEquals("该区域暂未开通服务", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(SelectAddressActivity.class));
+        home.findViewById(R.id.crv_addr_up).performClick();
+        Intent asked = nextStarted(SelectStartCityActivity.class);
+        Activity cities = show(asked);
+        waitFor("the open cities", () -> texts(cities).contains("上海"));
+        assertFalse(texts(cities).contains("广州"));
+        tap(cities.getWindow().getDecorView(), "上海");
+        pick(cities, "人民广场", DEST);
+        back(asked);
+        waitFor("the pickup", () -> texts(home).contains(DEST));
+        assertEquals("上海", CityManager.getInstance().getUse_cityName());
+    }
+
+    @Test
+    public void callingASpecialCarCreatesTheOrderAndOpensTheWaitingScreen() {
+        Activity home = home("13800000203", AppHarness.LOCATION, "上海");
+        BACKEND.verified("13800000203", "13900000203");
+        View panel = panel(home);
+        String start = texts(panel).get(0);
+        panel.findViewById(R.id.bt_submit).performClick();
+        Activity waiting = show(nextStarted(SingleCarActivity.class));
+        JsonObject order = BACKEND.orderDetail(waiting.getIntent().getStringExtra("orderId"));
+        assertEquals(start, order.getAsJsonObject("startAddr").get("addr").getAsString());
+        assertEquals(DEST, order.getAsJsonObject("endAddr").get("addr").getAsString());
+        assertEquals("0", order.get("carType").getAsString());
+        waitFor("the countdown", () -> texts(waiting).stream().anyMatch(t -> t.startsWith("正在为您派单")));
+        // No driver yet: the rider can still cancel.
+        tap(waiting.getWindow().getDecorView(), "取消订单");
+        waitFor("the order's state", () -> BACKEND.served().contains("dzcx_ck/m/order/getOrderStatus"));
+        nextStarted(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor("the waiting screen to close", waiting::isFinishing);
+        assertEquals(3, BACKEND.orderDetail(order.get("orderId").getAsString()).get("status").getAsInt());
+    }
+
+    @Test
+    public void aRiderForSomeoneElseIsSentAndAMalformedPhoneRefused() {
+        Activity home = home("13800000204", AppHarness.LOCATION, "上海");
+        BACKEND.verified("13800000204", "13900000204");
+        View panel = panel(home);
+        panel.findViewById(R.id.crv_contact).performClick();
+        Intent asked = nextStarted(SubstituteCallerActivity.class);
+        Activity rider = show(asked);
+        type(rider, R.id.et_name, "张三");
+        type(rider, R.id.et_phone, "1390000");
+        rider.findViewById(R.id.btn_Right).performClick();
+        waitFor("the refusal", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号格式有误"));
+        assertFalse(rider.isFinishing());
+        type(rider, R.id.et_phone, "13900000002");
+        rider.findViewById(R.id.btn_Right).performClick();
+        back(asked);
+        panel.findViewById(R.id.bt_submit).performClick();
+        Activity waiting = show(nextStarted(SingleCarActivity.class));
+        JsonObject order = BACKEND.orderDetail(waiting.getIntent().getStringExtra("orderId"));
+        assertEquals("张三", order.get("ridemanName").getAsString());
+        assertEquals("13900000002", order.get("ridemanPhone").getAsString());
+        assertEquals(1, order.get("forPeopleCallCar").getAsInt());
+    }
+
+    @Test
+    public void withoutAnEmergencyContactTheGateOffersOneOrGoesOn() {
+        Activity home = home("13800000205", AppHarness.LOCATION, "上海");
+        BACKEND.verified("13800000205", null);
+        panel(home).findViewById(R.id.bt_submit).performClick();
+        Activity gate = show(nextStarted(NoAddContactActivity.class));
+        gate.findViewById(R.id.btn_add_emgy_contact).performClick();
+        show(nextStarted(EmergencyContactActivity.class)).finish();
+        back().findViewById(R.id.btn_go_on).performClick();
+        assertEquals(DEST, nextStarted(SingleCarActivity.class).getStringExtra("stopaddress"));
+    }
+
+    @Test
+    public void aTaxiDriverAcceptingOpensTheTripWithTheDriver() {
+        Activity home = home("13800000206", AppHarness.LOCATION, "上海");
+        BACKEND.verified("13800000206", "13900000206");
+        tap(home.getWindow().getDecorView(), "出租车");
+        panel(home).findViewById(R.id.bt_submit).performClick();
+        String orderId = accept(show(nextStarted(SingleCarActivity.class)));
+        Activity trip = show(nextStarted(SingleCarDetailsActivity.class));
+        String driver = BACKEND.orderDetail(orderId).get("carUserName").getAsString();
+        waitFor("the driver", () -> texts(trip).contains(driver));
+    }
+
+    @Test
+    public void aChosenRouteIsSentAndTheTripOpens() {
+        Activity home = home("13800000207", AppHarness.LOCATION, "上海");
+        BACKEND.verified("13800000207", "13900000207");
+        panel(home).findViewById(R.id.bt_submit).performClick();
+        String orderId = accept(show(nextStarted(SingleCarActivity.class)));
+        // Routes come from AMap's online planner, which this machine cannot reach: the test gives what it would answer.
+        NaviLatLng from = new NaviLatLng(31.2302, 121.4731), to = new NaviLatLng(31.2437, 121.4671);
+        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, new NaviLatLng(31.2400, 121.4750), to));
+        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, to));
+        Activity routes = show(nextStarted(ChoicesRouteActivity.class));
+        waitFor("the routes", () -> texts(routes).contains("时间最短"));
+        assertEquals(DEST, texts(routes).get(texts(routes).size() - 1));
+        tap(routes.getWindow().getDecorView(), "时间最短");
+        tap(routes.getWindow().getDecorView(), "确认路线");
+        assertEquals(orderId, nextStarted(SingleCarDetailsActivity.class).getStringExtra("orderId"));
+        assertEquals(2, BACKEND.orderDetail(orderId).getAsJsonArray("routeList").size());
+    }
+
+    @Test
+    public void theFareBreakdownShowsTheEstimatesParts() {
+        View panel = panel(home("13800000208", AppHarness.LOCATION, "上海"));
+        String estimate = texts(panel).stream().filter(t -> t.startsWith("预估")).findFirst().get();
+        panel.findViewById(R.id.rl_content).performClick();
+        Activity fare = show(nextStarted(NewTailoredConsumeDetailActivity.class));
+        // The comfort tariff of the stand-in: 15 to start, 2.8 a km, 0.6 a minute.
+        assertTrue(texts(fare).containsAll(Arrays.asList(estimate.replace("预估", "约"), "15.0元", "预计2.0公里", "4分钟", "5.8元", "2.5元")));
+    }
+
+    @Test
+    public void aSecondCallWhileOneIsDispatchingIsRefusedWithTheServersReason() {
+        View panel = panel(home("13800000209", AppHarness.LOCATION, "上海"));
+        BACKEND.verified("13800000209", "13900000209");
+        BACKEND.trip("13800000209");
+        panel.findViewById(R.id.bt_submit).performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您有进行中的订单，请完成后再下单"));
+        assertNull(nextStarted(SingleCarActivity.class));
+    }
+
+    /** Logs in with the device at {@code location}; returns home once the pickup there is shown. */
+    static Activity home(String phone, String location, String city) {
+        AppHarness.setUp();
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, location);
+        CityManager.getInstance().setUse_cityName(null); // the city in use an earlier test left in the process
+        Activity home = AppHarness.login(phone);
+        waitFor("the pickup", () -> city.equals(CityManager.getInstance().getUse_cityName()) && !texts(home).contains("正在查询…"));
+        return home;
+    }
+
+    /** Picks the destination by keyword from home; returns the call panel once it shows the estimate. */
+    static View panel(Activity home) {
+        home.findViewById(R.id.crv_addr_drop).performClick();
+        pick(home, "人民广场", DEST);
+        waitFor("the estimate", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.matches("(预估|约) .*")));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static long estimates() {
+        return BACKEND.served().stream().filter("dzcx_ck/m/estimatePrice/getPrice"::equals).count();
+    }
+
+    /** On the address screen {@code from} opened: searches the keyword and taps the result; back on {@code from}. */
+    static void pick(Activity from, String keyword, String result) {
+        Intent asked = nextStarted(SelectAddressActivity.class);
+        Activity search = show(asked);
+        type(search, R.id.et_address, keyword);
+        waitFor("the search results", () -> withText(search.getWindow().getDecorView(), result) != null);
+        tap(search.getWindow().getDecorView(), result);
+        waitFor("the address screen to close", search::isFinishing);
+        back(asked);
+    }
+
+    /** The stand-in's dispatch takes the order, and JPush brings its notice to the waiting screen; returns the order. */
+    static String accept(Activity waiting) {
+        String orderId = waiting.getIntent().getStringExtra("orderId");
+        BACKEND.advance(orderId, 1);
+        push("NOTIFICATION_RECEIVED", "{\"type\":\"ok\",\"orderId\":\"" + orderId + "\"}");
+        return orderId;
+    }
+}
