@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import com.galvalor.core.component.image.ImageLoader;
-import com.uranus.core.hotfix.tencent.UranusDApplication;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.databinding.RectDailyBinding;
 import com.torretro.cx_ckd.api.OrderApi;
@@ -393,7 +392,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
 
                             public void handleTotalPrice(TotalPriceResultBean totalPriceResultBean){
                                 bundle.putString("data", totalPriceResultBean.toJsonString());
-                                RNRouter.open(UranusDApplication.getApplicationContext(), RNRouter.RNPage.price_total, bundle, true);
+                                RNRouter.open(getActivity(), RNRouter.RNPage.price_total, bundle, true);
                             }
                         });
                     } else {
@@ -410,7 +409,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
                                 bundle.putString("prepayment", resultBean.getTotalPrice());
                                 bundle.putString("comboPrice", resultBean.getActualPay());
                                 bundle.putString("couponPrice", resultBean.getCouponsPrice());
-                                RNRouter.open(UranusDApplication.getApplicationContext(), RNRouter.RNPage.prepayment, bundle, true);
+                                RNRouter.open(getActivity(), RNRouter.RNPage.prepayment, bundle, true);
                             }
                         });
                     }

@@ -1,0 +1,156 @@
+package com.torretro.cx_ckd.module.airport;
+
+import static com.torretro.cx_ckd.AppHarness.BACKEND;
+import static com.torretro.cx_ckd.AppHarness.find;
+import static com.torretro.cx_ckd.AppHarness.nextStarted;
+import static com.torretro.cx_ckd.AppHarness.show;
+import static com.torretro.cx_ckd.AppHarness.type;
+import static com.torretro.cx_ckd.AppHarness.waitFor;
+import static com.torretro.cx_ckd.AppHarness.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.model.constants.cenum.AIR_SERVICE_TYPE;
+import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
+import com.torretro.cx_ckd.module.airport.ui.activity.AirPickupActivity;
+import com.torretro.cx_ckd.module.airport.ui.activity.NewAirprotinformationActivity;
+import com.torretro.cx_ckd.module.airport.ui.widget.CallBaBaBar;
+import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
+import com.torretro.cx_ckd.module.order.details.ui.activity.AirPickDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Jobs A1-A3: flight lookup, booking an airport pick-up, its details and add-on services. */
+@RunWith(RobolectricTestRunner.class)
+public class AirportJobsTest {
+    /** A flight the stand-in lands in Shanghai, a serviced city. */
+    static final String FLIGHT = "CA1502";
+
+    @Test
+    public void flightLookupOpensThePickupFormWithTheFlightTimes() {
+        Activity form = lookUp("13800000011");
+        assertEquals(FLIGHT, text(form, R.id.tv_flight_number));
+        form.findViewById(R.id.tv_airport_information).performClick();
+        waitFor("the flight dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_flight_name) != null);
+        View flight = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(FLIGHT, text(flight, R.id.tv_flight_name));
+        // An inland pick-up is booked half an hour after the flight lands.
+        LocalTime landing = LocalTime.parse(text(flight, R.id.tv_flight_end_time));
+        assertEquals(landing.plusMinutes(30).toString(), text(form, R.id.tv_flight_time).substring(11, 16));
+    }
+
+    @Test
+    public void pickupWithTheFlightCreatesAnAirportOrder() {
+        int mark = BACKEND.served().size();
+        Activity details = book("13800000012");
+        assertNotNull(withText(details.getWindow().getDecorView(), "接机"));
+        assertTrue(servedSince(mark, "dzcx_ck/m/v1/order/newOrder"));
+    }
+
+    @Test
+    public void detailsBuyAnAddOnServiceOnlyWithAValidIdCard() {
+        Activity details = book("13800000013");
+        String orderId = details.getIntent().getStringExtra("orderId");
+        BACKEND.advance(orderId, 1); // a driver takes the order: services can be bought
+        AirPickDetailsActivity.start(details, orderId, "");
+        Activity a = show(nextStarted(AirPickDetailsActivity.class));
+        waitFor("the buy label", () -> a.getString(R.string.buy_accessorial_service).equals(text(a, R.id.tv_service_operation)));
+        a.findViewById(R.id.tv_service_operation).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View root = sheet.getWindow().getDecorView();
+        waitFor("the services", () -> find(root, CheckBox.class) != null);
+        find(root, CheckBox.class).performClick();
+        ((TextView) root.findViewById(R.id.ed_name_indentity)).setText("张三");
+        ((TextView) root.findViewById(R.id.ed_cet_indentity)).setText("110105194912310021");
+        int mark = BACKEND.served().size();
+        root.findViewById(R.id.btn_recharge).performClick();
+        assertTrue(sheet.isShowing());
+        ((TextView) root.findViewById(R.id.ed_cet_indentity)).setText("11010519491231002X");
+        root.findViewById(R.id.btn_recharge).performClick();
+        waitFor("the service order", () -> a.getString(R.string.order_being_processed).equals(text(a, R.id.tv_service_type)));
+        assertFalse(sheet.isShowing());
+        assertEquals(1, BACKEND.served().subList(mark, BACKEND.served().size()).stream().filter("dzcx_ck/m/flight/service/createOrder"::equals).count());
+    }
+
+    /**
+     * Logs in, opens the flight screen as the home's air board does, refuses an empty number, then looks the flight
+     * up for today. The terminal's place comes from AMap's web POI search, which this machine cannot reach: the test
+     * gives the answer that search would give. Returns the pick-up form the lookup opens.
+     */
+    static Activity lookUp(String phone) {
+        AppHarness.setUp();
+        Activity home = AppHarness.login(phone);
+        NewAirprotinformationActivity.start(home, AIR_SERVICE_TYPE.PICK_UP, "");
+        NewAirprotinformationActivity a = (NewAirprotinformationActivity) show(nextStarted(NewAirprotinformationActivity.class));
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.ll_departure_time).performClick();
+        assertEquals("请先输入航班号", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        type(a, R.id.et_flight_number, FLIGHT);
+        a.findViewById(R.id.ll_departure_time).performClick();
+        int mark = BACKEND.served().size();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor("the flight lookup", () -> servedSince(mark, "dzcx_ck/m/flight/getFlightInfo"));
+        PoiItem terminal = new PoiItem("B00155L3O9", new LatLonPoint(31.1506, 121.8020), "浦东国际机场T1航站楼", "");
+        a.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 5, 1, new ArrayList<>(Collections.singletonList(terminal))), 1000);
+        return show(nextStarted(AirPickupActivity.class));
+    }
+
+    /** A1, then on the pick-up form: a destination from the address picker, the estimate, and the call. Returns the details. */
+    static Activity book(String phone) {
+        Activity form = lookUp(phone);
+        form.findViewById(R.id.rl_addr_end).performClick();
+        AddrInfoBean end = new AddrInfoBean();
+        end.setAddr("人民广场");
+        end.setAddrDetail("人民大道200号");
+        end.setAddrLat("31.2304");
+        end.setAddrLot("121.4737");
+        end.setAddrCityId(310);
+        end.setAddrCityName("上海");
+        end.setType(AddrInfoBean.Type.DROP);
+        shadowOf(form).receiveResult(nextStarted(SelectAddressActivity.class), 200, new Intent().putExtra("EXTRA_DATA", end));
+        CallBaBaBar bar = find(form.getWindow().getDecorView(), CallBaBaBar.class);
+        waitFor("the estimate", () -> bar.getSelectPriceDataBean() != null);
+        form.findViewById(R.id.tv_callnow).performClick();
+        Activity details = show(nextStarted(AirPickDetailsActivity.class));
+        waitFor("the order details", () -> FLIGHT.equals(text(details, R.id.tv_info_server)));
+        return details;
+    }
+
+    /** Whether the stand-in served this path after the first {@code mark} calls. */
+    static boolean servedSince(int mark, String path) {
+        return BACKEND.served().subList(mark, BACKEND.served().size()).contains(path);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

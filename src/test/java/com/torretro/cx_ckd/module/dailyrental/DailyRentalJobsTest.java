@@ -1,0 +1,101 @@
+package com.torretro.cx_ckd.module.dailyrental;
+
+import static com.torretro.cx_ckd.AppHarness.BACKEND;
+import static com.torretro.cx_ckd.AppHarness.nextStarted;
+import static com.torretro.cx_ckd.AppHarness.show;
+import static com.torretro.cx_ckd.AppHarness.waitFor;
+import static com.torretro.cx_ckd.AppHarness.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvalor.core.component.pay.PayActivity;
+import com.galvalor.core.component.pay.PayHelper;
+import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.component.rn.base.DZReactActivity;
+import com.torretro.cx_ckd.module.dailyrental.view.DailyRentalView;
+import com.torretro.cx_ckd.module.order.details.ui.activity.RectDailyDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs D1 and D2: booking and prepaying a daily rental on the home's board, its details and cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyRentalJobsTest {
+
+    @Test
+    public void rentalIsPricedAndItsPrepaymentEndsUnpaidWhenAlipayIsCancelled() {
+        Intent pay = prepay("13800000021");
+        int mark = BACKEND.served().size();
+        Activity home = AppHarness.top();
+        Activity alipay = show(pay);
+        waitFor("the Alipay outcome", alipay::isFinishing);
+        shadowOf(home).receiveResult(pay, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
+        assertEquals("您已经取消了支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(BACKEND.served().subList(mark, BACKEND.served().size()).contains("dzcx_ck/m/appCallBack/rzOrderPayCB"));
+    }
+
+    @Test
+    public void unpaidRentalIsCancelledWithAReasonAndNoFee() {
+        String orderId = prepay("13800000022").getBundleExtra(PayHelper.EXTRA_BUNDLE).getString("orderId");
+        RectDailyDetailsActivity.start(AppHarness.top(), orderId);
+        Activity a = show(nextStarted(RectDailyDetailsActivity.class));
+        View root = a.getWindow().getDecorView();
+        String cancel = a.getString(R.string.title_order_canal);
+        waitFor("the order", () -> withText(root, cancel) != null);
+        a.findViewById(R.id.btn_amount).performClick();
+        assertEquals("prepayment", nextStarted(DZReactActivity.class).getStringExtra("pageflag"));
+        withText(root, cancel).performClick();
+        waitFor("the reasons", () -> a.getFragmentManager().findFragmentByTag("cancelCause") != null);
+        View reasons = ((DialogFragment) a.getFragmentManager().findFragmentByTag("cancelCause")).getDialog().getWindow().getDecorView();
+        ((View) withText(reasons, "计划有变").getParent()).performClick();
+        reasons.findViewById(R.id.positiveButton).performClick();
+        waitFor("the cancelled order", () -> withText(root, "取消费用") != null);
+        assertTrue(BACKEND.served().contains("dzcx_ck/m/order/cancel"));
+    }
+
+    /**
+     * Logs in and, on the home's daily-rental board (shown as its tab would show it), picks the packages' first car
+     * type, books it and chooses Alipay on the pay sheet. Returns the payment the app then starts.
+     */
+    static Intent prepay(String phone) {
+        AppHarness.setUp();
+        Activity home = AppHarness.login(phone);
+        DailyRentalView board = (DailyRentalView) home.findViewById(R.id.view_dailyRental);
+        board.setVisibility(View.VISIBLE);
+        waitFor("the packages", () -> shows(board, "4小时50公里（4小时/50公里）"));
+        board.findViewById(R.id.comfort_car_Linear).performClick();
+        waitFor("the price", () -> ((TextView) board.findViewById(R.id.v_price).findViewById(R.id.tv_money)).getText().toString().contains("300"));
+        board.findViewById(R.id.btn_submit).performClick();
+        waitFor("the pay sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_alipay).performClick();
+        sheet.findViewById(R.id.bt_submit).performClick();
+        Intent pay = nextStarted(PayActivity.class);
+        assertNotNull(pay);
+        return pay;
+    }
+
+    /** Whether a TextView under v shows text containing part. */
+    static boolean shows(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) if (shows(((ViewGroup) v).getChildAt(k), part)) return true;
+        return false;
+    }
+}
