@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 import com.torretro.cx_ckd.module.home.ui.activity.GuideActivity;
 import com.torretro.cx_ckd.session.UserManager;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -109,6 +111,25 @@ public final class AppHarness {
             throw new AssertionError(e);
         }
         return false;
+    }
+
+    /** Makes a call through the app's API and waits for the stand-in's answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<ApiSubscriber<T>> call) {
+        Object[] out = new Object[1];
+        call.accept(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T answer) {
+                out[0] = answer;
+            }
+        });
+        waitFor("the stand-in's answer", () -> out[0] != null);
+        return (T) out[0];
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next activity the app starts, waiting up to {@code appMs} of app time; null if none. */
@@ -247,6 +268,11 @@ public final class AppHarness {
     public static void push(String action, String extras) {
         app().sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", extras));
+    }
+
+    /** As {@link #push(String, String)} for an order event: extras {"type":type,"orderId":orderId}. */
+    public static void push(String action, String type, String orderId) {
+        push(action, "{\"type\":\"" + type + "\",\"orderId\":\"" + orderId + "\"}");
     }
 
     /** The text shown on the screen: the text (or hint when empty) of every TextView in sight, in view-tree order. */

@@ -12,29 +12,20 @@ import android.widget.TextView;
 
 import com.galvalor.core.component.pay.PayActivity;
 import com.galvalor.core.component.pay.PayHelper;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.pay.PaymentJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The Alipay cashier's answers as the pay host hands them back; only here does the stand-in answer paid. */
-@RunWith(RobolectricTestRunner.class)
-public class AlipayPaymentTest {
-
-    @Before
-    public void setUp() {
-        com.torretro.cx_ckd.AppHarness.setUp();
-    }
+public class AlipayPaymentTest extends AppTestBase {
 
     @After
-    public void tearDown() {
+    public void unpaid() {
         PayTask.resultStatus = "6001";
-        closeAll();
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.model.prefs.AppDataStore;
 import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
@@ -17,11 +17,7 @@ import com.torretro.cx_ckd.module.wallet.ui.activity.NewVoucherActivity;
 import com.torretro.cx_ckd.session.OffLineHelper;
 import com.torretro.cx_ckd.widget.PopUpActivity.OffLineActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,20 +25,9 @@ import java.util.Collections;
 import java.util.List;
 
 /** Push (jobs PU1, PU2, PU3): the broadcasts JPush sends, received by the app's DZCXPushReceiver. */
-@RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
+public class PushJobsTest extends AppTestBase {
     static final String DETAIL = "dzcx_ck/m/v1/order/detail";
     static final String RELAYED = "com.torretro.cx_ckd.component.jpush.MESSAGE_RECEIVED_ACTION";
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
 
     static int badge() {
         return Integer.parseInt(AppDataStore.getBadgeCount());
@@ -60,7 +45,7 @@ public class PushJobsTest {
         nextStarted(300);  // lets the first answer land
         assertFalse(texts(trip).stream().anyMatch(t -> t.endsWith("师傅")));
         BACKEND.advance(id, 1);
-        push("NOTIFICATION_RECEIVED", "{\"type\":\"toSend\",\"orderId\":\"" + id + "\"}");
+        push("NOTIFICATION_RECEIVED", "toSend", id);
         waitFor("the trip reloaded with its driver", () -> Collections.frequency(BACKEND.served(), DETAIL) > loads + 1
                 && texts(trip).stream().anyMatch(t -> t.endsWith("师傅")));
 

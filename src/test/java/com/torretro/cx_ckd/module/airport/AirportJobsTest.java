@@ -25,6 +25,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.constants.cenum.AIR_SERVICE_TYPE;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
@@ -35,8 +36,6 @@ import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.order.details.ui.activity.AirPickDetailsActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /** Jobs A1-A3: flight lookup, booking an airport pick-up, its details and add-on services. */
-@RunWith(RobolectricTestRunner.class)
-public class AirportJobsTest {
+public class AirportJobsTest extends AppTestBase {
     /** A flight the stand-in lands in Shanghai, a serviced city. */
     static final String FLIGHT = "CA1502";
 
@@ -102,7 +100,6 @@ public class AirportJobsTest {
      * gives the answer that search would give. Returns the pick-up form the lookup opens.
      */
     static Activity lookUp(String phone) {
-        AppHarness.setUp();
         Activity home = AppHarness.login(phone);
         NewAirprotinformationActivity.start(home, AIR_SERVICE_TYPE.PICK_UP, "");
         NewAirprotinformationActivity a = (NewAirprotinformationActivity) show(nextStarted(NewAirprotinformationActivity.class));

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.facebook.react.ReactRootView;
-import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.rn.RNRouter;
 import com.torretro.cx_ckd.component.rn.base.ReactHostHolder;
@@ -29,28 +29,13 @@ import com.torretro.cx_ckd.module.common.activity.ViewOriginalImageActivity;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;
 import com.torretro.cx_ckd.module.message.ui.activity.ComplaintDetailAvtivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Web page, image viewer and React Native pages (jobs WB1, WB2, WB3). */
-@RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class WebJobsTest extends AppTestBase {
 
     static ReactRootView reactRoot(Activity a) {
         return (ReactRootView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);

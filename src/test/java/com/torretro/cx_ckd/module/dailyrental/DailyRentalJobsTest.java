@@ -22,20 +22,18 @@ import android.widget.TextView;
 import com.galvalor.core.component.pay.PayActivity;
 import com.galvalor.core.component.pay.PayHelper;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.rn.base.DZReactActivity;
 import com.torretro.cx_ckd.module.dailyrental.view.DailyRentalView;
 import com.torretro.cx_ckd.module.order.details.ui.activity.RectDailyDetailsActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs D1 and D2: booking and prepaying a daily rental on the home's board, its details and cancel. */
-@RunWith(RobolectricTestRunner.class)
-public class DailyRentalJobsTest {
+public class DailyRentalJobsTest extends AppTestBase {
 
     @Test
     public void rentalIsPricedAndItsPrepaymentEndsUnpaidWhenAlipayIsCancelled() {
@@ -73,7 +71,6 @@ public class DailyRentalJobsTest {
      * type, books it and chooses Alipay on the pay sheet. Returns the payment the app then starts.
      */
     static Intent prepay(String phone) {
-        AppHarness.setUp();
         Activity home = AppHarness.login(phone);
         DailyRentalView board = (DailyRentalView) home.findViewById(R.id.view_dailyRental);
         board.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.common.activity.SelectStartCityActivity;
@@ -38,23 +39,19 @@ import com.torretro.cx_ckd.session.CityManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** Jobs H5-H12: addresses, cities, the estimate and the call, riders, the contact gate, the wait, the route, the fare. */
-@RunWith(RobolectricTestRunner.class)
-public class CallCarJobsTest {
+public class CallCarJobsTest extends AppTestBase {
     /** The stand-in names keyword results after the keyword; the first rows shown are these. */
     static final String DEST = "人民广场(东门)", START = "南京路(东门)";
 
     @After
-    public void tearDown() {
+    public void noRoutes() {
         AMapNavi.SERVICE_ROUTES.clear();
-        AppHarness.closeAll();
     }
 
     @Test
@@ -198,7 +195,6 @@ public class CallCarJobsTest {
 
     /** Logs in with the device at {@code location}; returns home once the pickup there is shown. */
     static Activity home(String phone, String location, String city) {
-        AppHarness.setUp();
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, location);
         CityManager.getInstance().setUse_cityName(null); // the city in use an earlier test left in the process
         Activity home = AppHarness.login(phone);
@@ -234,7 +230,7 @@ public class CallCarJobsTest {
     static String accept(Activity waiting) {
         String orderId = waiting.getIntent().getStringExtra("orderId");
         BACKEND.advance(orderId, 1);
-        push("NOTIFICATION_RECEIVED", "{\"type\":\"ok\",\"orderId\":\"" + orderId + "\"}");
+        push("NOTIFICATION_RECEIVED", "ok", orderId);
         return orderId;
     }
 }

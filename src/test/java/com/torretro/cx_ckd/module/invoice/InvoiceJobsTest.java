@@ -2,8 +2,8 @@ package com.torretro.cx_ckd.module.invoice;
 
 import static com.torretro.cx_ckd.AppHarness.BACKEND;
 import static com.torretro.cx_ckd.AppHarness.app;
+import static com.torretro.cx_ckd.AppHarness.await;
 import static com.torretro.cx_ckd.AppHarness.back;
-import static com.torretro.cx_ckd.AppHarness.closeAll;
 import static com.torretro.cx_ckd.AppHarness.find;
 import static com.torretro.cx_ckd.AppHarness.login;
 import static com.torretro.cx_ckd.AppHarness.nextStarted;
@@ -11,6 +11,7 @@ import static com.torretro.cx_ckd.AppHarness.show;
 import static com.torretro.cx_ckd.AppHarness.texts;
 import static com.torretro.cx_ckd.AppHarness.type;
 import static com.torretro.cx_ckd.AppHarness.waitFor;
+import static com.torretro.cx_ckd.AppHarness.waitToast;
 import static com.torretro.cx_ckd.AppHarness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +27,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.BagInvoiceApi;
-import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.requestbody.InvoiceNewRequestBody;
 import com.torretro.cx_ckd.model.vo.requestbody.InvoiceSetRequesBody;
 import com.torretro.cx_ckd.model.vo.result.InvoiceInfoShowResultBean;
@@ -36,32 +37,15 @@ import com.torretro.cx_ckd.module.invoice.ui.activity.MyIncoicePostActivity;
 import com.torretro.cx_ckd.module.invoice.ui.activity.MyInvoiceActivity;
 import com.torretro.cx_ckd.module.invoice.ui.activity.MyInvoiceByMoneytwoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Invoices (I1-I5): a user with paid trips, from the invoice hub the user centre opens. */
-@RunWith(RobolectricTestRunner.class)
-public class InvoiceJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class InvoiceJobsTest extends AppTestBase {
 
     /** Logs the user in and opens the invoice hub (user centre, "发票"). */
     private static Activity hub(String phone) {
@@ -162,7 +146,7 @@ public class InvoiceJobsTest {
         form.findViewById(R.id.btn_next).performClick();
         waitFor("the invoice to confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit).performClick();
-        waitFor("the invoice to be accepted", () -> "恭喜你，开票成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("恭喜你，开票成功！");
         assertTrue(form.isFinishing() && chosen.isFinishing() && !hub.isFinishing());
     }
 
@@ -174,7 +158,7 @@ public class InvoiceJobsTest {
         invoice.setCompanyName("上海某某信息科技");
         invoice.setOrderIds(trip + ",");
         invoice.setInvoiceNum(1);
-        call(s -> new BagInvoiceApi().createInvoice(invoice, s));
+        await(s -> new BagInvoiceApi().createInvoice(invoice, s));
 
         Activity records = open(hub, R.id.invoice_record);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.il_lv)).getRefreshableView();
@@ -237,25 +221,11 @@ public class InvoiceJobsTest {
         InvoiceSetRequesBody t = new InvoiceSetRequesBody();
         t.setCompanyType("企业");
         t.setCompanyName(name);
-        call(s -> new BagInvoiceApi().setInvoice(t, s));
+        await(s -> new BagInvoiceApi().setInvoice(t, s));
     }
 
     /** The user's titles as the server now has them, read through the app's API. */
     private static int savedTitles() {
-        return InvoiceJobsTest.<InvoiceInfoShowResultBean>call(s -> new BagInvoiceApi().getInvoiceInfo(s)).getList().size();
-    }
-
-    /** Makes one call through the app's API and waits for the answer. */
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Consumer<ApiSubscriber<T>> request) {
-        Object[] got = {null};
-        request.accept(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T answer) {
-                got[0] = answer;
-            }
-        });
-        waitFor("the server's answer", () -> got[0] != null);
-        return (T) got[0];
+        return AppHarness.<InvoiceInfoShowResultBean>await(s -> new BagInvoiceApi().getInvoiceInfo(s)).getList().size();
     }
 }

@@ -1,5 +1,7 @@
 package com.torretro.cx_ckd.module.login;
 
+import static com.torretro.cx_ckd.AppHarness.waitToast;
+import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;
 import com.torretro.cx_ckd.module.home.ui.activity.MainActivity;
@@ -24,30 +27,16 @@ import com.torretro.cx_ckd.widget.PopUpActivity.OffLineActivity;
 import com.torretro.cx_ckd.widget.edittext.phone.PhoneEditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Login and account (L1-L5) against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginJobsTest extends AppTestBase {
     /** Home asks for the message count each time it shows; the stand-in's next answer there is set by a test. */
     static final String MSG_COUNT = "dzcx_ck/m/notice/msgCount";
 
     static void waitDialog(String text) {
         AppHarness.waitFor(text, () -> ShadowDialog.getLatestDialog() != null
                 && AppHarness.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-    }
-
-    static void waitToast(String text) {
-        AppHarness.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static Activity follow(Class<? extends Activity> cls) {
-        Intent i = AppHarness.nextStarted(cls);
-        assertTrue("the app did not open " + cls.getSimpleName(), i != null);
-        return AppHarness.show(i);
     }
 
     /** Sets the stand-in's next answer on home's message count: an error envelope with this code. */
@@ -57,7 +46,6 @@ public class LoginJobsTest {
 
     /** A new phone logs in and home's first call answers token expired (-1): the SMS login screen that follows. */
     static Activity loginThenExpired(String phone) {
-        AppHarness.setUp();
         nextHomeCallAnswers("-1", "登录已过期");
         AppHarness.login(phone);
         return follow(SmsLoginActivity.class);
@@ -65,14 +53,12 @@ public class LoginJobsTest {
 
     @Test
     public void smsLoginRegistersANewPhoneAndOpensHome() {
-        AppHarness.setUp();
         assertTrue(AppHarness.login("13700000001") instanceof MainActivity);
         assertEquals("13700000001", UserManager.getInstance().getPhone());
     }
 
     @Test
     public void smsLoginRefusesEmptyPhoneWrongCodesAndShowsTheDeviceLimit() {
-        AppHarness.setUp();
         Activity a = AppHarness.startApp(s -> { });
         a.findViewById(R.id.sms_user_rules).performClick();
         assertTrue(AppHarness.nextStarted(WebActivity.class) != null);
@@ -144,7 +130,6 @@ public class LoginJobsTest {
 
     @Test
     public void offlineAnswerShowsTheOfflineScreenThenLogin() {
-        AppHarness.setUp();
         nextHomeCallAnswers("-3", "您的账号已在其他设备登录");
         AppHarness.login("13700000006");
         Activity offline = follow(OffLineActivity.class);

@@ -9,10 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.MessageApi;
-import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.result.SelectMessageListResultBean;
 import com.torretro.cx_ckd.module.message.ui.activity.ComplaintDetailAvtivity;
 import com.torretro.cx_ckd.module.message.ui.activity.ComplaintFeedbackActivity;
@@ -20,27 +19,12 @@ import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
 import com.torretro.cx_ckd.module.message.ui.activity.SysMessageDetailsActivity;
 import com.torretro.cx_ckd.module.user.ui.activity.UserCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
 /** Messages and complaints (jobs MS1, MS2), reached from the user centre as a new user would. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class MessageJobsTest extends AppTestBase {
 
     /** Logs in and opens the message centre: home's toolbar, then the user centre's message entry. */
     public static Activity messageCentre(String phone) {
@@ -64,15 +48,8 @@ public class MessageJobsTest {
         row.performClick();
         assertTrue(texts(show(nextStarted(SysMessageDetailsActivity.class))).contains("欢迎使用"));
         waitFor("the read mark sent", () -> Collections.frequency(BACKEND.served(), "dzcx_ck/m/message/line") > marks);
-        SelectMessageListResultBean[] held = new SelectMessageListResultBean[1];
-        new MessageApi().getMessageList(1, new ApiSubscriber<SelectMessageListResultBean>() {
-            @Override
-            public void onSuccess(SelectMessageListResultBean r) {
-                held[0] = r;
-            }
-        });
-        waitFor("the stand-in's messages", () -> held[0] != null);
-        assertTrue(held[0].getData().get(0).isWhetherRead());
+        SelectMessageListResultBean held = await(s -> new MessageApi().getMessageList(1, s));
+        assertTrue(held.getData().get(0).isWhetherRead());
     }
 
     @Test

@@ -16,11 +16,11 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.galvalor.core.component.pay.PayActivity;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.FlightApi;
 import com.torretro.cx_ckd.api.OrderApi;
 import com.torretro.cx_ckd.base.data.BaseRespose;
-import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
 import com.torretro.cx_ckd.model.vo.result.NewServiceOrderResultBean;
 import com.torretro.cx_ckd.module.order.details.ui.activity.NormalDetailsActivity;
@@ -32,37 +32,15 @@ import com.torretro.cx_ckd.module.record.ui.activity.NowCarRecordActivity2;
 import com.torretro.cx_ckd.util.ColorUtil;
 import com.torretro.cx_ckd.widget.PopUpActivity.RetainServicePopUpActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 /** Trips (jobs T1-T9): an order made on the backend stand-in, followed through the app's trip screens. */
-@RunWith(RobolectricTestRunner.class)
-public class TripJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    /** What JPush delivers for an order event (action NOTIFICATION_RECEIVED or NOTIFICATION_OPENED). */
-    static void push(String action, String type, String orderId) {
-        app().sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app().getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"" + type + "\",\"orderId\":\"" + orderId + "\"}"));
-    }
+public class TripJobsTest extends AppTestBase {
 
     /** The next intent with this action the app starts (passing over the home's ad). */
     static Intent started(String action) {
@@ -80,10 +58,15 @@ public class TripJobsTest {
     }
 
     /** Logs in and opens the trip page of a new order moved on by this many stages, once the driver card shows. */
-    static Activity trip(String phone, int stages) {
+    public static Activity trip(String phone, int stages) {
         login(phone);
         String id = BACKEND.trip(phone);
         BACKEND.advance(id, stages);
+        return tripPage(id);
+    }
+
+    /** Opens the trip page of this order, once the driver card shows. */
+    static Activity tripPage(String id) {
         SingleCarDetailsActivity.start(app(), id);
         Activity a = show(nextStarted(SingleCarDetailsActivity.class));
         shows(a, "舒适型");
@@ -121,26 +104,12 @@ public class TripJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Makes a call through the app's API and waits for the stand-in's answer. */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<ApiSubscriber<T>> call) {
-        Object[] out = new Object[1];
-        call.accept(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T answer) {
-                out[0] = answer;
-            }
-        });
-        waitFor("the stand-in's answer", () -> out[0] != null);
-        return (T) out[0];
-    }
-
     /** The order as the app reads it from the stand-in now. */
     static OrderDetailRequestBean order(String id) {
-        return TripJobsTest.<BaseRespose<OrderDetailRequestBean>>await(s -> new OrderApi().getOrderDetail(id, s)).getData();
+        return AppHarness.<BaseRespose<OrderDetailRequestBean>>await(s -> new OrderApi().getOrderDetail(id, s)).getData();
     }
 
-    static String orderId(Activity a) {
+    public static String orderId(Activity a) {
         return a.getIntent().getStringExtra("orderId");
     }
 
@@ -170,7 +139,7 @@ public class TripJobsTest {
         waitFor("the trip to share", () -> BACKEND.served().contains("dzcx_ck/m/securityCenter/travelSharing"));
         nextStarted(200);
         share.findViewById(R.id.ly_shared_qq).performClick();
-        waitFor("the share to end", () -> "分享已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("分享已取消");
         share.findViewById(R.id.ly_shared_message).performClick();
         Intent sms = started(Intent.ACTION_SENDTO);
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("虹桥火车站"));
@@ -210,9 +179,7 @@ public class TripJobsTest {
         }
         String id = BACKEND.trip(phone);
         BACKEND.advance(id, 1);
-        SingleCarDetailsActivity.start(app(), id);
-        Activity a = show(nextStarted(SingleCarDetailsActivity.class));
-        shows(a, "舒适型");
+        Activity a = tripPage(id);
         a.findViewById(R.id.btn_Right).performClick();
         dialogWith("上限").findViewById(R.id.positiveButton).performClick();
         assertNull(nextStarted(CancelReasonActivity.class));
@@ -225,10 +192,8 @@ public class TripJobsTest {
         login(phone);
         String id = BACKEND.trip(phone);
         BACKEND.advance(id, 1);
-        TripJobsTest.<NewServiceOrderResultBean>await(s -> new FlightApi().createServiceOrder(Collections.singletonList("1"), id, "张三", "11010519491231002X", s));
-        SingleCarDetailsActivity.start(app(), id);
-        Activity a = show(nextStarted(SingleCarDetailsActivity.class));
-        shows(a, "舒适型");
+        AppHarness.<NewServiceOrderResultBean>await(s -> new FlightApi().createServiceOrder(Collections.singletonList("1"), id, "张三", "11010519491231002X", s));
+        Activity a = tripPage(id);
         a.findViewById(R.id.btn_Right).performClick();
         Activity keep = show(nextStarted(RetainServicePopUpActivity.class));
         keep.findViewById(R.id.give_up_retain).performClick();

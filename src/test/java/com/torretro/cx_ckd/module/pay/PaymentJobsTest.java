@@ -19,35 +19,20 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvalor.core.component.pay.PayActivity;
 import com.galvalor.core.component.pay.PayHelper;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.MyExcellentCostActivty;
 import com.torretro.cx_ckd.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 /** Jobs P1–P3 and W4: paying for a finished special-car ride from its detail screen. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
+public class PaymentJobsTest extends AppTestBase {
     static final String UNPAID = "您已经取消了支付";
-
-    @Before
-    public void setUp() {
-        com.torretro.cx_ckd.AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
 
     /** A new user's special-car ride ends unpaid; its detail screen opens the pay sheet with the best coupon (15) applied. */
     public static View paySheet(String phone) {
@@ -65,10 +50,6 @@ public class PaymentJobsTest {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(id) != null) return d.getWindow().getDecorView();
         return null;
-    }
-
-    static void waitForToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -92,7 +73,7 @@ public class PaymentJobsTest {
         assertEquals("alipay", pay.getIntent().getStringExtra(PayHelper.EXTRA_CHANNEL));
         waitFor("the cashier's answer", pay::isFinishing);
         backWithResult();
-        waitForToast(UNPAID);
+        waitToast(UNPAID);
     }
 
     @Test
@@ -114,7 +95,7 @@ public class PaymentJobsTest {
                 .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", -2));
         assertTrue(entry.isFinishing());
         backWithResult();
-        waitForToast(UNPAID);
+        waitToast(UNPAID);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
@@ -25,13 +26,10 @@ import com.torretro.cx_ckd.module.remover.ui.activity.NewRemoveDetailActivity;
 import com.torretro.cx_ckd.module.remover.ui.orderlist.AllOrdersFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs M1 and M2: booking a moving order on the home's mover board, and the moving-order list. */
-@RunWith(RobolectricTestRunner.class)
-public class MovingJobsTest {
+public class MovingJobsTest extends AppTestBase {
 
     @Test
     public void movingOrderNeedsAConsigneePhoneAndIsCreated() {
@@ -57,7 +55,6 @@ public class MovingJobsTest {
      * picker, a destination whose consignee first gives no phone (refused) and then one. Returns the order details.
      */
     static Activity book(String phone) {
-        AppHarness.setUp();
         Activity home = AppHarness.login(phone);
         View mover = home.findViewById(R.id.view_mover);
         mover.setVisibility(View.VISIBLE);
@@ -69,16 +66,14 @@ public class MovingJobsTest {
         View row = rows.getChildAt(0);
         pickAddress(home, row, "外滩");
         row.findViewById(R.id.tv_contact).performClick();
-        Intent contact = nextStarted(NewRemoveDetailActivity.class);
-        Activity form = show(contact);
+        Activity form = show(nextStarted(NewRemoveDetailActivity.class));
         EditText name = AppHarness.find(form.getWindow().getDecorView(), EditText.class);
         name.setText("李四");
         withText(form.getWindow().getDecorView(), form.getString(R.string.common_enter)).performClick();
         assertFalse(form.isFinishing());
         ((EditText) ((ViewGroup) name.getParent()).getChildAt(1)).setText("13912345678");
         withText(form.getWindow().getDecorView(), form.getString(R.string.common_enter)).performClick();
-        shadowOf(home).receiveResult(contact, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppHarness.back();
+        AppHarness.backWithResult();
         mover.findViewById(R.id.btn_submit).performClick();
         return show(nextStarted(NewOrderDetailActivity.class));
     }

@@ -13,40 +13,24 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.ContactApi;
 import com.torretro.cx_ckd.base.data.BaseRespose;
-import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.item.ContactBean;
-import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
+import com.torretro.cx_ckd.module.order.TripJobsTest;
 import com.torretro.cx_ckd.module.security.ui.activity.AddEmergencyContactActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.EmergencyContactActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.PreBtnRptPolcActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.SecurityCenterActivity;
 import com.torretro.cx_ckd.module.user.ui.widget.CommonJmpView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The security centre (jobs S1, S2, S3): contact status, one-tap alarm, emergency contacts. */
-@RunWith(RobolectricTestRunner.class)
-public class SecurityJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class SecurityJobsTest extends AppTestBase {
 
     /** Logs in and opens the security centre from home. */
     static Activity securityCentre(String phone) {
@@ -99,12 +83,8 @@ public class SecurityJobsTest {
     @Test
     public void s2OneTapAlarmSendsPositionAndOrderAndNeedsAContactForSms() {
         String phone = "13800160012";
-        login(phone);
-        String id = BACKEND.trip(phone);
-        BACKEND.advance(id, 1);
-        SingleCarDetailsActivity.start(app(), id);
-        Activity trip = show(nextStarted(1000));
-        waitFor("the driver card", () -> texts(trip).contains("舒适型"));
+        Activity trip = TripJobsTest.trip(phone, 1);
+        String id = TripJobsTest.orderId(trip);
         trip.findViewById(R.id.btn_security_center).performClick();
         Activity centre = show(nextStarted(SecurityCenterActivity.class));
         centre.findViewById(R.id.btn_call_police).performClick();
@@ -114,21 +94,14 @@ public class SecurityJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         alarm.findViewById(R.id.btn_send_call_to_police).performClick();
         assertEquals("tel:110", nextStarted(1000).getDataString());
-        waitFor("the call answered", () -> "已通知平台安全专员，请保持电话畅通".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已通知平台安全专员，请保持电话畅通");
         List<String> sent = BACKEND.alarms(phone);
         assertTrue(sent.toString(), sent.get(0).contains("\"orderId\":\"" + id + "\"") && sent.get(0).contains("\"currentPosition\":\"人民大道200号\""));
 
         ContactBean c = new ContactBean();
         c.setConectName("李四");
         c.setConectPhone("13900160012");
-        boolean[] added = {false};
-        new ContactApi().addContact(c, new ApiSubscriber<BaseRespose>() {
-            @Override
-            public void onSuccess(BaseRespose r) {
-                added[0] = true;
-            }
-        });
-        waitFor("the contact added", () -> added[0]);
+        AppHarness.<BaseRespose>await(s -> new ContactApi().addContact(c, s));
         alarm.finish();
         back().findViewById(R.id.btn_call_police).performClick();
         Activity again = show(nextStarted(PreBtnRptPolcActivity.class));

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;
@@ -33,8 +34,6 @@ import com.torretro.cx_ckd.util.DevMenuHelper;
 import com.torretro.cx_ckd.util.ServerHostHolder;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +44,7 @@ import java.util.Arrays;
 import sj.hello_developer.data.bean.HostOption;
 import sj.hello_developer.menu.DeveloperMenuBuilder;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsJobsTest extends AppTestBase {
 
     static Activity more(String phone) {
         userCentre(phone).findViewById(R.id.iv_head_right).performClick();
@@ -66,7 +64,7 @@ public class SettingsJobsTest {
         more.findViewById(R.id.btn_version).performClick();
         assertEquals("1.0", ShadowToast.getTextOfLatestToast());
         more.findViewById(R.id.btn_clean_cache).performClick();
-        AppHarness.waitFor("the cache cleared", () -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.waitToast("清除缓存成功");
         more.findViewById(R.id.btn_help).performClick();
         assertEquals(AppHarness.BACKEND.baseUrl() + "page/use.html", AppHarness.nextStarted(WebActivity.class).getStringExtra("EXTRA_URL"));
     }

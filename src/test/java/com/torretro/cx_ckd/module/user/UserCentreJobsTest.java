@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
 import com.torretro.cx_ckd.module.common.activity.CityPickerActivity;
@@ -31,8 +32,6 @@ import com.torretro.cx_ckd.module.user.ui.activity.UserProfileEditActivity;
 import com.torretro.cx_ckd.session.UserManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserCentreJobsTest {
+public class UserCentreJobsTest extends AppTestBase {
 
     /** Shows the next screen of this class the app opens, once it has drawn. */
     public static Activity follow(Class<? extends Activity> cls) {
@@ -56,7 +54,6 @@ public class UserCentreJobsTest {
 
     /** A new user logs in and opens the user centre from home's toolbar. */
     public static Activity userCentre(String phone) {
-        AppHarness.setUp();
         AppHarness.login(phone).findViewById(R.id.btn_Left).performClick();
         return follow(UserCenterActivity.class);
     }
@@ -124,12 +121,6 @@ public class UserCentreJobsTest {
         assertTrue(!served.subList(before, served.size()).contains("dzcx_ck/m/userinfo/updateInfo"));
     }
 
-    /** The screen started for a result finishes: its result goes to the caller, which is shown again. */
-    static Activity back(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        return AppHarness.back();
-    }
-
     @Test
     public void commonAddressesSetHomeAndOffice() {
         profile("13900000103").findViewById(R.id.btn_address).performClick();
@@ -142,7 +133,7 @@ public class UserCentreJobsTest {
             AppHarness.waitFor("places found", () -> list.getCount() > 0);
             list.getAdapter().getView(0, null, list).performClick();
             AppHarness.waitFor("the address saved", select::isFinishing);
-            back(addresses, select);
+            AppHarness.backWithResult();
         }
         UserBean.CollectAddress saved = UserManager.getInstance().getAccount().getCollectAddress();
         assertEquals("人民广场", saved.getHomeName());
@@ -162,7 +153,7 @@ public class UserCentreJobsTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         AppHarness.waitFor("saved", prefs::isFinishing);
-        back(edit, prefs);
+        AppHarness.backWithResult();
         assertEquals(Activity.RESULT_OK, shadowOf(prefs).getResultCode());
         assertEquals("1,3,", UserManager.getInstance().getAccount().getPreferenceLabel());
     }
@@ -201,7 +192,7 @@ public class UserCentreJobsTest {
         AppHarness.withText(invite.getWindow().getDecorView(), "分享").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ShadowDialog.getLatestDialog().findViewById(R.id.ly_shared_qq).performClick();
-        AppHarness.waitFor("the share's end", () -> "分享已取消".equals(ShadowToast.getTextOfLatestToast()));
+        AppHarness.waitToast("分享已取消");
     }
 
     /** A photo from the camera (its thumbnail in the "data" extra) for the picture tapped on the ID-card screen. */
@@ -232,6 +223,6 @@ public class UserCentreJobsTest {
         auth.findViewById(R.id.bt_approveSubmit).performClick();
         AppHarness.waitFor("sent", auth::isFinishing);
         assertEquals(100, shadowOf(auth).getResultIntent().getIntExtra("auth", 0));
-        back(edit, auth);
+        AppHarness.backWithResult();
     }
 }

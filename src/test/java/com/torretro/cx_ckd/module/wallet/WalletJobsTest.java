@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galvalor.core.component.pay.PayActivity;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.order.ui.activity.Favorable_exchangeActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.MyExcellentCost_new_detailsActivity;
@@ -21,28 +22,13 @@ import com.torretro.cx_ckd.module.wallet.ui.activity.MyVirtualActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.NewVoucherActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.RechargeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Jobs W1–W3 and W5, each opened as the user centre opens it. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
-
-    @Before
-    public void setUp() {
-        com.torretro.cx_ckd.AppHarness.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class WalletJobsTest extends AppTestBase {
 
     private static Activity open(String phone, Class<? extends Activity> screen) {
         Activity home = login(phone);
@@ -90,7 +76,7 @@ public class WalletJobsTest {
         back().findViewById(R.id.btn_Right).performClick();
         Activity redeem = show(nextStarted(Favorable_exchangeActivity.class));
         redeem(redeem, "NOPE99");
-        waitFor("the refusal", () -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("兑换码无效");
         assertFalse(redeem.isFinishing());
         redeem(redeem, "welcome5");
         waitFor("the redeemed coupon", redeem::isFinishing);

@@ -25,6 +25,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.torretro.cx_ckd.AppHarness;
+import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.DApplication;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.constants.cenum.SERVICE_HOME_TYPE;
@@ -32,10 +33,7 @@ import com.torretro.cx_ckd.model.vo.result.AboardPointResultBean;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarActivity;
 import com.torretro.cx_ckd.session.CityManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,14 +42,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /** H1-H4: the application, splash routing and the home screen, from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartJobsTest extends AppTestBase {
     private static final String EVENT = "dzcx_ck/nm/analytics/event";
-
-    @Before
-    public void setUp() {
-        AppHarness.setUp();
-    }
 
     /** H1: startapp goes out on the first start and on coming back after more than 30 s away, not after 10 s. */
     @Test
