@@ -39,10 +39,6 @@ public abstract class Platform {
         public void setUrl(String url) {
             params.put("url", url);
         }
-
-        public HashMap<String, Object> toMap() {
-            return params;
-        }
     }
 
     public abstract String getName();

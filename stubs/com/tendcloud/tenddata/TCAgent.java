@@ -1,18 +1,14 @@
 // Stand-in for the TalkingData analytics SDK (com.tendcloud.tenddata.TCAgent). Nothing is sent anywhere; each event
-// and page start/end is recorded in order (getRecords, stand-in only) and logged when LOG_ON.
+// and page start/end is logged when LOG_ON.
 package com.tendcloud.tenddata;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public final class TCAgent {
     public static boolean LOG_ON = true;
-
-    private static final List<String> records = new ArrayList<>();
 
     private TCAgent() {
     }
@@ -41,12 +37,7 @@ public final class TCAgent {
         record("pageEnd " + page);
     }
 
-    public static synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
-    }
-
-    private static synchronized void record(String entry) {
-        records.add(entry);
+    private static void record(String entry) {
         if (LOG_ON) {
             Log.d("TCAgent", entry);
         }

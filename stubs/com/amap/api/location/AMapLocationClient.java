@@ -15,15 +15,12 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private boolean started;
 
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
             if (!option.isOnceLocation()) {
                 handler.postDelayed(this, option.getInterval());
-            } else {
-                started = false;
             }
             if (listener != null) {
                 listener.onLocationChanged(readLocation());
@@ -44,17 +41,11 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(locate);
-        started = true;
         handler.postDelayed(locate, System.getProperty(LOCATION_PROPERTY) != null ? 0 : option.getInterval());
     }
 
     public void stopLocation() {
         handler.removeCallbacks(locate);
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void onDestroy() {

@@ -69,11 +69,6 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
-    /** The lines now on the map (stand-in only; the real SDK has no such getter). */
-    public List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -138,9 +133,5 @@ public class AMap {
 
     public void setMapType(int type) {
         mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 }

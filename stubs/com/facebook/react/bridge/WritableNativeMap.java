@@ -11,8 +11,4 @@ public class WritableNativeMap implements WritableMap {
     public void putString(String key, String value) {
         values.put(key, value);
     }
-
-    public HashMap<String, Object> toHashMap() {
-        return new HashMap<>(values);
-    }
 }

@@ -5,15 +5,8 @@ package com.facebook.react.views.toolbar.events;
 import com.facebook.react.uimanager.events.Event;
 
 public class ToolbarClickEvent extends Event<ToolbarClickEvent> {
-    private final int mPosition;
-
     public ToolbarClickEvent(int viewId, int position) {
         super(viewId);
-        mPosition = position;
-    }
-
-    public int getPosition() {
-        return mPosition;
     }
 
     @Override

@@ -39,10 +39,6 @@ public class ArcProgress extends View {
         textPaint.setTextSize(DensityUtils.dpToPx(getResources(), 12));
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public void setMax(int max) {
         this.max = max;
         invalidate();

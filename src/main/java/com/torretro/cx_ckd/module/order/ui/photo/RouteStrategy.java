@@ -13,16 +13,8 @@ public class RouteStrategy {
         return cost;
     }
 
-    public void setCost(boolean cost) {
-        this.cost = cost;
-    }
-
     public boolean isCongestion() {
         return congestion;
-    }
-
-    public void setCongestion(boolean congestion) {
-        this.congestion = congestion;
     }
 
     public boolean isAvoidhightspeed() {
