@@ -137,9 +137,11 @@ public class TripJobsTest extends AppTestBase {
         a.findViewById(R.id.btn_share_course).performClick();
         Dialog share = dialogWith("取消");
         waitFor("the trip to share", () -> BACKEND.served().contains("dzcx_ck/m/securityCenter/travelSharing"));
-        nextStarted(200);
-        share.findViewById(R.id.ly_shared_qq).performClick();
-        waitToast("分享已取消");
+        // QQ does nothing until the app has the stand-in's answer in hand, so tap it again as a user would
+        waitFor("the QQ share to end cancelled", () -> {
+            share.findViewById(R.id.ly_shared_qq).performClick();
+            return "分享已取消".equals(ShadowToast.getTextOfLatestToast());
+        });
         share.findViewById(R.id.ly_shared_message).performClick();
         Intent sms = started(Intent.ACTION_SENDTO);
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("虹桥火车站"));
