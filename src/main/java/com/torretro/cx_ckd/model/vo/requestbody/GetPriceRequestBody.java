@@ -100,25 +100,7 @@ public class GetPriceRequestBody {
         }
     }
 
-    public static class EndAddrBean {
-
-        private double lat;
-        private double lon;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
-        public double getLon() {
-            return lon;
-        }
-
-        public void setLon(double lon) {
-            this.lon = lon;
-        }
+    /** The destination point: the same shape as the start. */
+    public static class EndAddrBean extends StartAddrBean {
     }
 }
