@@ -14,6 +14,9 @@ public class ActivityStackUtils {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // From API 21 on, getRunningTasks reports only this app's own tasks.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+        if (list.isEmpty()) {
+            return false;
+        }
         String cmpNameTemp = (list.get(0).topActivity).getClassName();
         if (cmpNameTemp.equals(activity.getName())) {
             return true;

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.torretro.cx_ckd.AppTestBase;
+import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.prefs.AppDataStore;
 import com.torretro.cx_ckd.module.message.ui.activity.MessageCenterActivity;
 import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.NewVoucherActivity;
 import com.torretro.cx_ckd.session.OffLineHelper;
+import com.torretro.cx_ckd.widget.PopUpActivity.CommonDialogActivity;
 import com.torretro.cx_ckd.widget.PopUpActivity.OffLineActivity;
 
 import org.junit.Test;
@@ -55,6 +57,17 @@ public class PushJobsTest extends AppTestBase {
         push("NOTIFICATION_RECEIVED", "{\"type\":\"offline_notice\",\"message\":\"您的账号已在其他设备登录\"}");
         Activity offline = show(nextStarted(OffLineActivity.class));
         waitFor("the notice", () -> dialogs(offline).size() == 1 && texts(dialogs(offline).get(0).getWindow().getDecorView()).contains("您的账号已在其他设备登录"));
+    }
+
+    @Test
+    public void pu1OrderNeedPayOffersToPayTheFinishedTrip() {
+        String phone = "13800180014";
+        login(phone);
+        String id = BACKEND.pastTrip(phone);
+        push("NOTIFICATION_RECEIVED", "orderNeedPay", id);  // no trip screen on top: the app's own prompt
+        Activity prompt = show(nextStarted(CommonDialogActivity.class));
+        tap(prompt.getWindow().getDecorView(), prompt.getString(R.string.dialog_button_topay));
+        assertEquals(id, nextStarted(SingleCarDetailsActivity.class).getStringExtra("orderId"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torretro.cx_ckd.module.airport;
 import static com.torretro.cx_ckd.AppHarness.BACKEND;
 import static com.torretro.cx_ckd.AppHarness.find;
 import static com.torretro.cx_ckd.AppHarness.nextStarted;
+import static com.torretro.cx_ckd.AppHarness.push;
 import static com.torretro.cx_ckd.AppHarness.show;
 import static com.torretro.cx_ckd.AppHarness.type;
 import static com.torretro.cx_ckd.AppHarness.waitFor;
@@ -92,6 +93,12 @@ public class AirportJobsTest extends AppTestBase {
         waitFor("the service order", () -> a.getString(R.string.order_being_processed).equals(text(a, R.id.tv_service_type)));
         assertFalse(sheet.isShowing());
         assertEquals(1, BACKEND.served().subList(mark, BACKEND.served().size()).stream().filter("dzcx_ck/m/flight/service/createOrder"::equals).count());
+        int reload = BACKEND.served().size();
+        ShadowToast.reset();
+        push("NOTIFICATION_RECEIVED", "ok", orderId);  // the order's push: the details reload with no error
+        waitFor("the reload", () -> servedSince(reload, "dzcx_ck/m/v1/order/detail"));
+        nextStarted(300);  // lets the answer land
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /**

@@ -35,6 +35,7 @@ import com.torretro.cx_ckd.module.order.ui.activity.SingleCarDetailsActivity;
 import com.torretro.cx_ckd.module.order.ui.activity.SubstituteCallerActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.EmergencyContactActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.NoAddContactActivity;
+import com.torretro.cx_ckd.module.wallet.ui.activity.MyFutureExcellentCosttActivty;
 import com.torretro.cx_ckd.session.CityManager;
 
 import org.junit.After;
@@ -180,6 +181,9 @@ public class CallCarJobsTest extends AppTestBase {
         Activity fare = show(nextStarted(NewTailoredConsumeDetailActivity.class));
         // The comfort tariff of the stand-in: 15 to start, 2.8 a km, 0.6 a minute.
         assertTrue(texts(fare).containsAll(Arrays.asList(estimate.replace("预估", "约"), "15.0元", "预计2.0公里", "4分钟", "5.8元", "2.5元")));
+        tap(fare.getWindow().getDecorView(), fare.getString(R.string.title_voucher));
+        Activity coupons = show(nextStarted(MyFutureExcellentCosttActivty.class));
+        waitFor("the coupons for the estimate", () -> texts(coupons).contains("专车优惠券"));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.torretro.cx_ckd.module.remover;
 
 import static com.torretro.cx_ckd.AppHarness.nextStarted;
 import static com.torretro.cx_ckd.AppHarness.show;
+import static com.torretro.cx_ckd.AppHarness.texts;
 import static com.torretro.cx_ckd.AppHarness.waitFor;
 import static com.torretro.cx_ckd.AppHarness.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,7 @@ public class MovingJobsTest extends AppTestBase {
     public void movingOrderNeedsAConsigneePhoneAndIsCreated() {
         Activity details = book("13800000031");
         assertNotNull(withText(details.getWindow().getDecorView(), "终点1：外滩"));
+        assertTrue(texts(details).toString(), texts(details).stream().anyMatch(t -> t.matches("用车时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")));
     }
 
     @Test

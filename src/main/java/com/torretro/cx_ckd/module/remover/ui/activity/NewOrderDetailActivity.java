@@ -45,8 +45,8 @@ public class NewOrderDetailActivity extends BaseToolbarActivity {
     private void showOrder(JSONObject order) {
         int status = order.getIntValue("status");
         addLine("订单状态", status >= 0 && status < STATUS.length ? STATUS[status] : "");
-        String bookDate = StringNullUtil.nullToEmpty(order.getString("bookDate"));
-        addLine("用车时间", DateFormatUtil.formatDateTime(bookDate).isEmpty() ? bookDate : DateFormatUtil.formatDateTime(bookDate));
+        // bookDate is a number of milliseconds; the answer to placing an order carries it as a decimal.
+        addLine("用车时间", DateFormatUtil.formatDateTime(String.valueOf(order.getLong("bookDate"))));
         if (order.containsKey("startPlace")) {
             addPlace("起点", JSONObject.parseObject(order.getString("startPlace")));
         }

@@ -303,11 +303,10 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
     };
 
     private void stopTimer() {
-        // The null check lets this run more than once, for example after a status change and again
-        // in onDestroy.
+        // Cancelling may run more than once, for example after a status change and again in
+        // onDestroy; the timer is kept, so a later reload can start it again.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 
