@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -136,18 +137,32 @@ final class MoneyRoutes {
         });
         s.on("dzcx_ck/m/bag/invoiceNew", r -> {
             User u = r.user();
-            List<JsonObject> trips = new ArrayList<>();
+            List<JsonObject> parts = new ArrayList<>(); // what the invoice takes of each trip: {id, money}
             for (String id : r.s("orderIds").split(",")) {
                 if (id.trim().isEmpty()) continue;
                 JsonObject o = s.order(id.trim());
                 if (!s(o, "customerPhone").equals(u.phone) || !OrderRoutes.invoiceable(o)) throw new Fail("1", "订单" + id + "不可开票");
-                trips.add(o);
+                parts.add(obj("id", id.trim(), "money", OrderRoutes.uninvoiced(o)));
             }
-            if (trips.isEmpty()) throw new Fail("1", "请选择开票行程");
-            trips.forEach(o -> o.addProperty("invoiced", true));
+            if (parts.isEmpty() && r.d("money") > 0) {
+                // By amount (no trips named): up to the invoiceable sum, taken from the oldest trips first.
+                List<JsonObject> open = invoiceable(s, u);
+                Collections.reverse(open);
+                double left = r.d("money");
+                if (left > open.stream().mapToDouble(x -> d(x, "invoiceMoney")).sum() + 0.001) throw new Fail("1", "开票金额不能超过可开票金额");
+                for (JsonObject x : open) {
+                    double take = money(Math.min(left, d(x, "invoiceMoney")));
+                    if (take > 0) parts.add(obj("id", s(x, "orderId"), "money", take));
+                    left -= take;
+                }
+            }
+            if (parts.isEmpty()) throw new Fail("1", "请选择开票行程");
+            for (JsonObject p : parts) {
+                JsonObject o = s.orders.get(s(p, "id"));
+                o.addProperty("invoicedMoney", money(d(o, "invoicedMoney") + d(p, "money")));
+            }
             u.invoices.add(0, put(r.b.deepCopy(), "id", s.nextId(), "applyDate", fmt(now()), "t", now(), "status", 1,
-                    "totalAmount", money(trips.stream().mapToDouble(OrderRoutes::paidCash).sum()), "orderIds",
-                    array(trips.stream().map(o -> obj("id", s(o, "orderId"))).collect(Collectors.toList())),
+                    "totalAmount", money(parts.stream().mapToDouble(p -> d(p, "money")).sum()), "orderIds", array(parts),
                     "receiverAddress", r.s("address"), "invoiceDescription", r.s("invoiceDesc"), "expressName", "", "expressNumber", "", "remarks", ""));
             return ok("msg", "开票申请已提交");
         });
@@ -156,7 +171,7 @@ final class MoneyRoutes {
         s.on("dzcx_ck/m/bag/invoiceAndStroke", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : arr(byId(r.user().invoices, r.s("id")), "orderIds"))
-                rows.add(OrderRoutes.listItem(s, s.order(s(e.getAsJsonObject(), "id"))));
+                rows.add(put(OrderRoutes.listItem(s, s.order(s(e.getAsJsonObject(), "id"))), "invoiceMoney", e.getAsJsonObject().get("money")));
             return ok("data", page(rows, r.b));
         });
     }

@@ -289,7 +289,12 @@ final class OrderRoutes {
     }
 
     static boolean invoiceable(JsonObject o) {
-        return o.has("paid") && !o.has("invoiced") && paidCash(o) > 0;
+        return o.has("paid") && uninvoiced(o) > 0;
+    }
+
+    /** What the customer paid in money and has not had invoiced yet (an invoice by amount may take part of a trip). */
+    static double uninvoiced(JsonObject o) {
+        return money(paidCash(o) - d(o, "invoicedMoney"));
     }
 
     /** What the customer paid in money (no coupon). */
@@ -315,7 +320,7 @@ final class OrderRoutes {
         return obj("orderId", s(o, "orderId"), "orderType", i(o, "orderType"), "businessType", i(o, "businessType"), "status", st,
                 "orderTypeName", s(o(s.data, "orderTypeNames"), s(o, "orderType")), "totalPrice", d(o, "totalPrice"),
                 "bookDate", parse(s(o, "bookDate")), "callDate", parse(s(o, "callDate")), "finishDate", o.get("finishDate"),
-                "startPlace", s(o(o, "startAddr"), "addr"), "endPlace", s(o(o, "endAddr"), "addr"), "invoiceMoney", paidCash(o),
+                "startPlace", s(o(o, "startAddr"), "addr"), "endPlace", s(o(o, "endAddr"), "addr"), "invoiceMoney", uninvoiced(o),
                 "toChoicesRoute", (st == 1 || st == 14) && i(o, "isCheckRoute") == 0 && i(o, "businessType") == 1);
     }
 

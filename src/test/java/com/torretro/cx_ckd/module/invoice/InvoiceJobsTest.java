@@ -95,9 +95,20 @@ public class InvoiceJobsTest extends AppTestBase {
         assertTrue(dialog().contains("开票金额不能超过可开票金额"));
         amount.setText("10");
         tap(byMoney, "下一步");
-        Intent next = nextStarted(1000);
-        assertEquals(MyIncoicePostActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(10.0, next.getDoubleExtra("money", 0), 0);
+        Activity form = show(nextStarted(1000));
+        ((RadioButton) form.findViewById(R.id.rb_personal)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rb_electron)).setChecked(true);
+        type(form, R.id.et_company_name, "张三");
+        type(form, R.id.et_contact_name, "张三");
+        type(form, R.id.et_contact_phone, "13815000001");
+        type(form, R.id.et_receiver_email, "zhang@example.com");
+        form.findViewById(R.id.btn_next).performClick();
+        waitFor("the invoice to confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit).performClick();
+        waitToast("恭喜你，开票成功！");
+        ListView list = ((PullToRefreshListView) open(hub, R.id.invoice_record).findViewById(R.id.il_lv)).getRefreshableView();
+        waitFor("the invoice of 10 in the records", () -> rows(list) == 1
+                && ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.kp_money)).getText().toString().equals("10.00元"));
     }
 
     @Test
