@@ -122,12 +122,12 @@ final class MoneyRoutes {
         s.on("dzcx_ck/m/bag/invoiceInfoShow", r -> ok("list", array(r.user().titles)));
         s.on("dzcx_ck/m/bag/invoiceSet", r -> {
             User u = r.user();
-            u.titles.add(put(r.b.deepCopy(), "id", Integer.parseInt(s.nextId()), "customerPhone", u.phone));
+            u.titles.add(put(title(r).deepCopy(), "id", Integer.parseInt(s.nextId()), "customerPhone", u.phone));
             return ok("msg", "保存成功");
         });
         s.on("dzcx_ck/m/bag/invoiceInfoUpdate", r -> {
             JsonObject t = byId(r.user().titles, r.s("id"));
-            r.b.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> t.add(e.getKey(), e.getValue()));
+            title(r).entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> t.add(e.getKey(), e.getValue()));
             return ok("msg", "修改成功");
         });
         s.on("dzcx_ck/m/bag/invoiceInfoDel", r -> {
@@ -281,6 +281,13 @@ final class MoneyRoutes {
     }
 
     // ---- invoices ----
+
+    /** A title as sent, refused without a name or a type (company / personal). */
+    private static JsonObject title(Req r) {
+        if (r.s("companyName").isEmpty()) throw new Fail("1", "发票抬头不能为空");
+        if (r.s("companyType").isEmpty()) throw new Fail("1", "请选择抬头类型");
+        return r.b;
+    }
 
     private static List<JsonObject> invoiceable(BackendServer s, User u) {
         return OrderRoutes.ordersOf(s, u).stream().filter(OrderRoutes::invoiceable).map(o -> OrderRoutes.listItem(s, o)).collect(Collectors.toList());

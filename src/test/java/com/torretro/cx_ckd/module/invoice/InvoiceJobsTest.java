@@ -14,6 +14,7 @@ import static com.torretro.cx_ckd.AppHarness.waitFor;
 import static com.torretro.cx_ckd.AppHarness.waitToast;
 import static com.torretro.cx_ckd.AppHarness.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,9 +184,12 @@ public class InvoiceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void titlesAreSavedEditedAndDeleted() {
+    public void anEmptyTitleIsRefusedOthersAreSavedEditedAndDeleted() {
         Activity titles = open(hub("13815000005"), R.id.invoice_setting);
         Activity add = open(titles, R.id.btn_Right);
+        add.findViewById(R.id.btn_Right).performClick();
+        waitFor("the server's refusal of an empty title", () -> ShadowDialog.getLatestDialog() != null && dialog().contains("发票抬头不能为空"));
+        assertFalse(add.isFinishing());
         ((RadioButton) add.findViewById(R.id.rb_company)).setChecked(true);
         ((RadioButton) add.findViewById(R.id.rb_electron)).setChecked(true);
         type(add, R.id.et_company_name, "上海某某信息科技");
