@@ -155,7 +155,7 @@ public class BackendServer {
         return events.stream().map(e -> s(e, "event")).collect(Collectors.toList());
     }
 
-    /** Test code only: the next call to this path gets this envelope (e.g. an upgrade code the live server never sends here). */
+    /** Test code only: the next call to this path gets this envelope (a code this stand-in has no case for, e.g. too many devices). */
     public void answerOnce(String path, String envelope) {
         synchronized (once) {
             once.put(path, JsonParser.parseString(envelope).getAsJsonObject());
@@ -259,8 +259,9 @@ public class BackendServer {
         byte[] out;
         String type = "application/json;charset=utf-8";
         Handler h = routes.get(path);
-        if ("GET".equals(ex.getRequestMethod()) && (files.containsKey(path) || path.startsWith("files/") && path.endsWith(".png"))) {
-            // uploads as stored; the pictures the static config names (ad, car icon ...) as a plain placeholder
+        if ("GET".equals(ex.getRequestMethod()) && (files.containsKey(path) || path.startsWith("files/") && path.matches(".*\\.(png|apk)"))) {
+            // uploads as stored; the pictures the static config names (ad, car icon ...) and the update package (no build
+            // of a newer app here, so the app's package check refuses it) as a plain placeholder
             out = files.containsKey(path) ? files.get(path) : PLACEHOLDER_PNG;
             type = "application/octet-stream";
         } else {
@@ -275,7 +276,12 @@ public class BackendServer {
                 try {
                     JsonElement e = in.length == 0 ? null : parseOrNull(new String(in, StandardCharsets.UTF_8));
                     JsonObject env = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-                    synchronized (this) {
+                    String newest = System.getProperty("backend.newestVersion", ""), ver = s(o(env, "head"), "ver");
+                    boolean forced = Boolean.getBoolean("backend.forceUpdate");
+                    if (!newest.isEmpty() && !ver.isEmpty() && older(ver, newest)) // an older app is told to update (st 1: it may wait)
+                        res = obj("success", forced ? "99" : "98", "msg", "发现新版本" + newest, "dec", "新版本" + newest + "已发布",
+                                "st", forced ? 0 : 1, "ul", baseUrl() + "files/cx_ckd-" + newest + ".apk");
+                    else synchronized (this) {
                         res = h.handle(new Req(this, o(env, "body"), o(env, "head"), in));
                     }
                 } catch (Fail f) {
@@ -293,6 +299,21 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Whether dotted version a is older than b (1.9 before 1.10). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            long p = part(x, k), q = part(y, k);
+            if (p != q) return p < q;
+        }
+        return false;
+    }
+
+    private static long part(String[] version, int k) {
+        String digits = k < version.length ? version[k].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private static JsonElement parseOrNull(String s) {

@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -81,8 +83,8 @@ public final class AppHarness {
     }
 
     /**
-     * Points the app's host setting at the stand-in, sets the device location, grants the start path's permissions
-     * and drops the account an earlier test left in the process.
+     * Points the app's host setting at the stand-in, sets the device location, mounts external storage, grants the
+     * start path's permissions and drops the account an earlier test left in the process.
      */
     public static void setUp() {
         stack.clear();
@@ -90,6 +92,7 @@ public final class AppHarness {
         if (!BACKEND.baseUrl().equals(ServerHostHolder.getServerHost()))
             throw new IllegalStateException("the app read its host before AppHarness.setUp set it");
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app()).grantPermissions(GRANTED);
         UserManager.getInstance().clearAccount(app());
     }

@@ -98,28 +98,31 @@ public class SettingsJobsTest extends AppTestBase {
         AppHarness.waitFor("read on the server", () -> AppHarness.BACKEND.served().contains("dzcx_ck/m/notice/line"));
     }
 
-    /** The user centre's wallet call is answered with an upgrade code; the update screen it opens. */
-    static Activity upgrade(String phone, String code, int later) {
-        AppHarness.BACKEND.answerOnce("dzcx_ck/m/bag/selectCount", "{\"success\":\"" + code + "\",\"msg\":\"发现新版本\",\"dec\":\"修复问题\",\"st\":\""
-                + later + "\",\"ul\":\"" + AppHarness.BACKEND.baseUrl() + "files/app.apk\"}");
-        userCentre(phone);
-        return follow(DownLoadVersionActivity.class);
-    }
-
+    /** With a newer version on the server the app, started afresh, opens the update screen: back kept, later unless forced. */
     @Test
-    public void upgradeAnswerOpensTheUpdateScreenWhichCanWait() {
-        Activity update = upgrade("13900000205", "98", 1);
-        assertTrue(update.findViewById(R.id.bt_nowDownLoad).isShown());
-        update.findViewById(R.id.bt_waitDownLoad).performClick();
-        assertTrue(update.isFinishing());
-    }
-
-    @Test
-    public void forcedUpgradeOffersNoLaterAndKeepsBack() {
-        Activity update = upgrade("13900000206", "99", 0);
-        assertFalse(update.findViewById(R.id.bt_waitDownLoad).isShown());
-        update.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(update.isFinishing());
+    public void newerVersionOpensTheUpdateScreenWhichWaitsUnlessForcedAndDownloads() {
+        System.setProperty("backend.newestVersion", "1.10");
+        try {
+            for (boolean forced : new boolean[]{false, true}) {
+                System.setProperty("backend.forceUpdate", String.valueOf(forced));
+                AppHarness.launch();
+                Activity update = follow(DownLoadVersionActivity.class);
+                update.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                assertFalse(update.isFinishing());
+                assertEquals(!forced, update.findViewById(R.id.bt_waitDownLoad).isShown());
+                if (!forced) {
+                    update.findViewById(R.id.bt_waitDownLoad).performClick();
+                    assertTrue(update.isFinishing());
+                    AppHarness.closeAll();
+                }
+            }
+            AppHarness.top().findViewById(R.id.bt_nowDownLoad).performClick();
+            AppHarness.waitToast("下载新版本失败"); // the package is fetched, and refused as not the app's signed build
+            assertTrue(AppHarness.BACKEND.served().contains("files/cx_ckd-1.10.apk"));
+        } finally {
+            System.clearProperty("backend.newestVersion");
+            System.clearProperty("backend.forceUpdate");
+        }
     }
 
     @Test
