@@ -24,6 +24,7 @@ import com.torretro.cx_ckd.component.rn.RNRouter;
 import com.torretro.cx_ckd.component.rn.base.ReactHostHolder;
 import com.torretro.cx_ckd.component.rn.module.common.NavigationRNMoudle;
 import com.torretro.cx_ckd.component.rn.module.company.ContactusReactActivity;
+import com.torretro.cx_ckd.component.rn.module.company.ContactusReactNetMoudle;
 import com.torretro.cx_ckd.module.common.activity.CityPickerActivity;
 import com.torretro.cx_ckd.module.common.activity.ViewOriginalImageActivity;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;
@@ -33,6 +34,8 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 
 /** Web page, image viewer and React Native pages (jobs WB1, WB2, WB3). */
 public class WebJobsTest extends AppTestBase {
@@ -73,7 +76,7 @@ public class WebJobsTest extends AppTestBase {
     }
 
     @Test
-    public void wb3ReactPagesOpenWithTheirComponentAndPropsAndPickACity() {
+    public void wb3ReactPagesOpenWithTheirComponentAndPropsPickACityAndGiveTheCompany() {
         Activity home = login("13800180003");
         Bundle props = new Bundle();
         props.putString("bookDate", "2026-12-20 10:00");
@@ -88,5 +91,9 @@ public class WebJobsTest extends AppTestBase {
         Activity contact = show(new Intent(app(), ContactusReactActivity.class).putExtra("extra_rooter", "contactus"));
         assertEquals("DzcxUser", reactRoot(contact).getJSModuleName());
         assertEquals("contactus", reactRoot(contact).getAppProperties().getString("pageflag"));
+        Map<String, Object> company = ReactHostHolder.get().getReactInstanceManager().getCurrentReactContext()
+                .getNativeModule(ContactusReactNetMoudle.class).getConstants();
+        assertEquals("示例出行科技有限公司", company.get("companyname"));
+        assertEquals(2, ((List<?>) company.get("invoiceexplain")).size());
     }
 }

@@ -31,8 +31,9 @@ public class BaseDataItemBean implements Serializable {
         return isType("接送机服务协议");
     }
 
+    /** The explanation page; the entry of type 开票说明 holds the explanation as JSON {"data":[{"desc":…}]}. */
     public boolean isInvoiceDesc() {
-        return isType("开票说明");
+        return isType("开票说明页面");
     }
 
     public boolean isDriverRecruitment() {
