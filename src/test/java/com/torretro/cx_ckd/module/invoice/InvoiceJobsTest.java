@@ -14,6 +14,7 @@ import static com.torretro.cx_ckd.AppHarness.waitFor;
 import static com.torretro.cx_ckd.AppHarness.waitToast;
 import static com.torretro.cx_ckd.AppHarness.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,20 @@ public class InvoiceJobsTest extends AppTestBase {
         assertTrue(dialog().contains("开票金额不能超过可开票金额"));
         amount.setText("10");
         tap(byMoney, "下一步");
-        Intent next = nextStarted(1000);
-        assertEquals(MyIncoicePostActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(10.0, next.getDoubleExtra("money", 0), 0);
+        Activity form = show(nextStarted(1000));
+        ((RadioButton) form.findViewById(R.id.rb_personal)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rb_electron)).setChecked(true);
+        type(form, R.id.et_company_name, "张三");
+        type(form, R.id.et_contact_name, "张三");
+        type(form, R.id.et_contact_phone, "13815000001");
+        type(form, R.id.et_receiver_email, "zhang@example.com");
+        form.findViewById(R.id.btn_next).performClick();
+        waitFor("the invoice to confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit).performClick();
+        waitToast("恭喜你，开票成功！");
+        ListView list = ((PullToRefreshListView) open(hub, R.id.invoice_record).findViewById(R.id.il_lv)).getRefreshableView();
+        waitFor("the invoice of 10 in the records", () -> rows(list) == 1
+                && ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.kp_money)).getText().toString().equals("10.00元"));
     }
 
     @Test
@@ -172,9 +184,12 @@ public class InvoiceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void titlesAreSavedEditedAndDeleted() {
+    public void anEmptyTitleIsRefusedOthersAreSavedEditedAndDeleted() {
         Activity titles = open(hub("13815000005"), R.id.invoice_setting);
         Activity add = open(titles, R.id.btn_Right);
+        add.findViewById(R.id.btn_Right).performClick();
+        waitFor("the server's refusal of an empty title", () -> ShadowDialog.getLatestDialog() != null && dialog().contains("发票抬头不能为空"));
+        assertFalse(add.isFinishing());
         ((RadioButton) add.findViewById(R.id.rb_company)).setChecked(true);
         ((RadioButton) add.findViewById(R.id.rb_electron)).setChecked(true);
         type(add, R.id.et_company_name, "上海某某信息科技");
