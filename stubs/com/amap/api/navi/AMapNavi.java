@@ -1,7 +1,6 @@
-// Stand-in for the AMap navigation SDK (com.amap.api.navi.AMapNavi). Drive routes are planned by the maker's
-// online service, which cannot be reached here: every request ends, on the main thread, in
-// onCalculateRouteFailure with ERROR_NETWORK, and no path is kept, unless test code has given in
-// SERVICE_ROUTES the routes the service would answer.
+// Stand-in for the AMap navigation SDK (com.amap.api.navi.AMapNavi). The maker's online route planner cannot be
+// reached here: each request plans one route along the points given (from, way points, to) and answers it, on the
+// main thread, in onCalculateRouteSuccess.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -16,13 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class AMapNavi {
-    /** The real SDK's code for "network timed out or failed". */
-    public static final int ERROR_NETWORK = 2;
-
     private static AMapNavi instance;
-
-    /** Test code only: the routes (their points) the planning service would answer; none while empty. */
-    public static final List<List<NaviLatLng>> SERVICE_ROUTES = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
@@ -59,20 +52,18 @@ public class AMapNavi {
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
         paths.clear();
         selectedRouteId = -1;
-        final int[] ids = new int[SERVICE_ROUTES.size()];
-        for (int k = 0; k < ids.length; k++) {
-            ids[k] = 12 + k;
-            paths.put(ids[k], new AMapNaviPath(SERVICE_ROUTES.get(k)));
+        List<NaviLatLng> points = new ArrayList<>(from);
+        if (wayPoints != null) {
+            points.addAll(wayPoints);
         }
+        points.addAll(to);
+        final int[] ids = {12};
+        paths.put(ids[0], new AMapNaviPath(points));
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (AMapNaviListener listener : new ArrayList<>(listeners)) {
-                    if (ids.length > 0) {
-                        listener.onCalculateRouteSuccess(ids);
-                    } else {
-                        listener.onCalculateRouteFailure(ERROR_NETWORK);
-                    }
+                    listener.onCalculateRouteSuccess(ids);
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the AMap navigation SDK (com.amap.api.navi.model.AMapNaviPath): one planned route, made by the
-// stand-in route planner only from the points test code gives: its length along them, its time at 30 km/h.
+// stand-in route planner from the points the caller gives: its length along them, its time at 30 km/h.
 package com.amap.api.navi.model;
 
 import com.amap.api.maps.AMapUtils;

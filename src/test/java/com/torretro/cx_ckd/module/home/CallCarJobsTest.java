@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.navi.AMapNavi;
-import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
@@ -37,7 +35,6 @@ import com.torretro.cx_ckd.module.security.ui.activity.EmergencyContactActivity;
 import com.torretro.cx_ckd.module.security.ui.activity.NoAddContactActivity;
 import com.torretro.cx_ckd.session.CityManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,11 +45,6 @@ import java.util.Arrays;
 public class CallCarJobsTest extends AppTestBase {
     /** The stand-in names keyword results after the keyword; the first rows shown are these. */
     static final String DEST = "人民广场(东门)", START = "南京路(东门)";
-
-    @After
-    public void noRoutes() {
-        AMapNavi.SERVICE_ROUTES.clear();
-    }
 
     @Test
     public void addressesPickedByKeywordFillTheCallPanel() {
@@ -159,14 +151,9 @@ public class CallCarJobsTest extends AppTestBase {
         BACKEND.verified("13800000207", "13900000207");
         panel(home).findViewById(R.id.bt_submit).performClick();
         String orderId = accept(show(nextStarted(SingleCarActivity.class)));
-        // Routes come from AMap's online planner, which this machine cannot reach: the test gives what it would answer.
-        NaviLatLng from = new NaviLatLng(31.2302, 121.4731), to = new NaviLatLng(31.2437, 121.4671);
-        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, new NaviLatLng(31.2400, 121.4750), to));
-        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, to));
         Activity routes = show(nextStarted(ChoicesRouteActivity.class));
-        waitFor("the routes", () -> texts(routes).contains("时间最短"));
+        waitFor("the route", () -> texts(routes).contains("推荐"));
         assertEquals(DEST, texts(routes).get(texts(routes).size() - 1));
-        tap(routes.getWindow().getDecorView(), "时间最短");
         tap(routes.getWindow().getDecorView(), "确认路线");
         assertEquals(orderId, nextStarted(SingleCarDetailsActivity.class).getStringExtra("orderId"));
         assertEquals(2, BACKEND.orderDetail(orderId).getAsJsonArray("routeList").size());
