@@ -127,7 +127,7 @@ public class AirportJobsTest extends AppTestBase {
         end.setAddrLat("31.2304");
         end.setAddrLot("121.4737");
         end.setAddrCityId(310);
-        end.setAddrCityName("上海");
+        end.setAddrCityName("上海市");
         end.setType(AddrInfoBean.Type.DROP);
         shadowOf(form).receiveResult(nextStarted(SelectAddressActivity.class), 200, new Intent().putExtra("EXTRA_DATA", end));
         CallBaBaBar bar = find(form.getWindow().getDecorView(), CallBaBaBar.class);

@@ -48,7 +48,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void addressesPickedByKeywordFillTheCallPanel() {
-        Activity home = home("13800000201", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000201", AppHarness.LOCATION, "上海市");
         View panel = panel(home);
         long estimates = estimates();
         panel.findViewById(R.id.crv_addr_up).performClick();
@@ -59,25 +59,25 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aPickupCityNotOpenIsRefusedAndAnOpenOneOffered() {
-        Activity home = home("13800000202", "23.1291,113.2644,广东省,广州市,天河路1号", "广州");
+        Activity home = home("13800000202", "23.1291,113.2644,广东省,广州市,天河路1号", "广州市");
         home.findViewById(R.id.crv_addr_drop).performClick();
         assertEquals("该区域暂未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(SelectAddressActivity.class));
         home.findViewById(R.id.crv_addr_up).performClick();
         Intent asked = nextStarted(SelectStartCityActivity.class);
         Activity cities = show(asked);
-        waitFor("the open cities", () -> texts(cities).contains("上海"));
-        assertFalse(texts(cities).contains("广州"));
-        tap(cities.getWindow().getDecorView(), "上海");
+        waitFor("the open cities", () -> texts(cities).contains("上海市"));
+        assertFalse(texts(cities).contains("广州市"));
+        tap(cities.getWindow().getDecorView(), "上海市");
         pick(cities, "人民广场", DEST);
         back(asked);
         waitFor("the pickup", () -> texts(home).contains(DEST));
-        assertEquals("上海", CityManager.getInstance().getUse_cityName());
+        assertEquals("上海市", CityManager.getInstance().getUse_cityName());
     }
 
     @Test
     public void callingASpecialCarCreatesTheOrderAndOpensTheWaitingScreen() {
-        Activity home = home("13800000203", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000203", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000203", "13900000203");
         View panel = panel(home);
         String start = texts(panel).get(0);
@@ -99,7 +99,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aRiderForSomeoneElseIsSentAndAMalformedPhoneRefused() {
-        Activity home = home("13800000204", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000204", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000204", "13900000204");
         View panel = panel(home);
         panel.findViewById(R.id.crv_contact).performClick();
@@ -123,7 +123,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void withoutAnEmergencyContactTheGateOffersOneOrGoesOn() {
-        Activity home = home("13800000205", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000205", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000205", null);
         panel(home).findViewById(R.id.bt_submit).performClick();
         Activity gate = show(nextStarted(NoAddContactActivity.class));
@@ -135,7 +135,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aTaxiDriverAcceptingOpensTheTripWithTheDriver() {
-        Activity home = home("13800000206", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000206", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000206", "13900000206");
         tap(home.getWindow().getDecorView(), "出租车");
         panel(home).findViewById(R.id.bt_submit).performClick();
@@ -147,7 +147,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aChosenRouteIsSentAndTheTripOpens() {
-        Activity home = home("13800000207", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000207", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000207", "13900000207");
         panel(home).findViewById(R.id.bt_submit).performClick();
         String orderId = accept(show(nextStarted(SingleCarActivity.class)));
@@ -161,7 +161,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void theFareBreakdownShowsTheEstimatesParts() {
-        View panel = panel(home("13800000208", AppHarness.LOCATION, "上海"));
+        View panel = panel(home("13800000208", AppHarness.LOCATION, "上海市"));
         String estimate = texts(panel).stream().filter(t -> t.startsWith("预估")).findFirst().get();
         panel.findViewById(R.id.rl_content).performClick();
         Activity fare = show(nextStarted(NewTailoredConsumeDetailActivity.class));
@@ -171,7 +171,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aSecondCallWhileOneIsDispatchingIsRefusedWithTheServersReason() {
-        View panel = panel(home("13800000209", AppHarness.LOCATION, "上海"));
+        View panel = panel(home("13800000209", AppHarness.LOCATION, "上海市"));
         BACKEND.verified("13800000209", "13900000209");
         BACKEND.trip("13800000209");
         panel.findViewById(R.id.bt_submit).performClick();

@@ -87,7 +87,7 @@ public class MovingJobsTest extends AppTestBase {
         a.setAddrLat("31.2304");
         a.setAddrLot("121.4737");
         a.setAddrCityId(310);
-        a.setAddrCityName("上海");
+        a.setAddrCityName("上海市");
         shadowOf(home).receiveResult(nextStarted(SelectAddressActivity.class), 200, new Intent().putExtra("EXTRA_DATA", a));
     }
 }

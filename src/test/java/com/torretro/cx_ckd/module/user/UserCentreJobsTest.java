@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.model.vo.item.UserBean;
 import com.torretro.cx_ckd.module.common.activity.CityPickerActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.CommonAddressActivity;
@@ -89,7 +90,7 @@ public class UserCentreJobsTest extends AppTestBase {
         edit.findViewById(R.id.btn_gender).performClick();
         AppHarness.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         edit.findViewById(R.id.btn_city).performClick();
-        shadowOf(edit).receiveResult(AppHarness.nextStarted(CityPickerActivity.class), Activity.RESULT_OK, new Intent().putExtra("_city", "杭州"));
+        shadowOf(edit).receiveResult(AppHarness.nextStarted(CityPickerActivity.class), Activity.RESULT_OK, new Intent().putExtra("_city", "杭州市"));
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);
         edit.findViewById(R.id.btn_avatar).performClick();
         AppHarness.waitFor("the photo choice", () -> shadowOf(AppHarness.app()).getLatestPopupWindow() != null);
@@ -103,7 +104,7 @@ public class UserCentreJobsTest extends AppTestBase {
         edit.findViewById(R.id.btn_Right).performClick();
         AppHarness.waitFor("saved", () -> "小明".equals(UserManager.getInstance().getAccount().getName()));
         UserBean saved = UserManager.getInstance().getAccount();
-        assertEquals("女 杭州 330", saved.getNickName() + " " + saved.getCity() + " " + saved.getCityId());
+        assertEquals("女 杭州市 330", saved.getNickName() + " " + saved.getCity() + " " + saved.getCityId());
         assertTrue(saved.getHeadPic(), saved.getHeadPic().startsWith(AppHarness.BACKEND.baseUrl() + "files/"));
     }
 
@@ -128,9 +129,11 @@ public class UserCentreJobsTest extends AppTestBase {
         for (int row : new int[]{R.id.btn_home, R.id.btn_office}) {
             addresses.findViewById(row).performClick();
             Activity select = follow(SelectAddActivity.class);
-            ((EditText) select.findViewById(R.id.et_address)).setText(row == R.id.btn_home ? "人民广场" : "陆家嘴");
             ListView list = select.findViewById(R.id.lv_address);
-            AppHarness.waitFor("places found", () -> list.getCount() > 0);
+            AppHarness.waitFor("the places nearby", () -> list.getCount() > 0);
+            String keyword = row == R.id.btn_home ? "人民广场" : "陆家嘴";
+            ((EditText) select.findViewById(R.id.et_address)).setText(keyword);
+            AppHarness.waitFor("places found", () -> keyword.equals(((AddrInfoBean) list.getAdapter().getItem(0)).getAddr()));
             list.getAdapter().getView(0, null, list).performClick();
             AppHarness.waitFor("the address saved", select::isFinishing);
             AppHarness.backWithResult();
