@@ -1,6 +1,7 @@
 package com.torretro.cx_ckd.module.airport;
 
 import static com.torretro.cx_ckd.AppHarness.BACKEND;
+import static com.torretro.cx_ckd.AppHarness.dialogs;
 import static com.torretro.cx_ckd.AppHarness.find;
 import static com.torretro.cx_ckd.AppHarness.nextStarted;
 import static com.torretro.cx_ckd.AppHarness.show;
@@ -10,6 +11,7 @@ import static com.torretro.cx_ckd.AppHarness.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +23,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Jobs A1-A3: flight lookup, booking an airport pick-up, its details and add-on services. */
 public class AirportJobsTest extends AppTestBase {
@@ -50,7 +47,14 @@ public class AirportJobsTest extends AppTestBase {
 
     @Test
     public void flightLookupOpensThePickupFormWithTheFlightTimes() {
-        Activity form = lookUp("13800000011");
+        NewAirprotinformationActivity a = flightScreen("13800000011");
+        // A flight landing at a terminal that AMap's place search does not know opens no form.
+        BACKEND.answerOnce("dzcx_ck/m/flight/getFlightInfo", "{\"success\":\"0\",\"flightState\":\"计划\",\"flightArr\":\"上海市\","
+                + "\"flightArrAirport\":\"上海浦东国际机场\",\"flightTerminal\":\"T9\"}");
+        search(a);
+        assertNull(nextStarted(AirPickupActivity.class));
+        search(a);
+        Activity form = show(nextStarted(AirPickupActivity.class));
         assertEquals(FLIGHT, text(form, R.id.tv_flight_number));
         form.findViewById(R.id.tv_airport_information).performClick();
         waitFor("the flight dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_flight_name) != null);
@@ -94,12 +98,14 @@ public class AirportJobsTest extends AppTestBase {
         assertEquals(1, BACKEND.served().subList(mark, BACKEND.served().size()).stream().filter("dzcx_ck/m/flight/service/createOrder"::equals).count());
     }
 
-    /**
-     * Logs in, opens the flight screen as the home's air board does, refuses an empty number, then looks the flight
-     * up for today. The terminal's place comes from AMap's web POI search, which this machine cannot reach: the test
-     * gives the answer that search would give. Returns the pick-up form the lookup opens.
-     */
+    /** Looks {@link #FLIGHT} up for today and returns the pick-up form it opens, with the terminal AMap's place search finds. */
     static Activity lookUp(String phone) {
+        search(flightScreen(phone));
+        return show(nextStarted(AirPickupActivity.class));
+    }
+
+    /** Logs in, opens the flight screen as the home's air board does, refuses an empty number, then types {@link #FLIGHT}. */
+    static NewAirprotinformationActivity flightScreen(String phone) {
         Activity home = AppHarness.login(phone);
         NewAirprotinformationActivity.start(home, AIR_SERVICE_TYPE.PICK_UP, "");
         NewAirprotinformationActivity a = (NewAirprotinformationActivity) show(nextStarted(NewAirprotinformationActivity.class));
@@ -108,13 +114,15 @@ public class AirportJobsTest extends AppTestBase {
         assertEquals("请先输入航班号", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         type(a, R.id.et_flight_number, FLIGHT);
+        return a;
+    }
+
+    /** Picks today on the flight screen (its picker stays open after a lookup that opens nothing) and waits for the flight lookup. */
+    static void search(Activity a) {
         a.findViewById(R.id.ll_departure_time).performClick();
         int mark = BACKEND.served().size();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        dialogs(a).stream().map(d -> withText(d.getWindow().getDecorView(), "确定")).filter(v -> v != null).findFirst().get().performClick();
         waitFor("the flight lookup", () -> servedSince(mark, "dzcx_ck/m/flight/getFlightInfo"));
-        PoiItem terminal = new PoiItem("B00155L3O9", new LatLonPoint(31.1506, 121.8020), "浦东国际机场T1航站楼", "");
-        a.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 5, 1, new ArrayList<>(Collections.singletonList(terminal))), 1000);
-        return show(nextStarted(AirPickupActivity.class));
     }
 
     /** A1, then on the pick-up form: a destination from the address picker, the estimate, and the call. Returns the details. */
