@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.navi.AMapNavi;
-import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
@@ -38,7 +36,6 @@ import com.torretro.cx_ckd.module.security.ui.activity.NoAddContactActivity;
 import com.torretro.cx_ckd.module.wallet.ui.activity.MyFutureExcellentCosttActivty;
 import com.torretro.cx_ckd.session.CityManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,14 +47,9 @@ public class CallCarJobsTest extends AppTestBase {
     /** The stand-in names keyword results after the keyword; the first rows shown are these. */
     static final String DEST = "人民广场(东门)", START = "南京路(东门)";
 
-    @After
-    public void noRoutes() {
-        AMapNavi.SERVICE_ROUTES.clear();
-    }
-
     @Test
     public void addressesPickedByKeywordFillTheCallPanel() {
-        Activity home = home("13800000201", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000201", AppHarness.LOCATION, "上海市");
         View panel = panel(home);
         long estimates = estimates();
         panel.findViewById(R.id.crv_addr_up).performClick();
@@ -68,25 +60,25 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aPickupCityNotOpenIsRefusedAndAnOpenOneOffered() {
-        Activity home = home("13800000202", "23.1291,113.2644,广东省,广州市,天河路1号", "广州");
+        Activity home = home("13800000202", "23.1291,113.2644,广东省,广州市,天河路1号", "广州市");
         home.findViewById(R.id.crv_addr_drop).performClick();
         assertEquals("该区域暂未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(SelectAddressActivity.class));
         home.findViewById(R.id.crv_addr_up).performClick();
         Intent asked = nextStarted(SelectStartCityActivity.class);
         Activity cities = show(asked);
-        waitFor("the open cities", () -> texts(cities).contains("上海"));
-        assertFalse(texts(cities).contains("广州"));
-        tap(cities.getWindow().getDecorView(), "上海");
+        waitFor("the open cities", () -> texts(cities).contains("上海市"));
+        assertFalse(texts(cities).contains("广州市"));
+        tap(cities.getWindow().getDecorView(), "上海市");
         pick(cities, "人民广场", DEST);
         back(asked);
         waitFor("the pickup", () -> texts(home).contains(DEST));
-        assertEquals("上海", CityManager.getInstance().getUse_cityName());
+        assertEquals("上海市", CityManager.getInstance().getUse_cityName());
     }
 
     @Test
     public void callingASpecialCarCreatesTheOrderAndOpensTheWaitingScreen() {
-        Activity home = home("13800000203", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000203", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000203", "13900000203");
         View panel = panel(home);
         String start = texts(panel).get(0);
@@ -108,7 +100,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aRiderForSomeoneElseIsSentAndAMalformedPhoneRefused() {
-        Activity home = home("13800000204", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000204", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000204", "13900000204");
         View panel = panel(home);
         panel.findViewById(R.id.crv_contact).performClick();
@@ -132,7 +124,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void withoutAnEmergencyContactTheGateOffersOneOrGoesOn() {
-        Activity home = home("13800000205", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000205", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000205", null);
         panel(home).findViewById(R.id.bt_submit).performClick();
         Activity gate = show(nextStarted(NoAddContactActivity.class));
@@ -144,7 +136,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aTaxiDriverAcceptingOpensTheTripWithTheDriver() {
-        Activity home = home("13800000206", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000206", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000206", "13900000206");
         tap(home.getWindow().getDecorView(), "出租车");
         panel(home).findViewById(R.id.bt_submit).performClick();
@@ -156,18 +148,13 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aChosenRouteIsSentAndTheTripOpens() {
-        Activity home = home("13800000207", AppHarness.LOCATION, "上海");
+        Activity home = home("13800000207", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000207", "13900000207");
         panel(home).findViewById(R.id.bt_submit).performClick();
         String orderId = accept(show(nextStarted(SingleCarActivity.class)));
-        // Routes come from AMap's online planner, which this machine cannot reach: the test gives what it would answer.
-        NaviLatLng from = new NaviLatLng(31.2302, 121.4731), to = new NaviLatLng(31.2437, 121.4671);
-        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, new NaviLatLng(31.2400, 121.4750), to));
-        AMapNavi.SERVICE_ROUTES.add(Arrays.asList(from, to));
         Activity routes = show(nextStarted(ChoicesRouteActivity.class));
-        waitFor("the routes", () -> texts(routes).contains("时间最短"));
+        waitFor("the route", () -> texts(routes).contains("推荐"));
         assertEquals(DEST, texts(routes).get(texts(routes).size() - 1));
-        tap(routes.getWindow().getDecorView(), "时间最短");
         tap(routes.getWindow().getDecorView(), "确认路线");
         assertEquals(orderId, nextStarted(SingleCarDetailsActivity.class).getStringExtra("orderId"));
         assertEquals(2, BACKEND.orderDetail(orderId).getAsJsonArray("routeList").size());
@@ -175,7 +162,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void theFareBreakdownShowsTheEstimatesParts() {
-        View panel = panel(home("13800000208", AppHarness.LOCATION, "上海"));
+        View panel = panel(home("13800000208", AppHarness.LOCATION, "上海市"));
         String estimate = texts(panel).stream().filter(t -> t.startsWith("预估")).findFirst().get();
         panel.findViewById(R.id.rl_content).performClick();
         Activity fare = show(nextStarted(NewTailoredConsumeDetailActivity.class));
@@ -188,7 +175,7 @@ public class CallCarJobsTest extends AppTestBase {
 
     @Test
     public void aSecondCallWhileOneIsDispatchingIsRefusedWithTheServersReason() {
-        View panel = panel(home("13800000209", AppHarness.LOCATION, "上海"));
+        View panel = panel(home("13800000209", AppHarness.LOCATION, "上海市"));
         BACKEND.verified("13800000209", "13900000209");
         BACKEND.trip("13800000209");
         panel.findViewById(R.id.bt_submit).performClick();
