@@ -278,7 +278,10 @@ public class BackendServer {
                     JsonObject env = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
                     String newest = System.getProperty("backend.newestVersion", ""), ver = s(o(env, "head"), "ver");
                     boolean forced = Boolean.getBoolean("backend.forceUpdate");
-                    if (!newest.isEmpty() && !ver.isEmpty() && older(ver, newest)) // an older app is told to update (st 1: it may wait)
+                    // an older app is told to update: a forced update (st 0) on every call, a normal one (st 1: it may
+                    // wait) on the app's start, so that the app goes on once the user has chosen to wait
+                    boolean start = path.equals("dzcx_ck/nm/analytics/event") && "startapp".equals(s(o(env, "body"), "event"));
+                    if (!newest.isEmpty() && !ver.isEmpty() && older(ver, newest) && (forced || start))
                         res = obj("success", forced ? "99" : "98", "msg", "发现新版本" + newest, "dec", "新版本" + newest + "已发布",
                                 "st", forced ? 0 : 1, "ul", baseUrl() + "files/cx_ckd-" + newest + ".apk");
                     else synchronized (this) {

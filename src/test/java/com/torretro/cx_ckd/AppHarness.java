@@ -186,8 +186,10 @@ public final class AppHarness {
 
     /** Back to the screen below once the top one has finished: the top is destroyed, the one below restarts; returns it. */
     public static Activity back() {
-        stack.remove(stack.size() - 1).close();
-        return stack.get(stack.size() - 1).restart().resume().get();
+        ActivityController<?> done = stack.remove(stack.size() - 1);
+        Activity below = stack.get(stack.size() - 1).restart().resume().get();
+        done.close(); // after the one below has started, as Android does: the app does not seem to leave and come back
+        return below;
     }
 
     /** As {@link #back()}, when the top screen was started for a result by the intent {@code asked}: the one below gets it. */
@@ -221,7 +223,12 @@ public final class AppHarness {
      * would, until one stays. Each screen goes to {@code seen} as it is left (or when it stays); returns the last.
      */
     public static Activity startApp(Consumer<Activity> seen) {
-        for (Activity a = launch(); ; ) {
+        return goOn(launch(), seen);
+    }
+
+    /** As {@link #startApp}, from the screen a that is shown now. */
+    public static Activity goOn(Activity a, Consumer<Activity> seen) {
+        for (; ; ) {
             Intent next = nextStarted(QUIET_MS);
             seen.accept(a);
             if (next == null && a instanceof GuideActivity) {

@@ -56,7 +56,9 @@ public class DailyRentalJobsTest extends AppTestBase {
         String cancel = a.getString(R.string.title_order_canal);
         waitFor("the order", () -> withText(root, cancel) != null);
         a.findViewById(R.id.btn_amount).performClick();
-        assertEquals("prepayment", nextStarted(DZReactActivity.class).getStringExtra("pageflag"));
+        Intent page = nextStarted(DZReactActivity.class);
+        assertFalse("declared in the manifest", a.getPackageManager().queryIntentActivities(page, 0).isEmpty());
+        assertEquals("prepayment", page.getStringExtra("pageflag"));
         withText(root, cancel).performClick();
         waitFor("the reasons", () -> a.getFragmentManager().findFragmentByTag("cancelCause") != null);
         View reasons = ((DialogFragment) a.getFragmentManager().findFragmentByTag("cancelCause")).getDialog().getWindow().getDecorView();

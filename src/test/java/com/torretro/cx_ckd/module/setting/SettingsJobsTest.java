@@ -24,6 +24,7 @@ import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 import com.torretro.cx_ckd.module.common.activity.WebActivity;
+import com.torretro.cx_ckd.module.login.ui.activity.SmsLoginActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.ContactUsActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.DaZhongNoticeActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.DownLoadVersionActivity;
@@ -39,7 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 import sj.hello_developer.data.bean.HostOption;
 import sj.hello_developer.menu.DeveloperMenuBuilder;
@@ -98,24 +102,31 @@ public class SettingsJobsTest extends AppTestBase {
         AppHarness.waitFor("read on the server", () -> AppHarness.BACKEND.served().contains("dzcx_ck/m/notice/line"));
     }
 
-    /** With a newer version on the server the app, started afresh, opens the update screen: back kept, later unless forced. */
+    /**
+     * With a newer version on the server the app, started afresh, opens the update screen once, back kept; unless
+     * forced, 稍后再说 lets it go on to login; a forced update answers every call and only downloads.
+     */
     @Test
     public void newerVersionOpensTheUpdateScreenWhichWaitsUnlessForcedAndDownloads() {
         System.setProperty("backend.newestVersion", "1.10");
         try {
-            for (boolean forced : new boolean[]{false, true}) {
-                System.setProperty("backend.forceUpdate", String.valueOf(forced));
-                AppHarness.launch();
-                Activity update = follow(DownLoadVersionActivity.class);
-                update.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                assertFalse(update.isFinishing());
-                assertEquals(!forced, update.findViewById(R.id.bt_waitDownLoad).isShown());
-                if (!forced) {
-                    update.findViewById(R.id.bt_waitDownLoad).performClick();
-                    assertTrue(update.isFinishing());
-                    AppHarness.closeAll();
-                }
-            }
+            List<Activity> updates = new ArrayList<>();
+            Consumer<Activity> later = a -> {
+                if (!(a instanceof DownLoadVersionActivity)) return;
+                updates.add(a);
+                View wait = keptOnBack(a);
+                assertTrue(wait.isShown());
+                wait.performClick();
+                assertTrue(a.isFinishing());
+            };
+            Activity next = AppHarness.startApp(later); // the update screen opens before or after the guide
+            if (next.isFinishing()) next = AppHarness.goOn(AppHarness.back(), later);
+            assertTrue(next instanceof SmsLoginActivity);
+            assertEquals(1, updates.size());
+            AppHarness.closeAll();
+            System.setProperty("backend.forceUpdate", "true");
+            AppHarness.launch();
+            assertFalse(keptOnBack(follow(DownLoadVersionActivity.class)).isShown());
             AppHarness.top().findViewById(R.id.bt_nowDownLoad).performClick();
             AppHarness.waitToast("下载新版本失败"); // the package is fetched, and refused as not the app's signed build
             assertTrue(AppHarness.BACKEND.served().contains("files/cx_ckd-1.10.apk"));
@@ -123,6 +134,13 @@ public class SettingsJobsTest extends AppTestBase {
             System.clearProperty("backend.newestVersion");
             System.clearProperty("backend.forceUpdate");
         }
+    }
+
+    /** The update screen stays on back; returns its 稍后再说 button. */
+    static View keptOnBack(Activity update) {
+        update.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(update.isFinishing());
+        return update.findViewById(R.id.bt_waitDownLoad);
     }
 
     @Test
