@@ -46,9 +46,7 @@ public class RetrofitFactory {
         JHttpLoggingInterceptor loggingInterceptor = new JHttpLoggingInterceptor();
         loggingInterceptor.setLevel(JHttpLoggingInterceptor.Level.BODY);
 
-        File cacheFile = new File(AppContext.appContext.getCacheDir(), "cache");
-        // 1024 * 1024 * 100 = 104,857,600 bytes on disk under the app cache directory.
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        Cache cache = getCache();
 
         // One interceptor is registered both as application and as network interceptor, so it sees
         // the call before the cache and again on each network exchange.
@@ -65,6 +63,18 @@ public class RetrofitFactory {
             httpClient.addInterceptor(loggingInterceptor);
         }
         return httpClient.build();
+    }
+
+
+    private static Cache sCache;
+
+    private static synchronized Cache getCache(){
+        if (sCache == null) {
+            File cacheFile = new File(AppContext.appContext.getCacheDir(), "cache");
+            // 1024 * 1024 * 100 = 104,857,600 bytes on disk under the app cache directory.
+            sCache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
+        }
+        return sCache;
     }
 
 
