@@ -56,7 +56,7 @@ public class AboardPointMarkers {
                     markerOptions.setFlat(true);
                     LatLng latLng = m.getLatlng();
                     // Without a LatLng the marker gets no position, and no side can be chosen for
-                    // the label, so no icon is set.
+                    // the label, so no icon is set when a center is given.
                     if (latLng != null) {
                         markerOptions.position(latLng);
                     }
@@ -67,6 +67,7 @@ public class AboardPointMarkers {
                         NearAboardPointView view = new NearAboardPointView(context);
                         if (center == null) {
                             view.setBottomtName(m.getName());
+                            markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                             markerOptions.anchor(0.5f, 0f);
                         } else {
                             if (m.getLatlng() != null) {
