@@ -125,8 +125,8 @@ public abstract class ApiSubscriber<T> extends BaseSubscriber<T> {
             handleErrors(t);
             ApiException apiException = ApiExceptionFactory.convert(t);
 
-            if (showErrorToast) {
-                if (!BaseRespose.OFFLINE.equals("" + apiException.status) ||
+            if (showErrorToast || handleExpectedError) {
+                if (!BaseRespose.OFFLINE.equals("" + apiException.status) &&
                         !BaseRespose.BACKSTAGECLERAR.equals("" + apiException.status)) {
 
                     if (handleExpectedError && isExpectedError(apiException)) {
