@@ -132,7 +132,10 @@ public class AddressPickPresenter extends ActivityResultPresenter implements Act
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean isReturn = false;
-        if (data != null) {
+        if (data == null && requestCode == cityRequestCode) {
+            //用户取消选择
+            isReturn = true;
+        } else if (data != null) {
             if (requestCode == this.requestCode) {
                 // getParcelableExtra gives null when the extra is absent, and listeners receive
                 // that null.
@@ -148,7 +151,7 @@ public class AddressPickPresenter extends ActivityResultPresenter implements Act
                 }
             }else if (requestCode == cityRequestCode){
                 // data is already non-null here, so only resultCode 0 counts as a cancel. A cancel
-                // that returns no data never reaches this branch and yields false.
+                // that returns no data is handled before this branch and yields true.
                 if (data == null || resultCode == 0) {
                     //用户取消选择
                     isReturn =  true;
