@@ -36,7 +36,7 @@ public class ContactPickPresenter {
 
     /**
      * The listener is registered after startActivityForResult and stays registered until a result
-     * carrying data arrives.
+     * carrying data, or the result for this request, arrives.
      */
     public void pickContact(final BaseAppCompatActivity activity) {
         Uri uri = ContactsContract.Contacts.CONTENT_URI;
@@ -52,10 +52,11 @@ public class ContactPickPresenter {
                         if (contactListener != null)
                             contactListener.onContactPicked(contact);
                     }
-                    // Removal happens for any result carrying data, matching or not. A result with
-                    // null data leaves the listener registered.
-                    activity.removeListener(activityResultListener);
                 }
+                // Removal happens for any result carrying data, matching or not, and for this
+                // request's own result even with null data.
+                if (data != null || pickContactRequestCode == reqCode)
+                    activity.removeListener(this);
                 // Always false, so other listeners still see the result.
                 return false;
             }
