@@ -89,6 +89,9 @@ public class PreloadActivityDelegate extends ReactActivityDelegate {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReactRootViewCache.release(pageInfo);
+        if (rootView == null
+                || rootView.getRootView() == getPlainActivitySuper().getWindow().getDecorView()) {
+            ReactRootViewCache.release(pageInfo);
+        }
     }
 }
