@@ -45,8 +45,11 @@ public class ReactRootViewCache{
      */
     private static void evictOldest() {
         if (viewsByKey.size() > 3) {
-            viewsByKey.remove(keyOrder.get(0));
+            ReactRootView evicted = viewsByKey.remove(keyOrder.get(0));
             keyOrder.remove(0);
+            if (evicted != null && evicted.getParent() == null) {
+                evicted.unmountReactApplication();
+            }
             evictOldest();
         }
     }
