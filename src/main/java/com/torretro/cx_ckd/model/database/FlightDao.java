@@ -83,6 +83,7 @@ public class FlightDao
                 flights.add(flight);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         CloseUtil.close(database);
         return flights;
     }
