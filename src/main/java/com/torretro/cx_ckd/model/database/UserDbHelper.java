@@ -30,8 +30,8 @@ public class UserDbHelper extends SQLiteOpenHelper
 
         sql = "CREATE TABLE t_contact(\"_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ,name TEXT NOT NULL , phone TEXT NOT NULL);";
         db.execSQL(sql);
-        // A fresh install creates the flight and contact tables directly, then replays upgrade
-        // steps 1 to 3 so the city tables and triggers come from the same code as upgraded
+        // A fresh install creates the flight and contact tables directly, then replays the upgrade
+        // from 1 to 3 so the city tables and triggers come from the same code as upgraded
         // installs.
         onUpgrade(db, 1, 3);
 
@@ -40,9 +40,9 @@ public class UserDbHelper extends SQLiteOpenHelper
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Both ends are inclusive, so the step for oldVersion itself also runs; a move from 1 to 3
-        // visits 1, 2 and 3, and only step 2 does anything.
-        for (int i = oldVersion; i <= newVersion; i++)
+        // The step for oldVersion has already been applied, so the loop starts one above it; a move
+        // from 1 to 3 visits 2 and 3, and only step 2 does anything.
+        for (int i = oldVersion + 1; i <= newVersion; i++)
         {
             switch (i)
             {
