@@ -65,10 +65,10 @@ public class UserBean extends BaseRespose implements Cloneable {
             name = pick(other.name, name);
             nickName = pick(other.nickName, nickName);
             city = pick(other.city, city);
-            cityId = other.cityId;
+            cityId = other.cityId != 0 ? other.cityId : cityId;
             locationCity = pick(other.locationCity, locationCity);
             headPic = pick(other.headPic, headPic);
-            level = other.level;
+            level = other.level != 0 ? other.level : level;
             validStatus = pick(other.validStatus, validStatus);
             collectAddress = pick(other.collectAddress, collectAddress);
             industryLabel = pick(other.industryLabel, industryLabel);
