@@ -59,6 +59,10 @@ public class BagqueryResultBean extends BaseRespose implements Serializable{
             this.balance = balance;
         }
 
+        public void setBalance(double balance) {
+            this.balance = balance;
+        }
+
         public String getPointsAvailable() {
             return pointsAvailable;
         }
