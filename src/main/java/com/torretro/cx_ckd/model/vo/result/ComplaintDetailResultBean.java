@@ -78,10 +78,10 @@ public class ComplaintDetailResultBean extends BaseRespose<ComplaintDetailResult
         }
 
         public String getCarName() {
-            // This does not return the raw name. Null becomes an empty string. Otherwise only the
+            // This does not return the raw name. Null or empty becomes an empty string. Otherwise only the
             // first UTF-16 char is kept and the fixed suffix 师傅 is appended, so "ABC" becomes
             // "A师傅". Callers that need the full name have no getter for it.
-            return carName == null ? "" : carName.substring(0,1)+"师傅";
+            return carName == null || carName.isEmpty() ? "" : carName.substring(0,1)+"师傅";
         }
 
         public void setCarName(String carName) {
