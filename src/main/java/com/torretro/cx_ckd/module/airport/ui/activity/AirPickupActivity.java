@@ -31,6 +31,8 @@ import java.util.ArrayList;
  */
 public class AirPickupActivity extends BaseToolbarActivity implements OnViewClickListener {
     private static final AIR_SERVICE_TYPE DEFAULT_TYPE = AIR_SERVICE_TYPE.PICK_UP;
+    private static final String TAG_PICK_UP = "tag_pick_up";
+    private static final String TAG_DROP_OFF = "tag_drop_off";
 
     private ActivityAirpickupBinding binding;
     private ViewAirportHeaderBinding headerBinding;
@@ -61,6 +63,16 @@ public class AirPickupActivity extends BaseToolbarActivity implements OnViewClic
         setToolbarTitle("");
         // The header must be bound before initContent, because switchTab writes to headerBinding.
         initHeader();
+        if (savedInstanceState != null) {
+            pickUpFragment = (PickUpFragment) getSupportFragmentManager().findFragmentByTag(TAG_PICK_UP);
+            dropOffFragment = (DropOffFragment) getSupportFragmentManager().findFragmentByTag(TAG_DROP_OFF);
+            if (pickUpFragment != null) {
+                fragments.add(pickUpFragment);
+            }
+            if (dropOffFragment != null) {
+                fragments.add(dropOffFragment);
+            }
+        }
         initContent();
     }
 
@@ -120,7 +132,7 @@ public class AirPickupActivity extends BaseToolbarActivity implements OnViewClic
                     if (pickUpFragment == null) {
                         pickUpFragment = PickUpFragment.newInstance();
                         fragments.add(pickUpFragment);
-                        fragmentTransaction.add(R.id.dvp_content, pickUpFragment);
+                        fragmentTransaction.add(R.id.dvp_content, pickUpFragment, TAG_PICK_UP);
                     }
                     if (dropOffFragment != null) {
                         fragmentTransaction.hide(dropOffFragment);
@@ -140,7 +152,7 @@ public class AirPickupActivity extends BaseToolbarActivity implements OnViewClic
                     if (dropOffFragment == null) {
                         dropOffFragment = DropOffFragment.newInstance();
                         fragments.add(dropOffFragment);
-                        fragmentTransaction.add(R.id.dvp_content, dropOffFragment);
+                        fragmentTransaction.add(R.id.dvp_content, dropOffFragment, TAG_DROP_OFF);
                     }
                     if (pickUpFragment != null) {
                         fragmentTransaction.hide(pickUpFragment);
