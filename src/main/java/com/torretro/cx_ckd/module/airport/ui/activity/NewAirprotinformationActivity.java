@@ -74,6 +74,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
     private String cityName = "";
     private int cityId = -1;
     private TimePicker timePicker;
+    private boolean flightNumberApplied = false;
 
     /**
      * For INFO_CHANG the screen is started for result with code 2017, so context must be an
@@ -201,7 +202,8 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
         // This upper-cases the display only; the stored text keeps the typed case, which is why
         // readers call toUpperCase.
         flightNumberEdit.setTransformationMethod(new UpperCaseTransformationMethod(true));
-        if (!TextUtils.isEmpty(flightNumber)){
+        if (!flightNumberApplied && !TextUtils.isEmpty(flightNumber)){
+            flightNumberApplied = true;
             flightNumberEdit.setText(flightNumber);
             flightNumberEdit.setSelection(flightNumber.length());
         }
@@ -396,12 +398,13 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
     private void focusFlightNumber() {
         flightNumberEdit.setFocusable(true);
         // The keyboard is shown 500 ms later from the Timer's own thread; a new Timer is made on
-        // each resume.
-        Timer t = new Timer();
+        // each resume and cancelled once its task has run.
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 KeyboardUtils.showSoftInput(flightNumberEdit);
+                t.cancel();
             }
         }, 500);
     }
