@@ -544,7 +544,7 @@ public abstract class AirPickServiceBaseFragment extends ViewFragment
             if (!binding.callManView.isSubstitutePay()) {
                 this.showTicket = false;
             } else {
-                if (selectPriceData.getQuantity() == 0) {
+                if (selectPriceData.getQuantity() == null || selectPriceData.getQuantity() == 0) {
                     this.showTicket = false;
                 } else {
                     this.showTicket = true;
