@@ -256,6 +256,7 @@ public class HomeFragment extends CompassMapFragment implements OnViewClickListe
         // UP means a pickup address. Every other type is treated as a destination.
         if (addrInfoBean.getType() == AddrInfoBean.Type.UP) {
             applyStartAddr(addrInfoBean, requestCode);
+            locatePending = false;
             if (binding.mapView != null) {
                 // Posted to the map view's queue, so the zoom and geocode run after the current
                 // dispatch.
