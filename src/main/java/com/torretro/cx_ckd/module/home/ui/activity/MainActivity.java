@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -360,7 +361,11 @@ public class MainActivity extends BaseToolbarEventActivity {
         myIntentFilter.addAction("com.torretro.cx_ckd.component.jpush.MESSAGE_RECEIVED_ACTION");
         myIntentFilter.addAction("openpage");
         //注册广播
-        registerReceiver(homeKeyReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(homeKeyReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(homeKeyReceiver, myIntentFilter);
+        }
     }
 
     /**
