@@ -116,12 +116,12 @@ public class MyAirportExcellentCost_new_alreadyActivity extends BaseToolbarActiv
                 } else if (pullStatus == PullStatus.UP) {
                     coupons.addAll(couponList.getData());
                 }
-                // With no coupons, the list is hidden and the empty text is shown instead.
+                // With no coupons, the empty text is shown and the list stays visible so it can still be pulled.
                 if(coupons!=null && coupons.size()>=1){
                     emptyView.setVisibility(View.GONE);
                     pullListView.setVisibility(View.VISIBLE);
                 }else{
-                    pullListView.setVisibility(View.GONE);
+                    pullListView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 pullListView.onRefreshComplete();
