@@ -29,6 +29,7 @@ import com.torretro.cx_ckd.component.dialog.DialogHelper;
 import java.io.Serializable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
     Dialog permissionDialog;
     boolean initialized = false;
     SysApi sysApi;
+    Subscription startupSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
         // The four responses arrive merged in one stream and are handled on the main thread.
         // handleData dispatches by type, so arrival order does not matter. onCompleted runs only
         // after all four finish.
-        Observable.merge(adOb, citysOb, allCitysOb, sysdataOb)
+        startupSubscription = Observable.merge(adOb, citysOb, allCitysOb, sysdataOb)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -246,6 +248,9 @@ public class SplashActivity extends BaseFullScreenActivvity implements SplashAdC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (startupSubscription != null) {
+            startupSubscription.unsubscribe();
+        }
         if (jumpPresenter != null) {
             //关闭页面 取消倒计时
             jumpPresenter.cancelTimer();
