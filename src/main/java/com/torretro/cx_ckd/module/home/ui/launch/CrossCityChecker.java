@@ -83,6 +83,7 @@ public class CrossCityChecker {
 
                 public void handleCityResult(CityBean cityBean) {
                     if (cityBean != null && cityBean.getArea() != null && !cityBean.getArea().isEmpty()) {
+                        CityManager.getInstance().setDredgecity_list(cityBean);
                         for (int i = 0; i < cityBean.getArea().size(); i++) {
                             if (cityBean.getArea().get(i).getArea().equals(city)) {
                                 if (cityBean.getArea().get(i).getCrossCityOpen() == 1) {
@@ -92,8 +93,6 @@ public class CrossCityChecker {
                                 }
                                 // Returning ends the handler at the first match.
                                 return;
-                            } else {
-                                CityManager.getInstance().setDredgecity_list(cityBean);
                             }
                         }
                     }
