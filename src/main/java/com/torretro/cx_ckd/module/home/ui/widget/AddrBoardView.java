@@ -152,11 +152,15 @@ public class AddrBoardView extends FrameLayout implements OnViewClickListener, A
     }
 
     /**
-     * Every selection is stored as the end address, whatever the request code.
+     * A selection of type UP is stored as the start address, any other as the end address.
      */
     @Override
     public boolean onAddrSelected(AddrInfoBean addrInfoBean, int requestCode) {
-        setEndAddr(addrInfoBean, requestCode);
+        if (addrInfoBean != null && addrInfoBean.getType() == AddrInfoBean.Type.UP) {
+            setStartAddr(addrInfoBean, requestCode);
+        } else {
+            setEndAddr(addrInfoBean, requestCode);
+        }
         return true;
     }
 }
