@@ -49,8 +49,8 @@ public class AddrCityBoardView extends AddrBoardView implements AddressPickPrese
     @Override
     public void refreshTitles() {
         super.refreshTitles();
-        if (trip != null && trip.getStartAddr() != null) {
-            binding.boardPickup.setTitle(trip.getStartAddr().getAddrCityName());
+        if (trip != null && trip.getEndAddr() != null) {
+            binding.boardPickup.setTitle(trip.getEndAddr().getAddrCityName());
         }
     }
 
