@@ -80,6 +80,12 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
         // One blank entry, so the list starts with a single destination row to fill in.
         newNames.add(new NewName());
         adapter = new ShippingAddressAdapter(context, newNames);
+        adapter.setOnItemLongClick(new ShippingAddressAdapter.OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(View view, int position) {
+                showDeleteDialog(position);
+            }
+        });
         binding.lvShippingAddress.setLayoutManager(new LinearLayoutManager(context));
         binding.lvShippingAddress.setAdapter(adapter);
         binding.tvInputHint.setText(String.format(context.getString(R.string.remove_remark_number), "0"));
