@@ -109,9 +109,8 @@ public class InvoiceInfoAcivity extends BaseToolbarActivity {
                 bindInvoice((InvoiceOldInfoResultBean) o);
             }
 
-            // Fields are set one after another inside a single try. An exception part way, such as
-            // getTotalAmount() returning null, leaves the later fields unset; the error is only
-            // printed.
+            // Fields are set one after another inside a single try. An exception part way leaves
+            // the later fields unset; the error is only printed.
             public void bindInvoice(InvoiceOldInfoResultBean ib) {
                 try {
                     is_tv_company_type.setText(ib.getCompanyType());
@@ -120,9 +119,10 @@ public class InvoiceInfoAcivity extends BaseToolbarActivity {
                             : getString(R.string.invoice_type_electron));
                     ii_tv_taitou.setText(ib.getCompanyName());
                     ii_tv_tfn.setText(ib.getCompanyTaxNo());
-                    // Formatted to 2 decimal places. doubleValue() throws if the amount is null,
-                    // which stops binding here.
-                    ii_tv_money.setText(PriceFormatter.formatDecimal(ib.getTotalAmount().doubleValue(), 2));
+                    // Formatted to 2 decimal places. A missing amount leaves the field as it is.
+                    if (ib.getTotalAmount() != null) {
+                        ii_tv_money.setText(PriceFormatter.formatDecimal(ib.getTotalAmount().doubleValue(), 2));
+                    }
                     ii_tv_status.setText(ib.getStatusString());
                     ii_tv_name.setText(ib.getReceiver());
                     ii_tv_phone.setText(ib.getReceiverPhone());
