@@ -138,9 +138,9 @@ public class InvoiceListActivity extends BaseToolbarActivity {
                     //不是第一页
                     invoices.addAll(res.getData());
                 }
-                // With no invoices the list is hidden and the empty text is shown.
+                // With no invoices the empty text is shown and the list stays visible so it can still be pulled.
                 if (invoices == null || invoices.size() < 1) {
-                    refreshListView.setVisibility(View.GONE);
+                    refreshListView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
@@ -189,9 +189,11 @@ public class InvoiceListActivity extends BaseToolbarActivity {
             InvoiceBean2 data = invoices.get(position);
             double money = data.getTotalAmount();
             viewHolder.money.setText(PriceFormatter.formatDecimal(money, 2) + "元");
-            // With no apply date the time text is not touched and keeps whatever the row held.
+            // With no apply date the time text is cleared.
             if (data.getApplyDate() != null) {
                 viewHolder.applyTime.setText(DateFormatUtil.formatDateTime(StringNullUtil.nullToEmpty(data.getApplyDate())));
+            } else {
+                viewHolder.applyTime.setText("");
             }
             // Only statuses 0–3 have labels. Any other value leaves the previous text.
             switch (data.getStatus()) {
