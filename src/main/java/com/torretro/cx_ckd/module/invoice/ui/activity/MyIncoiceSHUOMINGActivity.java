@@ -39,6 +39,9 @@ public class MyIncoiceSHUOMINGActivity extends BaseToolbarActivity {
         context = getApplicationContext();
         listView = (ListView) findViewById(R.id.mism_lv);
         baseData = CityManager.getInstance().getBd();
+        if (baseData == null || baseData.getData() == null) {
+            return;
+        }
         for (int i=0;i<baseData.getData().size();i++){
             // Only entries whose dict type is "开票说明" are used. If several match, the last one's
             // array replaces the earlier ones.
