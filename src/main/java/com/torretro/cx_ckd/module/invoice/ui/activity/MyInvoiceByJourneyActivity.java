@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -266,6 +267,11 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
                             //如果是下拉操作，则需要将结果作为新的列表显示
                             orders=new ArrayList<>();
                             orders.addAll((Collection) resultBean.getData());
+                            checkedStates.clear();
+                            checkedOrderIds.clear();
+                            totalMoney = 0;
+                            choicesAll.setChecked(false);
+                            updateSummary();
                         } else if (pullStatus == PullStatus.UP) {
                             orders.addAll((Collection) resultBean.getData());
                         }
@@ -273,14 +279,14 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
                         int checkedSize = checkedStates.size();
                         // checkedStates runs parallel to orders: index i is the checked flag of
                         // orders.get(i). Only the new tail is filled with false. Entries already
-                        // present are kept as they were, even after a pull-down replaces orders.
+                        // present are kept on pull-up; a pull-down clears the selection first.
                         for(int i=checkedSize;i<orders.size();i++){
                             checkedStates.add(i,false);
                         }
                     }
                     //如果结果为空，则显示无结果
                     if (orders == null || orders.size()<1) {
-                            pullListView.setVisibility(View.GONE);
+                            pullListView.setVisibility(View.VISIBLE);
                             noResultView.setVisibility(View.VISIBLE);
                     } else {
                         noResultView.setVisibility(View.GONE);
@@ -294,6 +300,15 @@ public class MyInvoiceByJourneyActivity extends BaseToolbarActivity {
                 // Called on failure as well, so the pull indicator always stops.
                 pullListView.onRefreshComplete();
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    curPage--;
+                }
+                pullListView.onRefreshComplete();
             }
         });
     }
