@@ -148,6 +148,7 @@ public class MyInvoiceSetting extends BaseToolbarActivity implements AMapLocatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         locationHelper.stopLocation();
     }
 }
