@@ -143,7 +143,7 @@ public class MyInvoiceSettingList extends BaseActivity {
             // There is no try block here, so every item must be a ListBean or getView throws.
             InvoiceInfoShowResultBean.ListBean object = (InvoiceInfoShowResultBean.ListBean) invoices.get(
                     position);
-            Log.i("ivoiceInfo", object.getCompanyTaxNo());
+            Log.i("ivoiceInfo", String.valueOf(object.getCompanyTaxNo()));
             holder.companyNameView.setText(object.getCompanyName());
             holder.companyTaxNoView.setText(object.getCompanyTaxNo());
             holder.contactNameView.setText(object.getContactName());
