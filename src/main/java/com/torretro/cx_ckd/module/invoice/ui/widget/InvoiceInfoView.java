@@ -47,6 +47,7 @@ public class InvoiceInfoView extends BaseBottomView implements OnViewClickListen
             if (TextUtils.isEmpty(invoice.getCompanyTaxNo())) {
                 binding.layoutInvoiceTfn.setVisibility(View.GONE);
             } else {
+                binding.layoutInvoiceTfn.setVisibility(View.VISIBLE);
                 binding.tvInvoiceTfn.setText(invoice.getCompanyTaxNo());
             }
 
