@@ -139,7 +139,7 @@ public class MakeSureDialog extends Dialog {
             switch (view.getId()) {
                 case R.id.positiveButton:
                     if (positiveListener != null) {
-                        positiveListener.onButtonClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        positiveListener.onButtonClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     break;
 
