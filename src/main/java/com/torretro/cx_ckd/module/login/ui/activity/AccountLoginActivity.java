@@ -81,7 +81,7 @@ public class AccountLoginActivity extends BaseLoginActivity implements OnViewCli
     private void updateLoginButton() {
         if (isInputEmpty()) {
             binding.llAccountLoginButton.setBackgroundResource(R.drawable.shape_round_unabl_click_btn);
-            binding.forgetPasswordView.setEnabled(false);
+            binding.forgetPasswordView.setEnabled(true);
         } else {
             binding.llAccountLoginButton.setBackgroundResource(R.drawable.shape_round_all_btn);
             binding.forgetPasswordView.setEnabled(true);
