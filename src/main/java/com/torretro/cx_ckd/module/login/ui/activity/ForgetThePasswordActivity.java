@@ -68,6 +68,13 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
         updateSubmitButton();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -192,11 +199,11 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
         String upCode = binding.etPasswordCode.getText().toString().trim();
         String password = binding.etNewPassword.getText().toString().trim();
         String repeatPassword = binding.etRepeatPassword.getText().toString().trim();
-        // A non-numeric or over-range code leaves 0 and is reported as missing, and so is "0000".
+        // A non-numeric or over-range code leaves -1 and is reported as missing; "0000" passes.
         // "0123" parses to 123 and passes, and the raw string "0123" is what gets sent.
-        int code = 0;
+        int code = -1;
         if (TextUtils.isEmpty(upCode)) {
-            code = 0;
+            code = -1;
         } else {
             try {
                 code = Integer.parseInt(upCode);
@@ -214,7 +221,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
         } else if (mPhone.length() != 11 || !mPhone.matches("[0-9]+") || !verifiedPhone.equals(mPhone)) {
             stopCountdown();
             ToastUtil.show("你已更换注册手机号码,请重新获取验证码...");
-        } else if (code == 0) {
+        } else if (code < 0) {
             ToastUtil.show("请输入验证码");
         } else if (password.length() < 6) {
             ToastUtil.show("请输入6位以上的密码...");
@@ -234,7 +241,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
                         stopCountdown();
                         finish();
                         ToastUtil.show("修改密码成功");
-                    } else {
+                    } else if (resetResult != null) {
                         ToastUtil.show(resetResult.getMessage());
                     }
                 }
@@ -293,7 +300,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
      */
     class CountdownTask implements Runnable {
 
-        int secondsLeft = 60;
+        volatile int secondsLeft = 60;
 
         @Override
         public void run() {
@@ -306,11 +313,13 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
                     e.printStackTrace();
                 }
 
-                Message msg = new Message();
-                msg.what = tickWhat;
-                msg.obj = secondsLeft;
-                handler.sendMessage(msg);
-                secondsLeft--;
+                synchronized (this) {
+                    Message msg = new Message();
+                    msg.what = tickWhat;
+                    msg.obj = secondsLeft;
+                    handler.sendMessage(msg);
+                    secondsLeft--;
+                }
             }
         }
 
@@ -318,7 +327,7 @@ public class ForgetThePasswordActivity extends BaseToolbarActivity implements On
          * Does not stop the thread at once. The loop finishes its current sleep, posts 0 to reset
          * the button, then exits.
          */
-        public void cancel() {
+        public synchronized void cancel() {
             secondsLeft = 0;
         }
     }
