@@ -194,9 +194,9 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
             DialogHelper.showTipDialog(this, "请选择注册城市");
             return;
         }
-        int code = 0;
+        int code = -1;
         if (TextUtils.isEmpty(edCode)) {
-            code = 0;
+            code = -1;
         } else {
             try {
                 code = Integer.parseInt(edCode);
@@ -214,7 +214,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
             DialogHelper.showTipDialog(this, "请输入手机号码");
             return;
         }
-        if (code == 0) {
+        if (code < 0) {
             DialogHelper.showTipDialog(this, "请输入验证码");
             return;
         }
@@ -467,7 +467,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
     }
 
     class CountdownTask implements Runnable {
-        int secondsLeft = 60;
+        volatile int secondsLeft = 60;
 
         @Override
         public void run() {
@@ -477,15 +477,17 @@ public class SmsLoginActivity extends BaseLoginActivity implements AMapLocationL
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Message msg = new Message();
-                msg.what = MSG_COUNTDOWN;
-                msg.obj = secondsLeft;
-                countdownHandler.sendMessage(msg);
-                secondsLeft--;
+                synchronized (this) {
+                    Message msg = new Message();
+                    msg.what = MSG_COUNTDOWN;
+                    msg.obj = secondsLeft;
+                    countdownHandler.sendMessage(msg);
+                    secondsLeft--;
+                }
             }
         }
 
-        public void cancel() {
+        public synchronized void cancel() {
             secondsLeft = 0;
         }
 
