@@ -108,8 +108,10 @@ public class ComplaintListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This reloads according to the last pullStatus. After a pull-up it stays UP, so resuming
-        // advances the page and appends.
-        refresh();
+        // keeps the pages already loaded instead of appending another.
+        if (pullStatus != PullStatus.UP) {
+            refresh();
+        }
     }
 
     /**
@@ -159,6 +161,9 @@ public class ComplaintListFragment extends Fragment {
                             emptyView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
 
+                        } else {
+                            emptyView.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
                         // Success and error both end the refresh for the current pullStatus.
@@ -168,6 +173,9 @@ public class ComplaintListFragment extends Fragment {
                     @Override
                     public void handleError(ApiException error) {
                         super.handleError(error);
+                        if (pullStatus == PullStatus.UP) {
+                            page--;
+                        }
                         RefreshStatusHelper.completeRefresh(pullStatus, refreshLayout);
                     }
                 });
