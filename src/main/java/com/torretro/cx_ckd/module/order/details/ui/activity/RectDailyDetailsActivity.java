@@ -115,10 +115,11 @@ public class RectDailyDetailsActivity extends BaseToolbarEventActivity implement
     public void onFinished(GetDayrentOrderDetailResultBean data) {
         detailsFragment.showFinished(data);
         presenter.cancelCountDown();
-        // When complaints are not allowed the header text is not changed, so the previous text
-        // stays.
+        // When complaints are not allowed the header text is cleared.
         if (data.isComplaintAble()) {
             setHeaderRight(getString(R.string.common_complaint_now));
+        } else {
+            setHeaderRight("");
         }
     }
 
