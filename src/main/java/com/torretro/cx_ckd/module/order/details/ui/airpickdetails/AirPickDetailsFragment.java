@@ -152,6 +152,7 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
     }
 
     private void bindDriverInfo() {
+        binding.btnDriverInfo.setVisibility(VISIBLE);
         binding.btnDriverInfo.setNameText(orderDetail.getCarUserName());
         binding.btnDriverInfo.setCarNumText(orderDetail.getCarNumber());
         binding.btnDriverInfo.setCarTypeText(orderDetail.getBusinessType() == 0 ? getString(R.string.model_taxi) : getString(R.string.specialcar));
@@ -200,6 +201,7 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
                 binding.textViewOrder.setText(getString(R.string.cancellation_of_order));
                 binding.btnServiceDriverInfo.setVisibility(GONE);
             } else if (ServerOrderEnum.isOrderSucceed(serviceData.getServiceOrderStatus())) {
+                binding.btnServiceDriverInfo.setVisibility(VISIBLE);
                 binding.tvServiceType.setVisibility(VISIBLE);
                 binding.tvServiceType.setText(getString(R.string.order_succeed));
                 binding.tvServiceType.setTextColor(ColorUtil.getColor(R.color.server_succeed));
@@ -216,6 +218,8 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
                     binding.textViewOrder.setText("");
                 }
             } else if (ServerOrderEnum.isFinish(serviceData.getServiceOrderStatus())) {
+                binding.textViewOrder.setText("");
+                binding.btnServiceDriverInfo.setVisibility(VISIBLE);
                 binding.tvServiceType.setVisibility(VISIBLE);
                 binding.tvServiceType.setText(getString(R.string.order_finish));
                 binding.tvServiceType.setTextColor(ColorUtil.getColor(R.color.server_finish));
