@@ -91,6 +91,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
     }
 
     private void bindDriverCard(){
+        binding.driverInfo.setVisibility(View.VISIBLE);
         binding.driverInfo.setNameText(orderResult.getCarUserName());
         binding.driverInfo.setCarNumText(orderResult.getCarNumber());
         binding.driverInfo.setCarTypeText( orderResult.getBrand());
