@@ -126,7 +126,7 @@ public class DriverInformationView extends RelativeLayout implements OnViewClick
 
     public void hideCallButton() {
         if (binding != null) {
-            binding.evaluateImage.setVisibility(GONE);
+            binding.actionImage.setVisibility(GONE);
         }
     }
 
