@@ -59,7 +59,7 @@ public class OrderStateView extends RelativeLayout {
     public void showCountDown(long targetTime, OrderCountDownView.TimeType timeType) {
         if (binding == null) return;
         binding.orderCountDown.setVisibility(VISIBLE);
-        // The countdown takes the info text's place. hideCountDown does not make the info text
+        // The countdown takes the info text's place. hideCountDown makes the info text
         // visible again.
         binding.tvSchedulingInfo.setVisibility(GONE);
         binding.orderCountDown.setCountDown(targetTime, timeType);
@@ -68,6 +68,7 @@ public class OrderStateView extends RelativeLayout {
     public void hideCountDown() {
         if (binding == null) return;
         binding.orderCountDown.setVisibility(GONE);
+        binding.tvSchedulingInfo.setVisibility(VISIBLE);
     }
 
     public enum OrderType {
