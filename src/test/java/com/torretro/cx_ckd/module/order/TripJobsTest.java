@@ -4,6 +4,7 @@ import static com.torretro.cx_ckd.AppHarness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -124,6 +125,7 @@ public class TripJobsTest extends AppTestBase {
         waitFor("the car heading to the end", () -> car(a).getTitle().startsWith("距终点"));
         shows(a, "行程中", "您已上车，请系好安全带");
         assertNotEquals(coming, car(a).getPosition().latitude, 1e-4);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.btn_custom_service).performClick();
         Intent call = started(Intent.ACTION_CALL);
         assertTrue(call.getDataString(), call.getDataString().matches("tel:[\\d-]+"));

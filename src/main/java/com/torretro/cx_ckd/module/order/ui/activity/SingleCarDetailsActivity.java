@@ -295,8 +295,14 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
         findViewById(R.id.btn_custom_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent phoneintent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + getContactCoustomServie()));
-                startActivity(phoneintent);
+                permissionRequester.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                    if (granted) {
+                        Intent phoneintent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + getContactCoustomServie()));
+                        startActivity(phoneintent);
+                    } else {
+                        DialogHelper.showGoSettingsDialog(SingleCarDetailsActivity.this, getString(R.string.permissions_call_phone));
+                    }
+                });
             }
         });
 
@@ -333,10 +339,13 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
     }
 
     /**
-     * Only one share dialog is kept. orderDetail must already be loaded, since its id is read
-     * here. When the server reports failure its message is shown, and a null response is ignored.
+     * Only one share dialog is kept. Nothing happens until orderDetail is loaded, since its id is
+     * read here. When the server reports failure its message is shown, and a null response is ignored.
      */
     private void showShareCourse() {
+        if (orderDetail == null) {
+            return;
+        }
         if (shareCourseView != null) {
             shareCourseView.dismiss();
         }
@@ -1312,8 +1321,9 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                         //为他人叫车时隐藏支付按钮
                         if (orderDetail.getForPeopleCallCar() != 0) {
                             payButton.setVisibility(View.GONE);
+                        } else {
+                            updatePayButtonVisibility();
                         }
-                        updatePayButtonVisibility();
 
                         // The on-board test is status-specific: the taxi helper is used for
                         // business type 0 and the general helper otherwise. The arrived banner is
@@ -1391,22 +1401,22 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                                 carType = orderDetail.getCarType();
                             }
                             showCarType(carType, grade);
+                            if (!TextUtils.isEmpty(driverPhone)) {
+                                getCarGpsTask();
+                            }
                             if (icon != null && !icon.equals("")) {
-                                if (!TextUtils.isEmpty(driverPhone)) {
-                                    getCarGpsTask();
-                                }
                                 driverAvatar.setRoundImage(icon);
-                                // An order waiting for payment opens the matching pay flow as soon
-                                // as the detail loads.
-                                if (OrderStatusEnum.stayPay(orderStatus)) {
-                                    showPaidState();
-                                    if (businessType == 0) {
-                                        startTaxiPay();
-                                    } else {
-                                        startTailoredPay();
-                                    }
-                                    loadBalanceAndIntegral();
+                            }
+                            // An order waiting for payment opens the matching pay flow as soon
+                            // as the detail loads.
+                            if (OrderStatusEnum.stayPay(orderStatus)) {
+                                showPaidState();
+                                if (businessType == 0) {
+                                    startTaxiPay();
+                                } else {
+                                    startTailoredPay();
                                 }
+                                loadBalanceAndIntegral();
                             }
                         }
                     }
@@ -1464,12 +1474,14 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
      * map fragment.
      */
     public void getCarGpsTask() {
-        if(imgsResult!=null && TextUtils.isEmpty(imgsResult.getCarIconPath()) && TextUtils.isEmpty(imgsResult.getYzcarIconPath())){
-            if (businessType == 0) {
-                carIcon = downloadBitmap(imgsResult.getCarIconPath());
-            } else if (businessType == 1) {
-                carIcon = downloadBitmap(imgsResult.getYzcarIconPath());
-            }
+        if(carIcon == null && imgsResult!=null && (!TextUtils.isEmpty(imgsResult.getCarIconPath()) || !TextUtils.isEmpty(imgsResult.getYzcarIconPath()))){
+            new Thread(() -> {
+                if (businessType == 0) {
+                    carIcon = downloadBitmap(imgsResult.getCarIconPath());
+                } else if (businessType == 1) {
+                    carIcon = downloadBitmap(imgsResult.getYzcarIconPath());
+                }
+            }).start();
         }
         new GpsApi().getCarGpsOne(businessType,driverPhone,orderId,new ApiSubscriber() {
             @Override
@@ -2004,8 +2016,10 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 payAmountText.setText("0");
             }
         }
-        appointmentPriceText.setText(getString(R.string.user_center_integral_individual, NumberUtil.roundToScale(payMap.get(Pay_Type.virtual), 2).
-                toString()));
+        if (payMap.get(Pay_Type.virtual) != null) {
+            appointmentPriceText.setText(getString(R.string.user_center_integral_individual, NumberUtil.roundToScale(payMap.get(Pay_Type.virtual), 2).
+                    toString()));
+        }
         if (virtualSelected) {
             appointmentLayout.setVisibility(View.VISIBLE);
         } else {
