@@ -91,12 +91,16 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.Comp
         }
 
         /**
-         * Only the text is set here. The checkbox and colors stay as this view last had them.
+         * Sets the text, and sets the checkbox and colors from whether the label is selected.
          */
         public void bindLabel(String lable) {
             this.label = lable;
 
             labelView.setText(lable);
+            boolean selected = selectedLabels.contains(lable);
+            checkBox.setChecked(selected);
+            labelView.setTextColor(ColorUtil.getColor(selected ? R.color.white : R.color.black));
+            layoutItem.setBackgroundResource(selected ? R.drawable.bg_layout_shape2 : R.drawable.shape_nowcar_et);
 
         }
 
