@@ -35,6 +35,7 @@ final class ContactLongClickListener implements View.OnLongClickListener {
                     .setPositiveButton(adapter.context.getString(R.string.common_enter),
                             DeleteConfirmListener.create(adapter, holder, position))
                     .show();
+            return true;
         }
         // Returning false leaves the long press unconsumed, so releasing the finger also runs the
         // row's click listener.
