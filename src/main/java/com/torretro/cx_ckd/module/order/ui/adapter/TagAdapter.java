@@ -80,8 +80,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
         private void bindLabel(String lbl) {
             labelView.setText(lbl);
-            // Every bind shows the tag unchecked, even if its label is in selectedLabels.
-            labelView.setChecked(false);
+            // Every bind shows the tag checked when its label is in selectedLabels.
+            labelView.setChecked(selectedLabels.contains(lbl));
             labelView.setClickable(tagClickable);
             labelView.setEnabled(tagClickable);
             label = lbl;
