@@ -457,6 +457,7 @@ public class WaitingCarFragment extends CompassMapFragment {
                     public void onButtonClick(Dialog dialog, int what) {
                         if (orderStatus == 0) {
                             countDownTimer.cancel();
+                            WaitingCarFragment.this.cancelOrderRequest();
                             Intent intent = new Intent();
                             intent.putExtra("orderType", orderType);
                             intent.putExtra("usetime", useTime);
@@ -549,6 +550,9 @@ public class WaitingCarFragment extends CompassMapFragment {
         }
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
+        }
+        if (mapView3 != null) {
+            mapView3.onDestroy();
         }
     }
 
