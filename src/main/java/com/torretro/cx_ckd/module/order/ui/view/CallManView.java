@@ -146,7 +146,7 @@ public class CallManView extends LinearLayout implements OnViewClickListener, Ca
                             if (position == 0) { //代付方 打车人
                                 setSubstitutePay(true);
                             } else { //代付方 乘车人
-                                setSubstitutePay(true);
+                                setSubstitutePay(false);
                             }
                         }
                     });
