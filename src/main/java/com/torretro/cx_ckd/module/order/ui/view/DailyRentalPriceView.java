@@ -113,8 +113,8 @@ public class DailyRentalPriceView extends BasePriceView {
         if (baseRespose != null) {
             this.binding.ivArrow.setVisibility(View.VISIBLE);
             this.binding.tvMoney.setText(String.format(getContext().getString(R.string.common_money_estimate), baseRespose.getPackagePrice() + ""));
-            // Uses a 12f size factor, where BasePriceView uses 1.5f.
-            TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 12f);
+            // Uses the same 1.5f size factor as BasePriceView.
+            TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
             // Coupon text appears only for a positive amount. Null, zero or negative shows the
             // no-coupon text.
             if(baseRespose.getCouponMoney() != null && !(baseRespose.getCouponMoney().doubleValue() <= 0.0)){
