@@ -95,6 +95,13 @@ public class NowCarRecordActivity2 extends BaseToolbarActivity implements View.O
         finishedLine =  findViewById(R.id.v_finished);
         underwayLine = (View) findViewById(R.id.v_underway);
         canceledLine = (View) findViewById(R.id.v_canceled);
+        FragmentTransaction stale = getFragmentManager().beginTransaction();
+        for (Class<?> c : new Class<?>[] { AllRecordFragment.class, AllOrderFragment.class,
+                OrderPageFragment.class, CanceledRecordFragment.class }) {
+            Fragment old = getFragmentManager().findFragmentByTag(c.getName());
+            if (old != null) stale.remove(old);
+        }
+        stale.commit();
         allFragment = new AllRecordFragment();
         finishedFragment = new AllOrderFragment();
         underwayFragment = new OrderPageFragment();
@@ -240,7 +247,7 @@ public class NowCarRecordActivity2 extends BaseToolbarActivity implements View.O
         // On first show the index travels in the arguments, which the fragment reads in
         // onCreateView. The arguments are set before the commit runs.
         if (!fragment.isAdded()) {//碎片没创建就去创建
-            ft.add(R.id.fl, fragment);//添加当前fragment
+            ft.add(R.id.fl, fragment, fragment.getClass().getName());//添加当前fragment
             Bundle bundle = new Bundle();
             bundle.putInt("va_index", currentIndex);
             fragment.setArguments(bundle);//添加bundle参数传入
