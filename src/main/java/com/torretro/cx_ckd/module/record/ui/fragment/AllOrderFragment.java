@@ -97,7 +97,8 @@ public class AllOrderFragment extends Fragment implements NowCarRecordActivity2.
     }
 
 
-    public void requestOrders(int begin) {
+    public void requestOrders(final int begin) {
+        final PullStatus status = pullStatus;
         new OrderApi().getOrderList(begin, index, 2, new ApiSubscriber() {
             @Override
             public void onSuccess(Object result) {
@@ -107,7 +108,7 @@ public class AllOrderFragment extends Fragment implements NowCarRecordActivity2.
             public void handleResult(OrderListResultBean resultBean) {
                 // UP appends the page that arrived. Any other status clears the list first, so a
                 // refresh never keeps stale rows.
-                if (pullStatus == PullStatus.UP) {
+                if (status == PullStatus.UP) {
                     orders.addAll(resultBean.getData());
                 } else {
                     orders.clear();
@@ -123,13 +124,16 @@ public class AllOrderFragment extends Fragment implements NowCarRecordActivity2.
                 }
                 adapter.notifyDataSetChanged();
                 // Runs after both success and error, with the status that started the request.
-                RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
+                RefreshStatusHelper.completeRefresh(status,refreshLayout);
             }
 
             @Override
             public void handleError(ApiException error) {
                 super.handleError(error);
-                RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
+                if (status == PullStatus.UP && page + 1 == begin) {
+                    page--;
+                }
+                RefreshStatusHelper.completeRefresh(status,refreshLayout);
             }
         });
     }
@@ -137,7 +141,8 @@ public class AllOrderFragment extends Fragment implements NowCarRecordActivity2.
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever pullStatus the last gesture left behind.
+        // Reloads from the first page on every resume.
+        pullStatus = PullStatus.NORMAL;
         loadData();
     }
 
