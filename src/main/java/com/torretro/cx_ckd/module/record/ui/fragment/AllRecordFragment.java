@@ -143,17 +143,21 @@ public class AllRecordFragment extends Fragment implements NowCarRecordActivity2
 
             @Override public void handleError(ApiException error) {
                 super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex -= 1;
+                }
                 RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
             }
         });
     }
 
     /**
-     * Reloads on every resume using the current pullStatus; loadPage decides which page that asks
-     * for.
+     * Reloads on every resume from page 1 in the NORMAL state, so the list is replaced rather than
+     * appended.
      */
     @Override public void onResume() {
         super.onResume();
+        pullStatus = PullStatus.NORMAL;
         loadPage();
     }
 
