@@ -144,17 +144,20 @@ public class CanceledRecordFragment extends Fragment implements NowCarRecordActi
 
             @Override public void handleError(ApiException error) {
                 super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex -= 1;
+                }
                 RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
             }
         });
     }
 
     /**
-     * Reloads on every resume using the current pullStatus; loadPage decides which page that asks
-     * for.
+     * Reloads on every resume from page 1, replacing the list, as in the initial NORMAL state.
      */
     @Override public void onResume() {
         super.onResume();
+        pullStatus = PullStatus.NORMAL;
         loadPage();
     }
 
