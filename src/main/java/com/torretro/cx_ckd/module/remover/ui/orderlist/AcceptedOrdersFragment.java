@@ -48,6 +48,7 @@ public class AcceptedOrdersFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadOrders(page);
 
     }
@@ -115,6 +116,9 @@ public class AcceptedOrdersFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (begin > 1) {
+                        page = begin - 1;
+                    }
                 } finally {
                     pullListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
