@@ -42,6 +42,7 @@ public class AllOrdersFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadOrders(page);
     }
 
@@ -99,6 +100,9 @@ public class AllOrdersFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (begin > 1 && begin == page) {
+                        page = begin - 1;
+                    }
                 } finally {
                     pullListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
