@@ -43,6 +43,7 @@ public class CancelledOrdersFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadOrders(1);
     }
 
@@ -101,6 +102,9 @@ public class CancelledOrdersFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (begin > 1 && page == begin) {
+                        page = begin - 1;
+                    }
                 } finally {
                     pullListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
