@@ -44,7 +44,8 @@ public class PendingOrdersFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadOrders(page);
+        status = PullStatus.DOWN;
+        refreshOrders();
     }
 
     private void initViews(View view) {
@@ -103,6 +104,9 @@ public class PendingOrdersFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (begin > 1 && begin == page) {
+                        page = begin - 1;
+                    }
                 } finally {
                     pullListView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
