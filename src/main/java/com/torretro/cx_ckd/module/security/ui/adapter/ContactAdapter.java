@@ -104,6 +104,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             contact = contactBean;
             nameView.setText(contactBean.getName());
             phoneView.setText(contactBean.getPhone());
+            checkBox.setChecked(getSelectData().contains(contactBean));
         }
 
         @Override
