@@ -69,9 +69,10 @@ public class SelectAddActivity extends BaseAppCompatActivity implements AMapLoca
             return;
         }
         String city = data.getStringExtra("_city");
-        // The local city shadows the field, and the field is not updated here. A later result is
-        // therefore compared against the older city.
+        // The local city shadows the field, and the field is updated here. A later result is
+        // therefore compared against the latest city.
         if (!city.equals(this.city)) {
+            this.city = city;
             binding.selAddress.setCity(TextUtils.isEmpty(city) ? "" : city);
             addressFragment.setCity(city);
         }
