@@ -84,7 +84,7 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
 
                             @Override
                             public void onError(Throwable e) {
-                                LoadingManager.getInstance().dismiss();
+                                progressDialog.dismiss();
                             }
 
                             @Override
@@ -113,13 +113,12 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
     }
 
     /**
-     * Returns true if any of the four clears reports true. || short-circuits, so after the first
-     * true the remaining clears are not called. For example, if deleteDir returns true, the app,
-     * external and files caches are left alone.
+     * Returns true if any of the four clears reports true. | does not short-circuit, so all four
+     * clears are always called.
      */
     final boolean isStorageAvailable() {
         String dir = ImagePaths.getBaseDir();
-        return StorageUtil.deleteDir(dir) || StorageUtil.clearAppCache()
-                || StorageUtil.clearExternalCache() || StorageUtil.clearFilesCache();
+        return StorageUtil.deleteDir(dir) | StorageUtil.clearAppCache()
+                | StorageUtil.clearExternalCache() | StorageUtil.clearFilesCache();
     }
 }
