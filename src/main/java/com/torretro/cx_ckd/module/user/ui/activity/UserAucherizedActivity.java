@@ -261,7 +261,12 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                             backAddText.setVisibility(View.GONE);
                         }
                         DLog.warn("===", "auther--" + result);
-                        JSONObject object = JSONObject.parseObject(result);
+                        JSONObject object = null;
+                        try {
+                            object = JSONObject.parseObject(result);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // The reply is JSON with "success" and "filePath", and 0 means success. An
                         // unparsable reply leaves -1, which shows the failure toast.
                         int status = -1;
@@ -272,9 +277,15 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                             uploadedPath = object.getString("filePath");
                             if (code == 0) {
                                 frontPath = uploadedPath;
+                                frontUploaded = true;
+                                frontAddIcon.setVisibility(View.GONE);
+                                frontAddText.setVisibility(View.GONE);
                                 ImageLoader.load(frontImage, uploadedPath);
                             } else if (code == 1) {
                                 backPath = uploadedPath;
+                                backUploaded = true;
+                                backAddIcon.setVisibility(View.GONE);
+                                backAddText.setVisibility(View.GONE);
                                 ImageLoader.load(backImage, uploadedPath);
                             }
                         } else {
@@ -284,7 +295,7 @@ public class UserAucherizedActivity extends BaseToolbarActivity {
                 }
         );
         asyncRequestTask.execute(UrlConfig.UPLOAD_URL);
-        return uploadedPath;
+        return code == 0 ? frontPath : code == 1 ? backPath : uploadedPath;
     }
 
     public void submitAuth(String frontpath, String backpath) {
