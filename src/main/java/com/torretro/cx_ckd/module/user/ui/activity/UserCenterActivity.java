@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -195,6 +196,8 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
                     binding.refreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            binding.refreshLayout.setRefreshing(false);
         }
     }
 
@@ -326,7 +329,11 @@ public class UserCenterActivity extends BaseAppCompatActivity implements OnViewC
     private void registerMessageReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.torretro.cx_ckd.component.jpush.MESSAGE_RECEIVED_ACTION");
-        registerReceiver(messageReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, myIntentFilter);
+        }
     }
 
     private void unregisterMessageReceiver() {
