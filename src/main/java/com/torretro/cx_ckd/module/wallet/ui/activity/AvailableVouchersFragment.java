@@ -131,6 +131,10 @@ public class AvailableVouchersFragment extends Fragment {
         }
         if (careCityId == null){
             DLog.debug("注册城市ID==》Register_cityId：null");
+            if (pullStatus == PullStatus.UP) {
+                pageNumber = pageNumber - 1;
+            }
+            refreshListView.onRefreshComplete();
             return;
         }
         // The first argument is 0 here. UsedVouchersFragment passes 1 and ExpiredVouchersFragment
@@ -152,9 +156,9 @@ public class AvailableVouchersFragment extends Fragment {
                 } else if (pullStatus == PullStatus.UP) {
                     vouchers.addAll(respose.getData());
                 }
-                // An empty result hides the list and shows the empty text instead.
+                // An empty result shows the empty text and keeps the list visible so it can still be pulled.
                 if (vouchers == null || vouchers.size() < 1) {
-                    refreshListView.setVisibility(View.GONE);
+                    refreshListView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
 
