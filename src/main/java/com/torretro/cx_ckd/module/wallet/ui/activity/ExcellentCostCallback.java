@@ -36,7 +36,9 @@ class ExcellentCostCallback extends ApiSubscriber<BaseRespose<List<PayCanUserCou
     public void onDataLoaded(BaseRespose<List<PayCanUserCouponsBean>> respose) {
         // Cleared and refilled in place, so the same list object is handed to the adapter below.
         outer.coupons.clear();
-        outer.coupons.addAll(respose.getData());
+        if (respose.getData() != null) {
+            outer.coupons.addAll(respose.getData());
+        }
         if (outer.coupons == null || outer.coupons.size() < 1) {
             outer.recyclerView.setVisibility(View.GONE);
             outer.binding.ticketNumLayout.setVisibility(View.GONE);
