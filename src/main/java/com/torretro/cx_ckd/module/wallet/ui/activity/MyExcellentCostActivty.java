@@ -107,7 +107,9 @@ public class MyExcellentCostActivty extends BaseToolbarActivity implements OnVie
                 }
                 selectedCoupon = null;
                 binding.iconView.setImageResource(R.drawable.new_choosed);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
