@@ -125,6 +125,7 @@ public class UsedVouchersFragment extends Fragment {
         }
         if (careCityId == null){
             DLog.debug("注册城市ID==》Register_cityId：null");
+            refreshListView.onRefreshComplete();
             return;
         }
 		// The first argument is 1 here; the available and expired fragments pass 0 and 2.
@@ -145,9 +146,9 @@ public class UsedVouchersFragment extends Fragment {
 				} else if (pullStatus == PullStatus.UP) {
 					usedVouchers.addAll(respose.getData());
 				}
-				// An empty result hides the list and shows the empty text.
+				// An empty result shows the empty text and keeps the list visible so it can still be pulled.
 				if (usedVouchers == null || usedVouchers.size() < 1) {
-					refreshListView.setVisibility(View.GONE);
+					refreshListView.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 
