@@ -64,7 +64,7 @@ public class UserManager {
 
         try {
             user = new Gson().fromJson(jsonString, LoginedUserBean.class);
-            applyAccount(user, true);
+            return applyAccount(user, true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class UserManager {
             loadAccountFromLocal();
         }
 
-        return this.account.getLocationCity();
+        return this.account == null ? "" : this.account.getLocationCity();
     }
 
     /**
