@@ -47,8 +47,10 @@ public class BadgeHelper {
         }
         Log.d("badgeCount","-----------移除badge前"+badgeCount+"-----------");
 
-        // From an empty or zero count this stores -1, and hasBadge then reports false.
-        badgeCount--;
+        // From an empty or zero count the stored value stays 0.
+        if (badgeCount > 0) {
+            badgeCount--;
+        }
         ShortcutBadger.applyCount(ctx, badgeCount);
         AppDataStore.setBadgeCount(badgeCount+"");
         Log.d("badgeCount","-----------移除badge后"+badgeCount+"-----------");
