@@ -37,7 +37,7 @@ public class DateFormatUtil {
         if (date == null) {
             return 0;
         }
-        return (int) ((middayOf(date.getTime()) - middayOf(System.currentTimeMillis())) / 86400000L) + 1;
+        return (int) Math.round((middayOf(date.getTime()) - middayOf(System.currentTimeMillis())) / 86400000.0) + 1;
     }
 
     private static long middayOf(long millis) {
