@@ -233,7 +233,7 @@ public class NormalPayView extends LinearLayout implements OnViewClickListener,V
     private void refreshView(){
         // An id of null or 0 shows no_tickte, -1 shows no_use_tickte, and any other id shows the
         // voucher amount.
-        if (maxPayMap.get(Pay_Type.vouchers).getId() == null || maxPayMap.get(Pay_Type.vouchers).getId() == 0d) {
+        if (maxPayMap.get(Pay_Type.vouchers) == null || maxPayMap.get(Pay_Type.vouchers).getId() == null || maxPayMap.get(Pay_Type.vouchers).getId() == 0d) {
             binding.tvCouponCount.setText(getContext().getString(R.string.no_tickte));
             binding.tvCouponCount.setTextColor(ColorUtil.getColor(getContext(),R.color.font_gray));
         } else if(maxPayMap.get(Pay_Type.vouchers).getId() == -1){
@@ -244,7 +244,7 @@ public class NormalPayView extends LinearLayout implements OnViewClickListener,V
             binding.tvCouponCount.setTextColor(ColorUtil.getColor(getContext(),R.color.estimate_price_number));
         }
 
-        binding.tvRemainCount.setText(String.format(DApplication.getApplicationContext().getString(R.string.common_money_simple), maxPayMap.get(Pay_Type.remain).getMoeny() + ""));
+        binding.tvRemainCount.setText(String.format(DApplication.getApplicationContext().getString(R.string.common_money_simple), "" + (maxPayMap.get(Pay_Type.remain)!=null?maxPayMap.get(Pay_Type.remain).getMoeny():0d)));
         if(selectedTypes.contains(Pay_Type.remain)){
             binding.checkBoxFirst.setChecked(true);
         } else {
@@ -279,7 +279,7 @@ public class NormalPayView extends LinearLayout implements OnViewClickListener,V
         LinkedHashMap<Pay_Type, Double> linkedHashMap=new LinkedHashMap<>();
         for(Pay_Type payType:selectedTypes)
         {
-            double costOut=Math.min(needPay,maxPayMap.get(payType).getMoeny());
+            double costOut=Math.min(needPay,maxPayMap.get(payType)!=null?maxPayMap.get(payType).getMoeny():0d);
             linkedHashMap.put(payType,Math.min(needPay,costOut));
             // The remainder carries over to the next type and never goes below 0.
             needPay=NumberUtil.subtract(needPay,costOut);
