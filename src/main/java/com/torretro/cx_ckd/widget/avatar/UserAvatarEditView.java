@@ -20,6 +20,7 @@ import com.torretro.cx_ckd.util.PhotoIntentUtil;
 import com.torretro.cx_ckd.util.UriPathUtil;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Lets the user pick a new avatar by camera or gallery, crops it, then shows the result. The host
@@ -95,7 +96,13 @@ public class UserAvatarEditView extends UserAvatarView {
 
                     try {
                         Uri uriCrop = FileUriHelper.getFileUri(context.getApplicationContext(),tempFile);
-                        Bitmap bitmapCrop = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uriCrop));
+                        InputStream cropStream = getContext().getContentResolver().openInputStream(uriCrop);
+                        Bitmap bitmapCrop;
+                        try {
+                            bitmapCrop = BitmapFactory.decodeStream(cropStream);
+                        } finally {
+                            cropStream.close();
+                        }
 
                         Bitmap bm = BitmapUtil.compress(bitmapCrop);
                         String ss = BitmapUtil.saveToFile(bm);
