@@ -45,7 +45,8 @@ public class CommomDialogFragment extends DialogFragment implements OnViewClickL
     public static CommomDialogFragment newInstance(Builder builder) {
         CommomDialogFragment fragment = new CommomDialogFragment();
         Bundle args = new Bundle();
-        // The whole Builder, listeners and Context included, is stored under "commomDialogBean".
+        // The whole Builder is stored under "commomDialogBean"; its Context, texts and listeners
+        // are transient and are left out when the arguments are serialized.
         // onCreateView reads it back with the same key, so the two keys must match.
         args.putSerializable("commomDialogBean", builder);
         fragment.setArguments(args);
@@ -77,6 +78,12 @@ public class CommomDialogFragment extends DialogFragment implements OnViewClickL
         binding = DataBindingUtil.bind(view);
         binding.setClick(this);
         builder = (Builder) getArguments().getSerializable("commomDialogBean");
+        // A Builder read back from saved state has no Context, texts or listeners, so that
+        // dialog is closed.
+        if (builder != null && builder.context == null) {
+            builder = null;
+            dismissAllowingStateLoss();
+        }
         return view;
     }
 
@@ -210,12 +217,12 @@ public class CommomDialogFragment extends DialogFragment implements OnViewClickL
          * Each listener stays null unless its setter is called, and a null listener hides the
          * matching button.
          */
-        private PositiveClickListener positiveButtonClickListener;/*** 右侧积极按钮方法监听*/
+        private transient PositiveClickListener positiveButtonClickListener;/*** 右侧积极按钮方法监听*/
 
-        private NegativeClickListener negativeButtonClickListener;/*** 左侧消极按钮方法监听*/
-        private PositiveCauseListener positiveClickCauseListener;/*** 选择原因积极监听*/
-        private Context context;/*** 上下文对象*/
-        private CommomDialogBean commomDialogBean;
+        private transient NegativeClickListener negativeButtonClickListener;/*** 左侧消极按钮方法监听*/
+        private transient PositiveCauseListener positiveClickCauseListener;/*** 选择原因积极监听*/
+        private transient Context context;/*** 上下文对象*/
+        private transient CommomDialogBean commomDialogBean;
         /**
          * Every Builder starts with an empty bean; the setters fill it and return this for
          * chaining.
