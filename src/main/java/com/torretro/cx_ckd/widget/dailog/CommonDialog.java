@@ -134,7 +134,7 @@ public class CommonDialog extends Dialog {
             switch (view.getId()) {
                 case R.id.positiveButton:
                      if (positiveListener!=null) {
-                        positiveListener.onButtonClick(dialog,Dialog.BUTTON_NEGATIVE); //也可以返回一个常量
+                        positiveListener.onButtonClick(dialog,Dialog.BUTTON_POSITIVE); //也可以返回一个常量
                     }
                     break;
                 case R.id.negativeButton:
