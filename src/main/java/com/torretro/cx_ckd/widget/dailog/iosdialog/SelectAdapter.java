@@ -91,9 +91,9 @@ public class SelectAdapter<T extends SelectBean> extends IosDialogBaseAdapter {
 
     // 点击其他项时切换选中项并回调监听
     void onItemClick(int position, ItemIosdialogCommonBinding viewDataBinding, SelectBean bean) {
-        // Clicks are ignored while nothing is selected and on the row already selected. The
+        // Clicks are ignored on the row already selected. The
         // listener runs only on a real change.
-        if(selectedPosition >= 0 && position != selectedPosition){
+        if(position != selectedPosition){
             clearSelection();
             setItemSelected(position,true);
             if(listener != null){
