@@ -127,7 +127,7 @@ public class CallBaBaBar extends LinearLayout
             TextStyleUtil.setSizeSpan(binding.money, binding.money.getText().toString(), 1.5f);
 
             // A quantity of zero shows the no-coupon text, and the coupon amount is not shown.
-            if (data.getQuantity() != 0) {
+            if (data.getQuantity() != null && data.getQuantity() != 0) {
                 binding.coupon.setText(String.format(
                         getContext().getString(R.string.pay_tickte_moeny), data.getCouponsMoney()));
                 TextStyleUtil.applyStyle(binding.coupon, binding.coupon.getText().toString());
