@@ -132,7 +132,7 @@ public abstract class BasePriceView extends LinearLayout implements StateLayout.
             TextStyleUtil.setSizeSpan(this.binding.tvMoney, this.binding.tvMoney.getText().toString(), 1.5f);
         }
         // A non-zero coupon quantity shows the coupon amount. Zero shows the fixed no-coupon text.
-        if (priceDataBean.getQuantity() != 0) {
+        if (priceDataBean.getQuantity() != null && priceDataBean.getQuantity() != 0) {
             this.binding.tvCoupon.setText(String.format(getContext().getString(R.string.pay_tickte_moeny),
                     priceDataBean.getCouponsMoney()));
             TextStyleUtil.applyStyle(this.binding.tvCoupon, this.binding.tvCoupon.getText().toString());
