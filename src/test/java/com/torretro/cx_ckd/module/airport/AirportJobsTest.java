@@ -20,14 +20,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.model.database.UserDbHelper;
 import com.torretro.cx_ckd.model.constants.cenum.AIR_SERVICE_TYPE;
+import com.torretro.cx_ckd.model.vo.db.FlightInfo;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.airport.ui.activity.AirPickupActivity;
 import com.torretro.cx_ckd.module.airport.ui.activity.NewAirprotinformationActivity;
@@ -64,6 +68,16 @@ public class AirportJobsTest extends AppTestBase {
         // An inland pick-up is booked half an hour after the flight lands.
         LocalTime landing = LocalTime.parse(text(flight, R.id.tv_flight_end_time));
         assertEquals(landing.plusMinutes(30).toString(), text(form, R.id.tv_flight_time).substring(11, 16));
+    }
+
+    @Test
+    public void flightHistoryOfTheFormerDatabaseVersionShowsAfterTheUpdate() {
+        // The database as the app's former version (schema 2) left it, with a flight looked up then.
+        SQLiteDatabase db = new UserDbHelper(AppHarness.app(), "dzcx_user.db", null, 2).getWritableDatabase();
+        db.execSQL("insert into t_flight(flightNum, createTime) values('MU5101', '1')");
+        db.close();
+        ListView history = flightScreen("13800000014").findViewById(R.id.lv_flight);
+        assertEquals("MU5101", ((FlightInfo) history.getAdapter().getItem(0)).getFlightNum());
     }
 
     @Test
