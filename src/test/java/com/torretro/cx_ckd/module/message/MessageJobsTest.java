@@ -69,4 +69,16 @@ public class MessageJobsTest extends AppTestBase {
         waitFor("the complaint's answer", () -> texts(d).contains("司机绕路")
                 && ((TextView) d.findViewById(R.id.tv_hand_detail)).getText().toString().equals("您的投诉已处理，感谢您的反馈"));
     }
+
+    @Test
+    public void ms2ComplaintDetailShowsWhenTheDriverHasNoName() {
+        String phone = "13800160007";
+        Activity home = login(phone);
+        int id = BACKEND.complaint(phone, BACKEND.pastTrip(phone), "司机绕路", null, true);
+        BACKEND.answerOnce("dzcx_ck/m/complaint/detail", "{\"success\":\"0\",\"msg\":\"操作成功\",\"data\":{\"id\":" + id
+                + ",\"carName\":\"\",\"complaintDescription\":\"司机绕路\",\"processDescription\":\"您的投诉已处理，感谢您的反馈\"}}");
+        Activity d = show(new Intent(home, ComplaintDetailAvtivity.class).putExtra("complaint_id", id));
+        waitFor("the complaint's answer", () -> texts(d).contains("司机绕路")
+                && ((TextView) d.findViewById(R.id.tv_hand_detail)).getText().toString().equals("您的投诉已处理，感谢您的反馈"));
+    }
 }
