@@ -149,6 +149,22 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("虹桥火车站"));
     }
 
+    /** The trip's details failed to load: tapping share does nothing (and the screen stays). */
+    @Test
+    public void t2ShareBeforeTheTripHasLoadedDoesNothing() {
+        String phone = "13800130012";
+        login(phone);
+        String id = BACKEND.trip(phone);
+        int loads = Collections.frequency(BACKEND.served(), "dzcx_ck/m/v1/order/detail");
+        BACKEND.answerOnce("dzcx_ck/m/v1/order/detail", "{\"success\":\"1\",\"msg\":\"网络繁忙\"}");
+        SingleCarDetailsActivity.start(app(), id);
+        Activity a = show(nextStarted(SingleCarDetailsActivity.class));
+        waitFor("the trip's load to fail", () -> Collections.frequency(BACKEND.served(), "dzcx_ck/m/v1/order/detail") > loads);
+        a.findViewById(R.id.btn_share_course).performClick();
+        assertFalse(a.isFinishing());
+        assertFalse(BACKEND.served().contains("dzcx_ck/m/securityCenter/travelSharing"));
+    }
+
     @Test
     public void t3FinishedOrderDetails() {
         Activity a = pastTrip("13800130003");
