@@ -5,10 +5,13 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.api.MessageApi;
@@ -80,5 +83,22 @@ public class MessageJobsTest extends AppTestBase {
         Activity d = show(new Intent(home, ComplaintDetailAvtivity.class).putExtra("complaint_id", id));
         waitFor("the complaint's answer", () -> texts(d).contains("司机绕路")
                 && ((TextView) d.findViewById(R.id.tv_hand_detail)).getText().toString().equals("您的投诉已处理，感谢您的反馈"));
+    }
+
+    /** No complaint yet: the list shows none; one made meanwhile shows once the user pulls the list down. */
+    @Test
+    public void ms2ComplaintsListEmptyThenPulledDownShowsTheNewOne() {
+        String phone = "13800160022";
+        messageCentre(phone).findViewById(R.id.btn_complaint_feedback).performClick();
+        Activity a = show(nextStarted(ComplaintFeedbackActivity.class));
+        waitFor("the empty list", () -> a.findViewById(R.id.msg_noresult).getVisibility() == View.VISIBLE);
+        BACKEND.complaint(phone, BACKEND.pastTrip(phone), "车内有异味", null, false);
+        SmartRefreshLayout list = find(a.getWindow().getDecorView(), SmartRefreshLayout.class);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitFor("the new complaint", () -> texts(a).contains("车内有异味"));
+        assertEquals(View.GONE, a.findViewById(R.id.msg_noresult).getVisibility());
     }
 }
