@@ -123,6 +123,7 @@ public class ExpiredVouchersFragment extends Fragment {
         }
         if (careCityId == null){
             DLog.debug("注册城市ID==》Register_cityId：null");
+            refreshListView.onRefreshComplete();
             return;
         }
 		// The first argument is 2 here; the available and used fragments pass 0 and 1.
@@ -144,9 +145,9 @@ public class ExpiredVouchersFragment extends Fragment {
 				} else if (pullStatus == PullStatus.UP) {
 					expiredVouchers.addAll(respose.getData());
 				}
-				// An empty result hides the list and shows the empty text.
+				// An empty result shows the empty text and keeps the list visible so it can still be pulled.
 				if (expiredVouchers == null || expiredVouchers.size() < 1) {
-					refreshListView.setVisibility(View.GONE);
+					refreshListView.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
 
