@@ -121,7 +121,12 @@ public class NewComplaintActivity extends BaseAppCompatActivity implements OnVie
     /** The uploaded file's address goes into the complaint; the list shows it. */
     private void uploadImage(String localPath) {
         new AsyncRequestTask(localPath, result -> {
-            UploadAvatarBean bean = new Gson().fromJson(result, UploadAvatarBean.class);
+            UploadAvatarBean bean = null;
+            try {
+                bean = new Gson().fromJson(result, UploadAvatarBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (bean != null && bean.isSuccess()) {
                 PhotoItem item = new PhotoItem();
                 item.setUrl(bean.getFilePath());
