@@ -228,4 +228,18 @@ public class UserCentreJobsTest extends AppTestBase {
         assertEquals(100, shadowOf(auth).getResultIntent().getIntExtra("auth", 0));
         AppHarness.backWithResult();
     }
+
+    @Test
+    public void idCardPhotoReplacesTheAddPrompt() {
+        Activity edit = profile("13900000110");
+        int asked = Collections.frequency(AppHarness.BACKEND.served(), "dzcx_ck/nm/user/getAuth");
+        edit.startActivityForResult(new Intent(edit, UserAucherizedActivity.class), 98);
+        Activity auth = follow(UserAucherizedActivity.class);
+        AppHarness.waitFor("the stored photos", () -> Collections.frequency(AppHarness.BACKEND.served(), "dzcx_ck/nm/user/getAuth") == asked + 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(auth.findViewById(R.id.textview_add).isShown());
+        takePhoto(auth, R.id.imageview_content);
+        assertTrue(!auth.findViewById(R.id.textview_add).isShown());
+        assertTrue(auth.findViewById(R.id.textview_add2).isShown());
+    }
 }
