@@ -25,8 +25,11 @@ import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.rn.base.DZReactActivity;
+import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
+import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.dailyrental.view.DailyRentalView;
 import com.torretro.cx_ckd.module.order.details.ui.activity.RectDailyDetailsActivity;
+import com.torretro.cx_ckd.session.CityManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +69,21 @@ public class DailyRentalJobsTest extends AppTestBase {
         reasons.findViewById(R.id.positiveButton).performClick();
         waitFor("the cancelled order", () -> withText(root, "取消费用") != null);
         assertTrue(BACKEND.served().contains("dzcx_ck/m/order/cancel"));
+    }
+
+    @Test
+    public void aPickupChosenOnTheBoardIsTheRentalsStart() {
+        Activity home = AppHarness.login("13800000023");
+        DailyRentalView board = (DailyRentalView) home.findViewById(R.id.view_dailyRental);
+        board.setVisibility(View.VISIBLE);
+        waitFor("the city in use", () -> "上海市".equals(CityManager.getInstance().getUse_cityName()));
+        board.findViewById(R.id.crv_addr_up).performClick();
+        AddrInfoBean a = new AddrInfoBean();
+        a.setType(AddrInfoBean.Type.UP);
+        a.setAddr("外滩");
+        a.setAddrCityName("上海市");
+        shadowOf(home).receiveResult(nextStarted(SelectAddressActivity.class), 200, new Intent().putExtra("EXTRA_DATA", a));
+        assertNotNull(withText(board.findViewById(R.id.crv_addr_up), "外滩"));
     }
 
     /**
