@@ -41,6 +41,15 @@ public class MovingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDestinationRowCanStillBeDeletedAfterAnOrder() {
+        book("13800000033");
+        RecyclerView rows = (RecyclerView) AppHarness.back().findViewById(R.id.lv_shipping_address);
+        waitFor("the form reset", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performLongClick();
+        waitFor("the delete prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除确认"));
+    }
+
+    @Test
     public void moverListShowsTheOrderAndOpensIt() {
         book("13800000032");
         Activity host = show(new Intent(AppHarness.app(), Activity.class)); // the list has no host screen in the app
