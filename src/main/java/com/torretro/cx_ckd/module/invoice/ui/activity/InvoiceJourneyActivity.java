@@ -126,9 +126,9 @@ public class InvoiceJourneyActivity extends BaseToolbarActivity {
                     //不是第一页
                     journeyData.addAll(res.getData());
                 }
-                // With no trips the list is hidden and the empty-result text is shown instead.
+                // With no trips the empty-result text is shown and the list stays visible so it can still be pulled.
                 if (journeyData == null || journeyData.size() < 1) {
-                    refreshListView.setVisibility(View.GONE);
+                    refreshListView.setVisibility(View.VISIBLE);
                     noResultView.setVisibility(View.VISIBLE);
                 } else {
                     //有行程数据时显示列表
