@@ -201,7 +201,7 @@ public class MessageCenterActivity extends BaseToolbarActivity {
                     }
 
                     if (null == messages || messages.size() < 1) {
-                        listView.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                         emptyText.setVisibility(View.VISIBLE);
                     } else {
                         emptyText.setVisibility(View.GONE);
