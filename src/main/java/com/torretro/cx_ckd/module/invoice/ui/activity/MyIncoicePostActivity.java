@@ -83,6 +83,9 @@ public class MyIncoicePostActivity extends BaseToolbarActivity implements AMapLo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         DLog.warn(TAG, "我被销毁了");
     }
 
