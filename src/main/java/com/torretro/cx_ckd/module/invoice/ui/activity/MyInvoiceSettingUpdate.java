@@ -210,6 +210,9 @@ public class MyInvoiceSettingUpdate extends BaseToolbarActivity implements AMapL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (locationHelper != null) {
             locationHelper.stopLocation();
         }
