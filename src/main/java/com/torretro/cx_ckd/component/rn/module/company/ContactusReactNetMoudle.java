@@ -37,6 +37,9 @@ public class ContactusReactNetMoudle extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         Map<String, Object> amap = new HashMap<>();
         baseData = CityManager.getInstance().getBd();
+        if (baseData == null || baseData.getData() == null) {
+            return amap;
+        }
         for (int i = 0; i < baseData.getData().size(); i++) {
             if (baseData.getData().get(i).getDictName().equals("公司名称")) {
                 amap.put("companyname", baseData.getData().get(i).getDictValue());
