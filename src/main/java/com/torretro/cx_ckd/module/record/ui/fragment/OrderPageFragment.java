@@ -92,7 +92,8 @@ public class OrderPageFragment extends Fragment implements NowCarRecordActivity2
         }
     }
 
-    public void requestOrders(int begin) {
+    public void requestOrders(final int begin) {
+        final PullStatus status = pullStatus;
         new OrderApi().getOrderList(begin, index, 4, new ApiSubscriber() {
             @Override
             public void onSuccess(Object result) {
@@ -102,7 +103,7 @@ public class OrderPageFragment extends Fragment implements NowCarRecordActivity2
             public void handleResult(OrderListResultBean resultBean) {
                 // UP appends the page that arrived. Otherwise the list is cleared before the new
                 // rows are added.
-                if (pullStatus == PullStatus.UP) {
+                if (status == PullStatus.UP) {
                     orders.addAll(resultBean.getData());
                 } else {
                     orders.clear();
@@ -118,14 +119,17 @@ public class OrderPageFragment extends Fragment implements NowCarRecordActivity2
                 }
                 adapter.notifyDataSetChanged();
                 // Called on both success and error, with the pullStatus that started the request.
-                RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
+                RefreshStatusHelper.completeRefresh(status,refreshLayout);
 
             }
 
             @Override
             public void handleError(ApiException error) {
                 super.handleError(error);
-                RefreshStatusHelper.completeRefresh(pullStatus,refreshLayout);
+                if (status == PullStatus.UP && page + 1 == begin) {
+                    page--;
+                }
+                RefreshStatusHelper.completeRefresh(status,refreshLayout);
             }
         });
     }
@@ -133,7 +137,8 @@ public class OrderPageFragment extends Fragment implements NowCarRecordActivity2
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads, using the pullStatus left by the last gesture.
+        // Every resume reloads from the first page.
+        pullStatus = PullStatus.NORMAL;
         loadData();
     }
 
