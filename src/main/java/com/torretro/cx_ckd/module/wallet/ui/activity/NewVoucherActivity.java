@@ -62,6 +62,13 @@ public class NewVoucherActivity extends BaseToolbarActivity implements View.OnCl
         usedIndicator = header.findViewById(R.id.v_used);
         overdueIndicator = header.findViewById(R.id.v_overdue);
 
+        FragmentTransaction stale = getFragmentManager().beginTransaction();
+        for (Class<?> c : new Class<?>[] { AvailableVouchersFragment.class, UsedVouchersFragment.class,
+                ExpiredVouchersFragment.class }) {
+            Fragment old = getFragmentManager().findFragmentByTag(c.getName());
+            if (old != null) stale.remove(old);
+        }
+        stale.commit();
         usableFragment = new AvailableVouchersFragment();
         usedFragment = new UsedVouchersFragment();
         overdueFragment = new ExpiredVouchersFragment();
@@ -103,7 +110,7 @@ public class NewVoucherActivity extends BaseToolbarActivity implements View.OnCl
             ft.hide(currentFragment);
 
         if (!fragment.isAdded()) {
-            ft.add(R.id.fl, fragment);
+            ft.add(R.id.fl, fragment, fragment.getClass().getName());
         } else {
             ft.show(fragment);
         }
