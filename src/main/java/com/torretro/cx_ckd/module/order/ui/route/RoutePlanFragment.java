@@ -457,5 +457,8 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
     public void onDestroy() {
         super.onDestroy();
         routeController.destroy();
+        if (binding != null) {
+            binding.routeView.onDestroy();
+        }
     }
 }
