@@ -59,6 +59,14 @@ public class CarTrackFragment extends CompassMapFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapView2 != null) {
+            mapView2.onDestroy();
+        }
+    }
+
+    @Override
     protected void addCurrentLocationMarkers(LatLng latlng) {
         if (!gotOnCar) {
             super.addCurrentLocationMarkers(latlng);
