@@ -136,6 +136,7 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
     @Override
     public void onResume() {
         super.onResume();
+        pullStatus = PullStatus.DOWN;
         refreshData();
     }
 
@@ -175,6 +176,9 @@ public class MessageCenterActivity extends BaseToolbarActivity implements OnView
             @Override
             public void handleError(ApiException error) {
                 super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex--;
+                }
                 RefreshStatusHelper.completeRefresh(pullStatus, binding.refreshLayout);
             }
         });
