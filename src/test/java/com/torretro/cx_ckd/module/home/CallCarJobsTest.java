@@ -99,6 +99,22 @@ public class CallCarJobsTest extends AppTestBase {
     }
 
     @Test
+    public void withNoDriverTryingTheOtherCarTypeCancelsTheOrder() {
+        Activity home = home("13800000210", AppHarness.LOCATION, "上海市");
+        BACKEND.verified("13800000210", "13900000210");
+        panel(home).findViewById(R.id.bt_submit).performClick();
+        Intent asked = nextStarted(SingleCarActivity.class);
+        asked.putExtra("max_time", 6); // the seconds left to wait, as home passes them for an order still dispatching
+        Activity waiting = show(asked);
+        waitFor("the no-driver dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂无司机接单，订单将自动取消"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick(); // 试试出租车
+        assertTrue(waiting.isFinishing());
+        String orderId = asked.getStringExtra("orderId");
+        waitFor("the order to be cancelled", () -> BACKEND.orderDetail(orderId).get("status").getAsInt() == 3);
+    }
+
+    @Test
     public void aRiderForSomeoneElseIsSentAndAMalformedPhoneRefused() {
         Activity home = home("13800000204", AppHarness.LOCATION, "上海市");
         BACKEND.verified("13800000204", "13900000204");
