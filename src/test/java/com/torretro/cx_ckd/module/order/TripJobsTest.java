@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -307,5 +308,19 @@ public class TripJobsTest extends AppTestBase {
         assertEquals(ColorUtil.getColor(R.color.orange), ((TextView) a.findViewById(R.id.tv_finished)).getCurrentTextColor());
         find(a.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).findViewById(R.id.cartype_bg).performClick();
         assertEquals(id, nextStarted(NormalDetailsActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void t9MyTripsShowsOneListAfterTheScreenIsRecreated() {
+        String phone = "13800130010";
+        login(phone);
+        BACKEND.pastTrip(phone);
+        Activity a = show(new Intent(app(), NowCarRecordActivity2.class));
+        shows(a, "虹桥火车站");
+        a.recreate(); // as on turning the device
+        waitFor("the screen to be made again", () -> top() != a);
+        Activity b = top();
+        shows(b, "虹桥火车站");
+        assertEquals(1, ((ViewGroup) b.findViewById(R.id.fl)).getChildCount());
     }
 }
