@@ -49,6 +49,12 @@ public class ComplaintFeedbackActivity extends BaseToolbarActivity implements On
 
     private void initFragmentManager() {
         fragmentManager = getSupportFragmentManager();
+        FragmentTransaction stale = fragmentManager.beginTransaction();
+        for (Class<?> c : new Class<?>[] { ComplaintListFragment.class, ProcessedComplaintFragment.class }) {
+            Fragment old = fragmentManager.findFragmentByTag(c.getName());
+            if (old != null) stale.remove(old);
+        }
+        stale.commit();
     }
 
     @Override
@@ -106,7 +112,7 @@ public class ComplaintFeedbackActivity extends BaseToolbarActivity implements On
             return false;
         }
         currentFragment = fragment;
-        ft.add(R.id.fragment_container, fragment);
+        ft.add(R.id.fragment_container, fragment, fragment.getClass().getName());
         return true;
     }
 
