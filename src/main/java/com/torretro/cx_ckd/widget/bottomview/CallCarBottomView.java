@@ -167,7 +167,7 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                     if (binding.callMan.isSubstituteCall()) {
                         if (!binding.callMan.isSubstitutePay()) {
                             intent.putExtra("isshowticket", false);
-                        } else if (priceDataBean.getQuantity().intValue() == 0) {
+                        } else if (priceDataBean.getQuantity() == null || priceDataBean.getQuantity().intValue() == 0) {
                             intent.putExtra("isshowticket", false);
                         } else {
                             intent.putExtra("isshowticket", true);
@@ -690,10 +690,10 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                     if (city == null || city.getArea() == null || city.getArea().isEmpty()) {
                         return;
                     }
-                    // Returns on the first city whose name equals the pickup city. Each
-                    // non-matching entry seen before it re-stores the whole list in CityManager,
-                    // so the cache is only refreshed when the first entry does not match. If no
-                    // entry matches, nothing further happens and no order is placed.
+                    // The whole list is stored in CityManager once, then this returns on the first
+                    // city whose name equals the pickup city. If no entry matches, nothing further
+                    // happens and no order is placed.
+                    CityManager.getInstance().setDredgecity_list(city);
                     for (int i = 0; i < city.getArea().size(); i++) {
                         if (((CityBean2) city.getArea().get(i)).getArea().equals(callCarBean.getStartAddr().getAddrCityName())) {
                             // 1 means cross-city trips are open there, so the same-city check is
@@ -704,8 +704,6 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                                 checkCrossBorder();
                             }
                             break;
-                        } else {
-                            CityManager.getInstance().setDredgecity_list(city);
                         }
                     }
                 }
