@@ -143,7 +143,7 @@ public class ActionDialog extends Dialog {
             switch (view.getId()) {
 
                 case R.id.positiveButton:
-                    if (positiveListener != null) positiveListener.onButtonClick(dialog, -2);
+                    if (positiveListener != null) positiveListener.onButtonClick(dialog, Dialog.BUTTON_POSITIVE);
                     break;
                 case R.id.negativeButton:
                     if (negativeListener != null) negativeListener.onButtonClick(dialog, -2);
