@@ -91,10 +91,10 @@ public class NowCarRecordActivity2 extends BaseToolbarActivity implements View.O
         underwayText = (TextView) findViewById(R.id.tv_underway);
         canceledText = (TextView) findViewById(R.id.tv_canceled);
         allText = (TextView) findViewById(R.id.tv_all);
-        allLine = (View) findViewById(R.id.v_all);
+        allLine = findViewById(R.id.v_all);
         finishedLine =  findViewById(R.id.v_finished);
-        underwayLine = (View) findViewById(R.id.v_underway);
-        canceledLine = (View) findViewById(R.id.v_canceled);
+        underwayLine = findViewById(R.id.v_underway);
+        canceledLine = findViewById(R.id.v_canceled);
         FragmentTransaction stale = getFragmentManager().beginTransaction();
         for (Class<?> c : new Class<?>[] { AllRecordFragment.class, AllOrderFragment.class,
                 OrderPageFragment.class, CanceledRecordFragment.class }) {
