@@ -146,7 +146,7 @@ public class ActionDialog extends Dialog {
                     if (positiveListener != null) positiveListener.onButtonClick(dialog, Dialog.BUTTON_POSITIVE);
                     break;
                 case R.id.negativeButton:
-                    if (negativeListener != null) negativeListener.onButtonClick(dialog, -2);
+                    if (negativeListener != null) negativeListener.onButtonClick(dialog, Dialog.BUTTON_NEGATIVE);
                     break;
             }
         }
