@@ -695,10 +695,10 @@ public class CallCarBottomView extends BaseBottomView implements ActivityResultL
                     // happens and no order is placed.
                     CityManager.getInstance().setDredgecity_list(city);
                     for (int i = 0; i < city.getArea().size(); i++) {
-                        if (((CityBean2) city.getArea().get(i)).getArea().equals(callCarBean.getStartAddr().getAddrCityName())) {
+                        if (city.getArea().get(i).getArea().equals(callCarBean.getStartAddr().getAddrCityName())) {
                             // 1 means cross-city trips are open there, so the same-city check is
                             // skipped and the flow goes straight to the contact check.
-                            if (((CityBean2) city.getArea().get(i)).getCrossCityOpen() == 1) {
+                            if (city.getArea().get(i).getCrossCityOpen() == 1) {
                                 checkContactStatus();
                             } else {
                                 checkCrossBorder();

@@ -50,7 +50,7 @@ public class SeletTimeBarView extends CommonJmpView implements View.OnClickListe
             icon = ResourceDrawableHelper.getDrawableCompat(R.drawable.new_usetime_icon, null);
         }
         super.initView(context);
-        updateTimeText((String) null);
+        updateTimeText(null);
         setOnClickListener(this);
     }
 

@@ -67,7 +67,7 @@ public class SelectAdapter<T extends SelectBean> extends IosDialogBaseAdapter {
         inflater = inflater == null ? (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) : inflater;
         ItemIosdialogCommonBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.item_iosdialog_common, parent, false);
         bindings.add(viewDataBinding);
-        final T t = (T) items.get(position);
+        final T t = items.get(position);
         viewDataBinding.titleText.setText(t.contentShow);
         // The divider is hidden on the first row only.
         viewDataBinding.spitHandle.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

@@ -97,7 +97,7 @@ public class NewComplaintActivity extends BaseAppCompatActivity implements OnVie
         }
         new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
-                    if ((Boolean) granted) {
+                    if (granted) {
                         PhotoIntentUtil.pickFromGallery(this);
                     } else {
                         DialogHelper.showGoSettingsDialog(this, getString(R.string.permissions_storage));

@@ -586,7 +586,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                                 selectedCoupon = payCanUserCouponsBean;
                                 voucherMoney = payCanUserCouponsBean.getValiableMoney();
                                 voucherId = payCanUserCouponsBean.getId();
-                                maxPayMap.put(Pay_Type.vouchers, (double) voucherMoney);
+                                maxPayMap.put(Pay_Type.vouchers, voucherMoney);
                                 payMap = allocatePayments(totalPrice, maxPayMap, payMap, Pay_Type.vouchers);
                                 voucherText.setText(PriceFormatter.formatDecimal(voucherMoney, 2) + "元");
                                 voucherText.setTextColor(ColorUtil.getColor(R.color.estimate_price_number));
@@ -2462,7 +2462,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
                 } else {
                     voucherMoney = Pitch_On_YOUHUIQUAN.getValiableMoney();
                     voucherId = Pitch_On_YOUHUIQUAN.getId();
-                    maxPayMap.put(Pay_Type.vouchers, (double) voucherMoney);
+                    maxPayMap.put(Pay_Type.vouchers, voucherMoney);
                     payMap = allocatePayments(totalPrice, maxPayMap, payMap, Pay_Type.vouchers);
                     if (voucherText != null) {
                         voucherText.setText(getString(R.string.RMB) + " " + PriceFormatter.formatDecimal(voucherMoney, 2));

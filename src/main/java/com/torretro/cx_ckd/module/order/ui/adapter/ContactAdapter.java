@@ -53,7 +53,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             holder.divider.setVisibility(position >= contacts.size( ) - 1 ? View.GONE : View.VISIBLE);
             final ContactBean contactBean = contacts.get(position);
             // A contact with no data shows as unchecked.
-            holder.checkBox.setChecked(contactBean.getData() == null ? false : ((SelectBean) contactBean.getData()).isSelect);
+            holder.checkBox.setChecked(contactBean.getData() == null ? false : contactBean.getData().isSelect);
             holder.nameText.setText(contactBean.getName());
             holder.phoneText.setText(String.format(context.getString(R.string.order_substitute_history_contact_item),
                     contactBean.getPhone()));
