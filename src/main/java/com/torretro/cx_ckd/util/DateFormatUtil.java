@@ -58,8 +58,7 @@ public class DateFormatUtil {
 
         SimpleDateFormat formatter;
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = formatter.format(lS);
-        return dateStr;
+        return formatter.format(lS);
     }
 
     public static long parseDateTime(String time) {

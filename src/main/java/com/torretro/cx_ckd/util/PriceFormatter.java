@@ -14,8 +14,7 @@ public class PriceFormatter {
         // Built from the double's string form, so the digits are those Double.toString prints, not
         // the binary expansion.
         BigDecimal bg = new BigDecimal("" + price);
-        String format = bg.setScale(2, BigDecimal.ROUND_DOWN).toString();
-        return format;
+        return bg.setScale(2, BigDecimal.ROUND_DOWN).toString();
     }
 
     public static String formatDecimal(double price, int scale) {
@@ -23,8 +22,7 @@ public class PriceFormatter {
             price = 0;
         }
         BigDecimal bg = new BigDecimal("" + price);
-        String format = bg.setScale(scale, BigDecimal.ROUND_DOWN).toString();
-        return format;
+        return bg.setScale(scale, BigDecimal.ROUND_DOWN).toString();
     }
 
     /**

@@ -60,9 +60,8 @@ public class NetworkUtil {
 			Method getMobileDataEnabledMethod = tm.getClass().getDeclaredMethod(
 			        "getDataEnabled");
 			if (null != getMobileDataEnabledMethod) {
-			    boolean mobileDataEnabled = (Boolean) getMobileDataEnabledMethod
+			    return (Boolean) getMobileDataEnabledMethod
 			            .invoke(tm);
-			    return mobileDataEnabled;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

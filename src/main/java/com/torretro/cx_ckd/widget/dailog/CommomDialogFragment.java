@@ -301,8 +301,7 @@ public class CommomDialogFragment extends DialogFragment implements OnViewClickL
          * 创建CommomDialogFragment并返回
          */
         public CommomDialogFragment create() {
-            CommomDialogFragment dialogFragment = CommomDialogFragment.newInstance(this);
-            return dialogFragment;
+            return CommomDialogFragment.newInstance(this);
         }
     }
 

@@ -194,8 +194,7 @@ public class NewAirprotinformationActivity extends BaseToolbarActivity implement
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] data = getString(R.string.input_filter).toCharArray();
-                return data;
+                return getString(R.string.input_filter).toCharArray();
             }
         });
 

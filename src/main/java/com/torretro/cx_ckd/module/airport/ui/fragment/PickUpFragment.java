@@ -7,9 +7,7 @@ public class PickUpFragment extends AirPickServiceBaseFragment {
     private final AIR_SERVICE_TYPE serviceType = AIR_SERVICE_TYPE.PICK_UP;
 
     public static PickUpFragment newInstance() {
-        PickUpFragment fragment = new PickUpFragment();
-
-        return fragment;
+        return new PickUpFragment();
     }
 
     @Override

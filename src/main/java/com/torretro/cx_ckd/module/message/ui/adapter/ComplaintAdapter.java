@@ -29,8 +29,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
     public ComplaintViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.message_record_item, parent, false);
-        ComplaintViewHolder viewHolder = new ComplaintViewHolder(view);
-        return viewHolder;
+        return new ComplaintViewHolder(view);
     }
 
     @Override

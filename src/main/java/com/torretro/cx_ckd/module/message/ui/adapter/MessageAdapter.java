@@ -33,8 +33,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.message_record_item, parent, false);
         context = view.getContext();
-        MessageViewHolder viewHolder = new MessageViewHolder(view);
-        return viewHolder;
+        return new MessageViewHolder(view);
     }
 
     @Override

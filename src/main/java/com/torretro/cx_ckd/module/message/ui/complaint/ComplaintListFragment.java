@@ -43,8 +43,7 @@ public class ComplaintListFragment extends Fragment {
 
 
     public static ComplaintListFragment newInstance() {
-        ComplaintListFragment fragment = new ComplaintListFragment();
-        return fragment;
+        return new ComplaintListFragment();
     }
 
     @Nullable

@@ -3,8 +3,7 @@ package com.torretro.cx_ckd.module.message.ui.complaint;
 public class ProcessedComplaintFragment extends ComplaintListFragment{
 
     public static ProcessedComplaintFragment initData() {
-        ProcessedComplaintFragment fragment = new ProcessedComplaintFragment();
-        return fragment;
+        return new ProcessedComplaintFragment();
     }
 
     /**

@@ -273,7 +273,6 @@ public class SubstituteCallerActivity extends BaseToolbarActivity implements
         String regEx = "[^0-9 ]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
-        String dStr = m.replaceAll("").trim();
-        return dStr;
+        return m.replaceAll("").trim();
     }
 }

@@ -28,8 +28,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.Comp
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.view_item_complaint, parent, false);
-        ComplaintViewHolder viewHolder = new ComplaintViewHolder(view);
-        return viewHolder;
+        return new ComplaintViewHolder(view);
     }
 
     @Override

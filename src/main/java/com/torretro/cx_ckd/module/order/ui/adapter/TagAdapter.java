@@ -26,8 +26,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
                 .from(parent.getContext())
                 .inflate(R.layout.tv, parent, false);
 
-        TagViewHolder viewHolder = new TagViewHolder(view);
-        return viewHolder;
+        return new TagViewHolder(view);
     }
 
     @Override

@@ -39,9 +39,8 @@ public class RecordAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false so the row takes the parent's layout params while RecyclerView
         // does the attaching itself.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext())
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.now_car_record_lv_item, parent, false));
-        return holder;
     }
 
     @Override

@@ -38,9 +38,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_item_contact, parent, false);
-        ContactViewHolder viewHolder = new ContactViewHolder(view);
-
-        return viewHolder;
+        return new ContactViewHolder(view);
     }
 
     public void bindData(ContactViewHolder holder, final int position) {

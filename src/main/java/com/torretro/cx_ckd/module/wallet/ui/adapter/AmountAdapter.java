@@ -30,8 +30,7 @@ public class AmountAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent the root's layout attributes are ignored and RecyclerView supplies
         // default params.
-        AmountViewHolder holder = new AmountViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rechargecount, null));
-        return holder;
+        return new AmountViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rechargecount, null));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, RecyclerView attaches the row itself while the row still gets
         // the parent's layout params.
-        CouponViewHolder holder = new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_excellent_cost_lv_item, parent, false));
-        return holder;
+        return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_excellent_cost_lv_item, parent, false));
     }
 
     @Override

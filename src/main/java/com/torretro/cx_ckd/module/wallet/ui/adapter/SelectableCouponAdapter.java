@@ -41,8 +41,7 @@ public class SelectableCouponAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same row layout as CouponListAdapter; the check icon and pay row are extra
         // views in it.
-        SelectableCouponViewHolder holder = new SelectableCouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_excellent_cost_lv_item, parent, false));
-        return holder;
+        return new SelectableCouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_excellent_cost_lv_item, parent, false));
     }
 
     @Override

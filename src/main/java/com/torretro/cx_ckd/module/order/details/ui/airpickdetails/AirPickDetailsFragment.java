@@ -54,8 +54,7 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
     private AIR_SERVICE_TYPE airServiceType;
 
     public static AirPickDetailsFragment create() {
-        AirPickDetailsFragment fragment = new AirPickDetailsFragment();
-        return fragment;
+        return new AirPickDetailsFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
     private GetDayrentOrderDetailResultBean.DayRentOrderBeanBean dayRentBean;
 
     public static DayRentDetailsFragment newInstance() {
-        DayRentDetailsFragment fragment = new DayRentDetailsFragment();
-        return fragment;
+        return new DayRentDetailsFragment();
     }
 
 

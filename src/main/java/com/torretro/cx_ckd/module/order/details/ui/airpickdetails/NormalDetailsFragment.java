@@ -39,8 +39,7 @@ public class NormalDetailsFragment extends AirPickBaseFragment
     TagAdapter evaluateAdapter;
 
     public static NormalDetailsFragment newInstance() {
-        NormalDetailsFragment fragment = new NormalDetailsFragment();
-        return fragment;
+        return new NormalDetailsFragment();
     }
 
     public NormalDetailsFragment() {
