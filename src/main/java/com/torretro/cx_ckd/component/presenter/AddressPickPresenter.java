@@ -1,5 +1,6 @@
 package com.torretro.cx_ckd.component.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -152,7 +153,7 @@ public class AddressPickPresenter extends ActivityResultPresenter implements Act
             }else if (requestCode == cityRequestCode){
                 // data is already non-null here, so only resultCode 0 counts as a cancel. A cancel
                 // that returns no data is handled before this branch and yields true.
-                if (data == null || resultCode == 0) {
+                if (data == null || resultCode == Activity.RESULT_CANCELED) {
                     //用户取消选择
                     isReturn =  true;
                 }else {

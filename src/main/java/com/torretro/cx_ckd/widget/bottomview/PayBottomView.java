@@ -351,7 +351,7 @@ public class PayBottomView extends BaseBottomView implements ActivityResultListe
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // 第三方支付结果返回
         if (requestCode == 1010) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtil.show("您已经取消了支付");
             }
             else {

@@ -88,7 +88,7 @@ public class SelectAddressActivity extends BaseAppCompatActivity implements AMap
         // A resultCode of 0 is RESULT_CANCELED, so cancelled results and results without data are
         // ignored. The city list answers with 200, not RESULT_OK, which is why the default branch
         // has no RESULT_OK check.
-        if (data != null && resultCode != 0) {
+        if (data != null && resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case 1001:
 

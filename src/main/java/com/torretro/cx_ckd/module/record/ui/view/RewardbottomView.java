@@ -382,7 +382,7 @@ public class RewardbottomView extends BaseBottomView implements View.OnClickList
         // Activity.RESULT_CANCELED, shows a cancel toast. Any other result checks the payment
         // using rewardId.
         if (requestCode == 1010) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ToastUtil.show("您已经取消了支付");
             } else {
                 checkRecharge(rewardId, false);
