@@ -23,7 +23,7 @@ public class IOSSelectDialog extends BaseBottomView {
 
     private void initSelectView() {
         selectView = new IOSSelectView(getView().getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = (int) hostContext.getResources().getDimension(R.dimen.dp_medium_low_very);
         params.rightMargin = (int) hostContext.getResources().getDimension(R.dimen.dp_medium_low_very);
         params.bottomMargin = (int) hostContext.getResources().getDimension(R.dimen.dp_small_more);

@@ -51,8 +51,8 @@ public class HomeTabView extends FrameLayout implements OnViewClickListener {
         if (viewBean != null) {
             if (tabItems == null) tabItems = new HashMap<>();
 
-            // -1 is MATCH_PARENT; weight 1 gives every tab an equal share.
-            LinearLayout.LayoutParams blockLayout = new LinearLayout.LayoutParams(-1, -1);
+            // Weight 1 gives every tab an equal share.
+            LinearLayout.LayoutParams blockLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             blockLayout.weight = 1;
             TabItemView tabItem = new TabItemView(getContext());
             tabItem.setTitle(viewBean.title);
