@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
 						int status = object.getIntValue("status");
 						if (status == 0) {
 							try {
-								Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), message, 0).show();
+								Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 								Intent intent = new Intent();
 								intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(intent);
@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
 						} else if (status == 1) {
 							finish();
 						} else if (status == 2) {
-							Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), "支付失败", 0).show();
+							Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					}
@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
 					JSONObject rojson = JSONObject.parseObject(result);
 					int suc = rojson.getIntValue("success");
 					if (suc == 0) {
-						Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), message, 0).show();
+						Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 						finish();
 					}
 					break;
@@ -93,7 +93,7 @@ public class WXPayEntryActivity extends PayActivity implements IWXAPIEventHandle
 					result = (String) msg.obj;
 					JSONObject errjson = JSONObject.parseObject(result);
 					String mess = errjson.getString("msg");
-					Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), mess, 0).show();
+					Toast.makeText(WXPayEntryActivity.this.getApplicationContext(), mess, Toast.LENGTH_SHORT).show();
 					finish();
 					break;
 			}
