@@ -74,26 +74,26 @@ public class OrderPayDialog extends PayBottomView {
             }
 
             @Override
-            public void onSuccess(Object paramT) {
+            public void onSuccess(Object result) {
                 if (payState.vouchers == null) {
                     payState.vouchers = new HashMap<>();
                 }
-                if (paramT instanceof BagqueryResultBean) {
-                    payState.vouchers.put(NormalPayView.Pay_Type.virtual, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getVirtualCurrenvyAvial(), null));
-                    payState.vouchers.put(NormalPayView.Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) paramT).getMyBagOtherRet().getBalance(), null));
+                if (result instanceof BagqueryResultBean) {
+                    payState.vouchers.put(NormalPayView.Pay_Type.virtual, new MaxPayAmount(((BagqueryResultBean) result).getMyBagOtherRet().getVirtualCurrenvyAvial(), null));
+                    payState.vouchers.put(NormalPayView.Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) result).getMyBagOtherRet().getBalance(), null));
                 }
-                else if (paramT instanceof BaseRespose) {
-                    if (((BaseRespose) paramT).getData() instanceof OrderDetailRequestBean) {
+                else if (result instanceof BaseRespose) {
+                    if (((BaseRespose) result).getData() instanceof OrderDetailRequestBean) {
                     }
-                } else if (paramT instanceof getThirdPartyPayWayResultBean) {
+                } else if (result instanceof getThirdPartyPayWayResultBean) {
 
                 }
                 else {
                     try {
                         double money = 0;
                         int vouherID = 0;
-                        if (((List<PayCanUserCouponsBean>) ((BaseRespose) paramT).getData()).size() > 0) {
-                            PayCanUserCouponsBean couponBean = ((List<PayCanUserCouponsBean>) ((BaseRespose) paramT).getData()).get(0);
+                        if (((List<PayCanUserCouponsBean>) ((BaseRespose) result).getData()).size() > 0) {
+                            PayCanUserCouponsBean couponBean = ((List<PayCanUserCouponsBean>) ((BaseRespose) result).getData()).get(0);
                             money = couponBean.getValiableMoney();
                             vouherID = couponBean.getId();
                         }

@@ -20,12 +20,12 @@ import com.torretro.cx_ckd.widget.dailog.CommonDialog;
 class AirOrderResultSubscriber extends ApiSubscriber
 {
 
-    final AirPickServiceBaseFragment this$0;
+    final AirPickServiceBaseFragment fragment;
 
-    AirOrderResultSubscriber(AirPickServiceBaseFragment this$0, Context context, boolean isShowLoad)
+    AirOrderResultSubscriber(AirPickServiceBaseFragment fragment, Context context, boolean isShowLoad)
     {
 		super(context,isShowLoad);
-		this.this$0=this$0;
+		this.fragment=fragment;
        
     }
 
@@ -42,8 +42,8 @@ class AirOrderResultSubscriber extends ApiSubscriber
         // usual toast. It is posted to the fragment's view.
         if (e.status == 10)
         {
-            this.this$0.getView().post(() -> new CommonDialog.Builder(this$0.getContext()).setTitle("").setContent(e.message)
-                    .setPositiveButton(this$0.getContext().getString(R.string.dialog_button_know1), (dialog, which) -> dialog.dismiss())
+            this.fragment.getView().post(() -> new CommonDialog.Builder(fragment.getContext()).setTitle("").setContent(e.message)
+                    .setPositiveButton(fragment.getContext().getString(R.string.dialog_button_know1), (dialog, which) -> dialog.dismiss())
                     .create().show());
         }
         else
@@ -56,30 +56,30 @@ class AirOrderResultSubscriber extends ApiSubscriber
     {
         // The rider contact is saved before the result flags are checked, so it is stored even
         // when the order ends in a reminder dialog. A contact marked as the user is not saved.
-        ContactBean rideConcactBean = this$0.binding.callManView.getRideContactBean();
+        ContactBean rideConcactBean = fragment.binding.callManView.getRideContactBean();
         if (rideConcactBean != null && !rideConcactBean.isMe())
         {
-            if (this$0.contactDao == null)
+            if (fragment.contactDao == null)
             {
-                this$0.contactDao = new ContactDao(this$0.getActivity().getApplicationContext());
+                fragment.contactDao = new ContactDao(fragment.getActivity().getApplicationContext());
             }
-            this$0.contactDao.replace(rideConcactBean);
+            fragment.contactDao.replace(rideConcactBean);
         }
         // The poor-service and poor-man flags stop here with a recharge reminder, and no details
         // page opens.
         if (result.isPoorService() || result.isPoorMan())
         {
-            DialogHelper.showRechargeReminder(this$0.getActivity(), result.getMessage());
+            DialogHelper.showRechargeReminder(fragment.getActivity(), result.getMessage());
             return;
         }
 
         if (result.isServiceDue())
         {
-            new CommonDialog.Builder(this$0.getContext()).setTitle("").setContent(result.getMessage())
-                    .setPositiveButton(this$0.getContext().getString(R.string.dialog_button_know1), (dialog, which) -> {
+            new CommonDialog.Builder(fragment.getContext()).setTitle("").setContent(result.getMessage())
+                    .setPositiveButton(fragment.getContext().getString(R.string.dialog_button_know1), (dialog, which) -> {
                         dialog.dismiss();
                         // Dismissing the dialog also resets the chosen additional services.
-                        this$0.binding.additionalServiceView.resetServices();
+                        fragment.binding.additionalServiceView.resetServices();
                     }).create().show();
             return;
 
@@ -88,8 +88,8 @@ class AirOrderResultSubscriber extends ApiSubscriber
         // activity finishes. Any other result is reported through onError.
         if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getOrderId()))
         {
-            AirPickDetailsActivity.start(this$0.getActivity(), result.getData().getOrderId(), "");
-            this$0.getActivity().finish();
+            AirPickDetailsActivity.start(fragment.getActivity(), result.getData().getOrderId(), "");
+            fragment.getActivity().finish();
             return;
         }
         onError(new Throwable("NewOrderResultBean is null"));
