@@ -101,8 +101,8 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
      * 初始化路线规划的起点、终点
      */
     private void initRouteParams() {
-        NaviLatLng startLatlng = (NaviLatLng) getArguments().getParcelable("startLatlng");
-        NaviLatLng endLatlng = (NaviLatLng) getArguments().getParcelable("endLatlng");
+        NaviLatLng startLatlng = getArguments().getParcelable("startLatlng");
+        NaviLatLng endLatlng = getArguments().getParcelable("endLatlng");
 
         if (startLatlng != null && endLatlng != null) {
             routeController = new RouteController(getContext(), this, startLatlng, endLatlng);
