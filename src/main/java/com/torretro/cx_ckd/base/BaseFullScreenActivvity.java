@@ -67,7 +67,7 @@ public class BaseFullScreenActivvity extends BaseAppCompatActivity{
     protected void setStatusBarLightMode(boolean isLightMode) {
         // Dark status bar icons exist only from API 23. Other visibility bits are kept because
         // only this flag is toggled.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();

@@ -16,7 +16,7 @@ public class FileUriHelper {
      */
     public static Uri getFileUri(Context context, File file) {
         Uri fileUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             String authority = "com.torretro.cx_ckd.fileProvider";
             fileUri = FileProvider.getUriForFile(context, authority, file);
         } else {
@@ -30,7 +30,7 @@ public class FileUriHelper {
      * set.
      */
     public static void setFileIntentData(Context context, Intent intent, String type, Uri fileUri, boolean writeAble) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.setDataAndType(fileUri, type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {

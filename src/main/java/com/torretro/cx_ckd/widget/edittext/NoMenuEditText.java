@@ -44,7 +44,7 @@ public class NoMenuEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
         setLongClickable(false);
         setCustomSelectionActionModeCallback(NO_MENU);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             setCustomInsertionActionModeCallback(NO_MENU);
         }
     }

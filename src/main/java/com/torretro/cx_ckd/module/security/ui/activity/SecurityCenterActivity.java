@@ -226,13 +226,13 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setStatusBarAlpha(int alpha) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //先移除, 防止多次调用时添加多个等高状态栏布局
             View colorView = getWindow().getDecorView().findViewWithTag("TAG_COLOR");
             if (null != colorView) {
                 colorView.setVisibility(View.GONE);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
