@@ -69,7 +69,7 @@ public class AllRecordFragment extends Fragment implements NowCarRecordActivity2
         loadPage();
         adapter = new RecordAdapter(getActivity(),orders);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(),1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));

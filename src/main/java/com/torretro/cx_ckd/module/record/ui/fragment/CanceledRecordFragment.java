@@ -71,7 +71,7 @@ public class CanceledRecordFragment extends Fragment implements NowCarRecordActi
         loadPage();
         adapter = new RecordAdapter(getActivity(),orders);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(),1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
