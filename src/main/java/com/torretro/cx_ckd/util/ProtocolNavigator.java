@@ -91,7 +91,7 @@ public class ProtocolNavigator {
             // FLAG_ACTIVITY_NEW_TASK.
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 context.startActivity(intent);

@@ -297,7 +297,7 @@ public class SingleCarDetailsActivity extends BaseToolbarEventActivity {
             public void onClick(View v) {
                 permissionRequester.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
                     if (granted) {
-                        Intent phoneintent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + getContactCoustomServie()));
+                        Intent phoneintent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getContactCoustomServie()));
                         startActivity(phoneintent);
                     } else {
                         DialogHelper.showGoSettingsDialog(SingleCarDetailsActivity.this, getString(R.string.permissions_call_phone));
