@@ -123,7 +123,7 @@ public class FlightServiceBottomView extends BaseBottomView {
                         } else {
                             IdCardUtil cardUtil = new IdCardUtil(idCardStr);
                             int valid = cardUtil.validate();
-                            if (valid != 0){
+                            if (valid != IdCardUtil.VALID){
                                 ToastUtil.show("");
                             } else if (TextUtils.isEmpty(idName)) {
                                 ToastUtil.show("");

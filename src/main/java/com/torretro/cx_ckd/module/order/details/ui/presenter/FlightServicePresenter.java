@@ -56,7 +56,7 @@ public class FlightServicePresenter {
                 } else {
                     IdCardUtil idCardUtil = new IdCardUtil(indentity);
                     int result = idCardUtil.validate();
-                    if (result != 0) {
+                    if (result != IdCardUtil.VALID) {
                         ToastUtil.show("");
                         return;
                     }
