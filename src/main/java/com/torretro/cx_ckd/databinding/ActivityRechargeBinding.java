@@ -48,8 +48,8 @@ public class ActivityRechargeBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
 
     static {
-        // Slots 0 to 7 come from tagged views, so ids start at slot 8. The highest slot is 16,
-        // which gives the array size of 17.
+        // Slots 0 to 7 come from tagged views, so ids start at slot 8. The highest slot is 17,
+        // which gives the array size of 18.
         sViewsWithIds.put(R.id.tv_chooseDescription, 8);
         sViewsWithIds.put(R.id.drv_count_list, 9);
         sViewsWithIds.put(R.id.et_sum, 10);
@@ -59,12 +59,13 @@ public class ActivityRechargeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_alipay, 14);
         sViewsWithIds.put(R.id.iv_wechat, 15);
         sViewsWithIds.put(R.id.tv_recharge_protocl, 16);
+        sViewsWithIds.put(R.id.view_divider, 17);
     }
 
     public ActivityRechargeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 17 must stay one more than the highest slot in sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        // 18 must stay one more than the highest slot in sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.textRemark = (TextView) bindings[12];
         this.textRechargeTitle = (TextView) bindings[7];
         this.textRechargeTitle.setTag(null);
@@ -74,8 +75,7 @@ public class ActivityRechargeBinding extends ViewDataBinding {
         this.checkWechat.setTag(null);
         this.countList = (DFullyRecycleview) bindings[9];
         this.sumEdit = (NoMenuEditText) bindings[10];
-        this.viewDivider = (View) bindings[0];
-        this.viewDivider.setTag(null);
+        this.viewDivider = (View) bindings[17];
         this.imageAlipay = (ImageView) bindings[14];
         this.imageWechat = (ImageView) bindings[15];
         this.layoutDescription = (LinearLayout) bindings[11];
