@@ -25,11 +25,12 @@ public class ItemContactHistoryBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Name and phone text have ids but no expressions, so they are found by id in slots 3 and
-        // 4. Slots 0–2 are found by their binding tags.
+        // Name, phone text and divider have ids but no expressions, so they are found by id in
+        // slots 3 to 5. Slots 0–2 are found by their binding tags.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_name, 3);
         sViewsWithIds.put(R.id.tv_phone, 4);
+        sViewsWithIds.put(R.id.v_spit, 5);
     }
 
     // views
@@ -53,8 +54,8 @@ public class ItemContactHistoryBinding extends ViewDataBinding {
 
     public ItemContactHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // Five slots, 0–4. Every cast below assumes this slot order matches the inflated layout.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        // Six slots, 0–5. Every cast below assumes this slot order matches the inflated layout.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.checkBox = (CheckBox) bindings[2];
         this.checkBox.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -63,8 +64,7 @@ public class ItemContactHistoryBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.phoneText = (TextView) bindings[4];
-        this.divider = (View) bindings[0];
-        this.divider.setTag(null);
+        this.divider = (View) bindings[5];
         // The root tag is set before invalidateAll, so the first rebind can find this binding from
         // its view.
         setRootTag(root);
