@@ -23,7 +23,7 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Slots 0 to 3 come from tagged views, so ids
-     * start at slot 4. The highest slot is 22, which gives the array size of 23.
+     * start at slot 4. The highest slot is 23, which gives the array size of 24.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout layoutTop;
@@ -78,13 +78,14 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.no_emgy_contact, 20);
         sViewsWithIds.put(R.id.layout_message_content, 21);
         sViewsWithIds.put(R.id.tv_message_content, 22);
+        sViewsWithIds.put(R.id.view_divider, 23);
     }
 
     public ActivityPreBtnRptPolcBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 23 must stay one more than the highest slot in sViewsWithIds, or the last views fall
+        // 24 must stay one more than the highest slot in sViewsWithIds, or the last views fall
         // outside the array.
-        final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.layoutTop = (RelativeLayout) bindings[2];
         // Clearing the tag after lookup frees it for other use. Views found only by id keep their
         // tags.
@@ -94,8 +95,7 @@ public class ActivityPreBtnRptPolcBinding extends ViewDataBinding {
         this.layoutHeader = (RelativeLayout) bindings[1];
         this.layoutHeader.setTag(null);
         this.emergContactList = (RecyclerView) bindings[19];
-        this.viewDivider = (View) bindings[0];
-        this.viewDivider.setTag(null);
+        this.viewDivider = (View) bindings[23];
         this.imageMessage = (ImageView) bindings[8];
         this.layoutBottom = (LinearLayout) bindings[5];
         this.layoutBottomBtn = (LinearLayout) bindings[6];
