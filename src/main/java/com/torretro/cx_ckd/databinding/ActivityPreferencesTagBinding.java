@@ -34,20 +34,20 @@ public class ActivityPreferencesTagBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
 
     static {
-        // Slots 0 to 3 are tagged views, and the two id lookups take slots 4 and 5, which gives
-        // the array size of 6.
+        // Slots 0 to 3 are tagged views, and the three id lookups take slots 4 to 6, which gives
+        // the array size of 7.
         sViewsWithIds.put(R.id.fl_preferences_tag, 4);
         sViewsWithIds.put(R.id.rl_btn_submit, 5);
+        sViewsWithIds.put(R.id.view_divider, 6);
     }
 
     public ActivityPreferencesTagBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.textTitle = (TextView) bindings[3];
         this.textTitle.setTag(null);
         this.preferencesTagFlow = (TagFlowLayout) bindings[4];
-        this.viewDivider = (View) bindings[0];
-        this.viewDivider.setTag(null);
+        this.viewDivider = (View) bindings[6];
         this.layoutFirst = (LinearLayout) bindings[0];
         this.layoutFirst.setTag(null);
         this.layoutSecond = (LinearLayout) bindings[1];
