@@ -249,7 +249,6 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
                                         ToastUtil.show(result.getMessage());
                                     }
                                 }
-                                ToastUtil.show(result.getMessage());
                             }
                         });
 
@@ -277,7 +276,6 @@ public class PreBtnRptPolcActivity extends BaseToolbarActivity implements AMapLo
                                 ToastUtil.show("" + result.getMessage());
                             }
                         }
-                        ToastUtil.show(result.getMessage());
                     }
                         });
                 break;
