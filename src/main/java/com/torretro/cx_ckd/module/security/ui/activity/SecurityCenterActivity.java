@@ -105,7 +105,6 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
                         ToastUtil.show(result.getMessage());
                     }
                 }
-                ToastUtil.show(result.getMessage());
             }
         });
 
