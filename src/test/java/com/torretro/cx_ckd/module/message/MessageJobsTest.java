@@ -85,6 +85,15 @@ public class MessageJobsTest extends AppTestBase {
                 && ((TextView) d.findViewById(R.id.tv_hand_detail)).getText().toString().equals("您的投诉已处理，感谢您的反馈"));
     }
 
+    /** A successful answer that carries no complaint: the screen shows the server's message. */
+    @Test
+    public void ms2ComplaintDetailAnsweredWithoutDataShowsTheMessage() {
+        Activity home = login("13800160031");
+        BACKEND.answerOnce("dzcx_ck/m/complaint/detail", "{\"success\":\"0\",\"msg\":\"查询成功\"}");
+        show(new Intent(home, ComplaintDetailAvtivity.class).putExtra("complaint_id", 1));
+        waitToast("查询成功");
+    }
+
     /** No complaint yet: the list shows none; one made meanwhile shows once the user pulls the list down. */
     @Test
     public void ms2ComplaintsListEmptyThenPulledDownShowsTheNewOne() {

@@ -91,7 +91,7 @@ public class ComplaintDetailAvtivity extends BaseToolbarActivity implements OnVi
 
                 public void showDetail(ComplaintDetailResultBean complaintDetailResultBean) {
                     if (complaintDetailResultBean != null) {
-                        Log.d("complaintDetail", complaintDetailResultBean.getData().toString());
+                        Log.d("complaintDetail", String.valueOf(complaintDetailResultBean.getData()));
                         if (complaintDetailResultBean.isSuccess()) {
                             complaint = complaintDetailResultBean.getData();
                             bindComplaintDetail();
@@ -101,7 +101,6 @@ public class ComplaintDetailAvtivity extends BaseToolbarActivity implements OnVi
                             ToastUtil.show(complaintDetailResultBean.getMessage());
                         }
                     }
-                    ToastUtil.show(complaintDetailResultBean.getMessage());
                 }
             });
         }
