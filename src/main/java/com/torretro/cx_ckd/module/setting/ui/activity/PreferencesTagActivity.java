@@ -153,7 +153,6 @@ public class PreferencesTagActivity extends BaseToolbarActivity implements View.
                         }
                         ToastUtil.show(response.getMessage());
                     }
-                    ToastUtil.show(response.getMessage());
                 }
             });
         }
