@@ -2,9 +2,9 @@
  * Stands in for the app's backend server: the dzcx_ck JSON API that Retrofit reaches through
  * ServerHostHolder (DataConfig, DevMenuHelper.URL_KEY), the moving-order hosts (moving.example,
  * orders.example, api.example port 12015, pointed at 127.0.0.1 by build/hosts) and an upload URL.
- * One HTTP server on 127.0.0.1 routes every POST by path (doubled slashes collapsed), unwraps the
- * app's {"body":...,"head":{...}} envelope and answers {"success":..,"msg":..,...} from state kept
- * in memory. Static config (cities, dictionary, ads, catalogues) comes from backend-data.json next
+ * One HTTP server on 127.0.0.1 (and the same routes over TLS on port 12015: serveTls) routes every
+ * POST by path (doubled slashes collapsed), unwraps the app's {"body":...,"head":{...}} envelope
+ * and answers {"success":..,"msg":..,...} from state kept in memory. Static config (cities, dictionary, ads, catalogues) comes from backend-data.json next
  * to this file. The route tables are in AccountRoutes, OrderRoutes and MoneyRoutes.
  */
 package com.torretro.stub.backend;
@@ -16,8 +16,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +43,9 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     static final Gson GSON = new Gson();
@@ -108,6 +116,7 @@ public class BackendServer {
     }
 
     final HttpServer http;
+    private HttpsServer https;
     final JsonObject data;
     /** Length of one dispatch/trip stage (ms): an order moves 0 → 1 → 14 → 11 → 12 → 8 on this clock. */
     long step = Long.getLong("backend.stepMs", 15000);
@@ -139,8 +148,28 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Also answers over TLS on this port, for the moving-order hosts' https URLs, with the key in -Dbackend.keystore. */
+    public void serveTls(int port) throws IOException {
+        char[] password = "stand-in".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("backend.keystore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        https.createContext("/", this::serve);
+        https.start();
+    }
+
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
     }
 
     /** The paths served so far, in order. */
@@ -225,7 +254,8 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 12015);
+        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 12016);
+        s.serveTls(12015);
         s.verbose = true;
         System.out.println("backend stand-in at " + s.baseUrl());
         Thread.currentThread().join();

@@ -65,14 +65,16 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** On port 12015, which the moving-order hosts name, when it is free (else on any free port). */
+    /** On any free port, and over TLS on port 12015, which the moving-order hosts name, when it is free. */
     private static BackendServer startBackend() {
         try {
+            BackendServer backend = new BackendServer(0);
             try {
-                return new BackendServer(12015);
+                backend.serveTls(12015);
             } catch (java.net.BindException e) {
-                return new BackendServer(0);
+                // another run has the port: the moving-order hosts are not reached
             }
+            return backend;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -33,7 +33,7 @@ public class MovingOrderApi {
     }
 
     public MovingOrderApi() {
-        service = ApiServiceCreator.getService(MovingOrderService.class, "http://moving.example:12015/dzwl_hz/m/");
+        service = ApiServiceCreator.getService(MovingOrderService.class, "https://moving.example:12015/dzwl_hz/m/");
     }
 
     public interface MovingOrderService {

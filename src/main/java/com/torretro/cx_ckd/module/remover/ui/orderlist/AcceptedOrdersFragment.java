@@ -131,7 +131,7 @@ public class AcceptedOrdersFragment extends Fragment {
         json.put("begin", begin);
         json.put("num", 10);
         json.put("status", 2);
-        dataFromRemote.execute("http://orders.example:12015/service/m/moving/orderList", json.toJSONString());
+        dataFromRemote.execute("https://orders.example:12015/service/m/moving/orderList", json.toJSONString());
     }
 
 

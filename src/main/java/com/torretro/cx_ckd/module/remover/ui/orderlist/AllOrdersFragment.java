@@ -113,7 +113,7 @@ public class AllOrdersFragment extends Fragment {
         json.put("phone",phone);
         json.put("begin",begin);
         json.put("num",10);
-        dataFromRemote.execute("http://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
+        dataFromRemote.execute("https://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
     }
 
     class AllOrdersAdapter extends BaseAdapter{

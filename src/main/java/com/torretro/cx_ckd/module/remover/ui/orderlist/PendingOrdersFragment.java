@@ -118,7 +118,7 @@ public class PendingOrdersFragment extends Fragment {
         json.put("begin",begin);
         json.put("num",10);
         json.put("status",4);
-        dataFromRemote.execute("http://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
+        dataFromRemote.execute("https://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
     }
 
     class PendingOrdersAdapter extends BaseAdapter{
