@@ -116,7 +116,7 @@ public class CancelledOrdersFragment extends Fragment {
         json.put("begin",begin);
         json.put("num",10);
         json.put("status",3);
-        dataFromRemote.execute("http://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
+        dataFromRemote.execute("https://api.example:12015/logistics/m/moving/orderList", json.toJSONString());
     }
 
     class CancelledOrdersAdapter extends BaseAdapter{
