@@ -46,14 +46,18 @@ public class  CommonDialogActivity extends BaseToolbarActivity {
         binding.toRechargeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                positiveListener.onPositiveClick();
+                if (positiveListener != null) {
+                    positiveListener.onPositiveClick();
+                }
                 CommonDialogActivity.this.finish();
             }
         });
         binding.waitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                negativeListener.onNegativeClick();
+                if (negativeListener != null) {
+                    negativeListener.onNegativeClick();
+                }
                 CommonDialogActivity.this.finish();
             }
         });

@@ -99,4 +99,13 @@ public class PushJobsTest extends AppTestBase {
         Activity centre = show(nextStarted(MessageCenterActivity.class));
         waitFor("the messages", () -> texts(centre).contains("欢迎使用"));
     }
+
+    @Test
+    public void promptWithoutANegativeListenerClosesOnItsNegativeButton() {
+        new CommonDialogActivity.Builder(app()).setContent("余额不足")
+                .setPositiveButton("去充值", () -> { }).setNegativeButton("取消", null).create();
+        Activity prompt = show(nextStarted(CommonDialogActivity.class));
+        tap(prompt.getWindow().getDecorView(), "取消");
+        assertTrue(prompt.isFinishing());
+    }
 }
