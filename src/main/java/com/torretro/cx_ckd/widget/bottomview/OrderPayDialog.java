@@ -82,9 +82,7 @@ public class OrderPayDialog extends PayBottomView {
                     payState.vouchers.put(NormalPayView.Pay_Type.virtual, new MaxPayAmount(((BagqueryResultBean) result).getMyBagOtherRet().getVirtualCurrenvyAvial(), null));
                     payState.vouchers.put(NormalPayView.Pay_Type.remain, new MaxPayAmount(((BagqueryResultBean) result).getMyBagOtherRet().getBalance(), null));
                 }
-                else if (result instanceof BaseRespose) {
-                    if (((BaseRespose) result).getData() instanceof OrderDetailRequestBean) {
-                    }
+                else if (result instanceof BaseRespose && ((BaseRespose) result).getData() instanceof OrderDetailRequestBean) {
                 } else if (result instanceof getThirdPartyPayWayResultBean) {
 
                 }
