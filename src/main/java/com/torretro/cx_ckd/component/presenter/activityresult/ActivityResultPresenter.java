@@ -32,7 +32,7 @@ public abstract class ActivityResultPresenter implements ActivityResultListener 
 
     public void unregister() {
         if (getIActivityResult() != null) {
-            getIActivityResult().clearListeners();
+            getIActivityResult().removeListener(this);
         }
     }
 
