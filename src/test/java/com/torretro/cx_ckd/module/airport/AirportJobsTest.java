@@ -37,6 +37,7 @@ import com.torretro.cx_ckd.module.airport.ui.activity.AirPickupActivity;
 import com.torretro.cx_ckd.module.airport.ui.activity.NewAirprotinformationActivity;
 import com.torretro.cx_ckd.module.airport.ui.widget.CallBaBaBar;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
+import com.torretro.cx_ckd.module.common.activity.SelectStartCityActivity;
 import com.torretro.cx_ckd.module.order.details.ui.activity.AirPickDetailsActivity;
 
 import org.junit.Test;
@@ -117,6 +118,22 @@ public class AirportJobsTest extends AppTestBase {
         waitFor("the reload", () -> servedSince(reload, "dzcx_ck/m/v1/order/detail"));
         nextStarted(300);  // lets the answer land
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void terminalsFollowTheCityPickedOnTheTerminalScreen() {
+        Activity home = AppHarness.login("13800041021");
+        SelectAddressActivity.start(home, 7, AddrInfoBean.Type.TERMINAL.value, "上海市");
+        Activity terminals = show(nextStarted(SelectAddressActivity.class));
+        waitFor("Shanghai's terminals", () -> AppHarness.texts(terminals).contains("浦东T1航站楼"));
+        terminals.findViewById(R.id.show_city_list).performClick();
+        Intent asked = nextStarted(SelectStartCityActivity.class);
+        Activity cities = show(asked);
+        waitFor("the open cities", () -> withText(cities.getWindow().getDecorView(), "北京市") != null);
+        AppHarness.tap(cities.getWindow().getDecorView(), "北京市");
+        AppHarness.back(asked);
+        waitFor("Beijing's terminals", () -> AppHarness.texts(terminals).contains("首都T3航站楼"));
+        assertFalse(AppHarness.texts(terminals).contains("浦东T1航站楼"));
     }
 
     /** Looks {@link #FLIGHT} up for today and returns the pick-up form it opens, with the terminal AMap's place search finds. */

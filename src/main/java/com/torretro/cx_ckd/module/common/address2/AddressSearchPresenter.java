@@ -36,6 +36,7 @@ public class AddressSearchPresenter {
     private List<AddrInfoBean> addrList;
     private AddrListener listener;
     private AddressStore addrLoader;
+    private String terminalCity;
 
     public AddressSearchPresenter(Context context, AddrInfoBean.Type type) {
         this.context = context;
@@ -216,8 +217,11 @@ public class AddressSearchPresenter {
     }
 
     private void loadTerminalList(final String city) {
-        if (addrLoader == null)
+        if (addrLoader == null || !city.equals(terminalCity)) {
             addrLoader = new AddressMemoryStore(city);
+            terminalCity = city;
+        }
+        final AddressStore cityStore = addrLoader;
         final List<AddrInfoBean> list = addrLoader.getAddresses();
         if (list != null) {
             listener.onSearchResult(list);
@@ -258,7 +262,7 @@ public class AddressSearchPresenter {
                                     beanList.add(infoBean);
                                 }
                                 listener.onSearchResult(beanList);
-                                addrLoader.saveAddresses(beanList);
+                                cityStore.saveAddresses(beanList);
                             } else {
                                 ToastUtil.show("");
                             }
