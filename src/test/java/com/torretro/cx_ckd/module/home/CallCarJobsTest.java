@@ -200,6 +200,18 @@ public class CallCarJobsTest extends AppTestBase {
         assertNull(nextStarted(SingleCarActivity.class));
     }
 
+    @Test
+    public void aDropInThePickupCityIsTakenWhenTheCityListLacksThatCity() {
+        Activity home = home("13800041022", AppHarness.LOCATION, "上海市");
+        home.findViewById(R.id.crv_addr_drop).performClick();
+        Activity search = show(nextStarted(SelectAddressActivity.class));
+        type(search, R.id.et_address, "人民广场");
+        waitFor("the search results", () -> withText(search.getWindow().getDecorView(), DEST) != null);
+        BACKEND.answerOnce("dzcx_ck/nm/sys/getCitys", "{\"success\":\"0\",\"area\":[{\"id\":110,\"area\":\"北京市\",\"serviceOpen\":1,\"crossCityOpen\":1}]}");
+        tap(search.getWindow().getDecorView(), DEST);
+        waitFor("the address screen to close", search::isFinishing);
+    }
+
     /** Logs in with the device at {@code location}; returns home once the pickup there is shown. */
     static Activity home(String phone, String location, String city) {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, location);

@@ -41,11 +41,13 @@ public class CrossCityChecker {
                 }
 
                 public void handleCityResult(CityBean cityBean) {
+                    boolean found = false;
                     if (cityBean != null && cityBean.getArea() != null && !cityBean.getArea().isEmpty()) {
                         for (int i = 0; i < cityBean.getArea().size(); i++) {
                             // Exact string comparison, so the name must match the server's area
                             // name as given.
                             if (cityBean.getArea().get(i).getArea().equals(city)) {
+                                found = true;
                                 // Any value other than 1 counts as closed.
                                 if (cityBean.getArea().get(i).getCrossCityOpen() == 1) {
                                     listener.onCrossCityOpen(addrInfoBean);
@@ -58,6 +60,10 @@ public class CrossCityChecker {
                         }
                         // The full list is stored whether or not the city was found.
                         CityManager.getInstance().setDredgecity_list(cityBean);
+                    }
+                    // A city missing from the list, or an empty list, counts as closed.
+                    if (!found) {
+                        listener.onCrossCityClosed(addrInfoBean);
                     }
                 }
             });
@@ -96,6 +102,8 @@ public class CrossCityChecker {
                             }
                         }
                     }
+                    // A city missing from the list, or an empty list, counts as closed.
+                    typeListener.onCityClosed(city, type);
                 }
             });
         } else {
