@@ -14,16 +14,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.common.activity.SelectStartCityActivity;
 import com.torretro.cx_ckd.module.home.ui.activity.NewTailoredConsumeDetailActivity;
@@ -210,6 +213,20 @@ public class CallCarJobsTest extends AppTestBase {
         BACKEND.answerOnce("dzcx_ck/nm/sys/getCitys", "{\"success\":\"0\",\"area\":[{\"id\":110,\"area\":\"北京市\",\"serviceOpen\":1,\"crossCityOpen\":1}]}");
         tap(search.getWindow().getDecorView(), DEST);
         waitFor("the address screen to close", search::isFinishing);
+    }
+
+    @Test
+    public void aNearbyDropKeepsItsCoordinates() {
+        Activity home = home("13800041023", AppHarness.LOCATION, "上海市");
+        home.findViewById(R.id.crv_addr_drop).performClick();
+        Activity search = show(nextStarted(SelectAddressActivity.class));
+        ListView places = search.findViewById(R.id.lv_address);
+        waitFor("the nearby places", () -> places.getChildCount() > 0);
+        places.getChildAt(0).performClick();
+        waitFor("the address screen to close", search::isFinishing);
+        AddrInfoBean drop = shadowOf(search).getResultIntent().getParcelableExtra("EXTRA_DATA");
+        assertEquals(31.2304, Double.parseDouble(drop.getAddrLat()), 0.01);
+        assertEquals(121.4737, Double.parseDouble(drop.getAddrLot()), 0.01);
     }
 
     /** Logs in with the device at {@code location}; returns home once the pickup there is shown. */

@@ -111,7 +111,7 @@ public class AddressSearchPresenter {
                         addrInfo.setAddrDetail(PrefixUtils.prependPrefix(poi.getAddress(), poi.getName()));
                         addrInfo.setAddrCityName(poi.getCityname());
                         addrInfo.setAddrCityId(CityManager.getInstance().getCityId(poi.getCityname()));
-                        String[] location = poi.getLocation().split("");
+                        String[] location = poi.getLocation().split(",");
                         addrInfo.setAddrLot(location[0]);
                         addrInfo.setAddrLat(location[1]);
                         addrInfo.setType(type);
