@@ -111,12 +111,12 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
                     // response, not only the first.
                     availablePointsView.setText("" + sdata.getPointsAvailable());
                     totalPointsView.setText("" + sdata.getPointsSum());
-                    // A null data list leaves the existing entries and the adapter untouched.
+                    // A null data list adds no entries; the pull still ends.
                     if(integralListResult.getData() != null) {
                         items.addAll(integralListResult.getData());
-                        adapter.notifyDataSetChanged();
-                        pullToRefresh.onRefreshComplete();
                     }
+                    adapter.notifyDataSetChanged();
+                    pullToRefresh.onRefreshComplete();
                 }
             }
         });
