@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -32,7 +33,7 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
     private IntegralAdapter adapter;
     private JSONArray items = new JSONArray();
     /**
-     * 1-based number of the most recently requested page.
+     * 1-based number of the most recently requested page; stepped back when a pull-up fails.
      */
     private int pageIndex = 1;
 
@@ -118,6 +119,15 @@ public class MyIntegralActivity_two extends BaseToolbarActivity {
                     adapter.notifyDataSetChanged();
                     pullToRefresh.onRefreshComplete();
                 }
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pageNum > 1) {
+                    pageIndex--;
+                }
+                pullToRefresh.onRefreshComplete();
             }
         });
     }
