@@ -215,6 +215,20 @@ public class InvoiceJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTitleDeletedElsewhereLeavesTheListOnReturn() {
+        Activity hub = hub("13815000007");
+        saveTitle("上海某某信息科技");
+        Activity titles = open(hub, R.id.invoice_setting);
+        ListView list = (ListView) titles.findViewById(R.id.list);
+        waitFor("the saved title", () -> rows(list) == 1);
+        int id = AppHarness.<InvoiceInfoShowResultBean>await(s -> new BagInvoiceApi().getInvoiceInfo(s)).getList().get(0).getId();
+        await(s -> new BagInvoiceApi().deleteInvoiceInfo(String.valueOf(id), s));
+        open(titles, R.id.btn_Right).finish();
+        back();
+        waitFor("the title gone from the list", () -> rows(list) == 0);
+    }
+
+    @Test
     public void aPresetChosenOnTheFormFillsIt() {
         login("13815000006");
         saveTitle("上海某某信息科技");

@@ -79,7 +79,8 @@ public class listActivity extends BaseToolbarActivity implements SlideView.OnSli
                         }
                         if (resultBean.getList()==null) {
                             listView.setAdapter(adapter);
-                        }else if (invoiceList.addAll(resultBean.getList())) {
+                        }else {
+                            invoiceList.addAll(resultBean.getList());
                             adapter.notifyDataSetChanged();
                         }
                     }
