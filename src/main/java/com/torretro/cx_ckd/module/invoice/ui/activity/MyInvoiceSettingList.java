@@ -95,8 +95,8 @@ public class MyInvoiceSettingList extends BaseActivity {
 
                 if (result.getList() == null) {
                     listView.setAdapter(adapter);
-                } else if (invoices.addAll(result.getList())){
-                    //  如果当前获取的增加条目不为零
+                } else {
+                    invoices.addAll(result.getList());
                     adapter.notifyDataSetChanged();
                 }
             }
