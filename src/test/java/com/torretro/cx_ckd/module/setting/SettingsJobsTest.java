@@ -1,6 +1,7 @@
 package com.torretro.cx_ckd.module.setting;
 
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.follow;
+import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.pull;
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.userCentre;
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +19,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
@@ -29,6 +32,7 @@ import com.torretro.cx_ckd.module.setting.ui.activity.ContactUsActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.DaZhongNoticeActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.DownLoadVersionActivity;
 import com.torretro.cx_ckd.module.setting.ui.activity.FAQActivity;
+import com.torretro.cx_ckd.module.setting.ui.activity.MessageCenterActivity;
 import com.torretro.cx_ckd.module.user.ui.activity.SettingMoreActivity;
 import com.torretro.cx_ckd.session.UserManager;
 import com.torretro.cx_ckd.util.DevMenuHelper;
@@ -100,6 +104,24 @@ public class SettingsJobsTest extends AppTestBase {
         tapRow(notices, "服务升级公告");
         assertEquals(AppHarness.BACKEND.baseUrl() + "page/notice.html?id=1", AppHarness.nextStarted(WebActivity.class).getStringExtra("EXTRA_URL"));
         AppHarness.waitFor("read on the server", () -> AppHarness.BACKEND.served().contains("dzcx_ck/m/notice/line"));
+    }
+
+    @Test
+    public void messagesPulledUpAfterAFailureShowTheNextPage() {
+        for (int k = 0; k < 10; k++) AppHarness.BACKEND.pastTrip("13900000208"); // a message each, after the welcome
+        AppHarness.login("13900000208");
+        Activity centre = AppHarness.show(new Intent(AppHarness.app(), MessageCenterActivity.class));
+        PullToRefreshListView refresh = centre.findViewById(R.id.msg_lv);
+        ListView list = refresh.getRefreshableView();
+        AppHarness.waitFor("the first page", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10);
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        AppHarness.waitFor("the end of the list", () -> list.getLastVisiblePosition() == list.getCount() - 1);
+        AppHarness.BACKEND.answerOnce("dzcx_ck/m/message/selectMessageList", "{\"success\":\"1\",\"msg\":\"网络繁忙\"}");
+        pull(refresh, false);
+        assertTrue(refresh.isRefreshing());
+        AppHarness.waitFor("the failed pull to end", () -> !refresh.isRefreshing());
+        pull(refresh, false);
+        AppHarness.waitFor("the second page", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
     }
 
     /**

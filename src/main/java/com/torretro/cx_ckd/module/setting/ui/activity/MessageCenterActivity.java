@@ -216,6 +216,9 @@ public class MessageCenterActivity extends BaseToolbarActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex--;
+                }
                 listView.onRefreshComplete();
             }
         });
