@@ -192,6 +192,7 @@ public class MessageCenterActivity extends BaseToolbarActivity {
             public void handleResult(SelectMessageListResultBean response){
                 if(response.getData()==null){
                     ToastUtil.show("");
+                    listView.onRefreshComplete();
                 }else{
                     if(pullStatus ==PullStatus.DOWN) {
                         messages = new ArrayList<>();
