@@ -1,6 +1,7 @@
 package com.torretro.cx_ckd.module.wallet;
 
 import static com.torretro.cx_ckd.AppHarness.*;
+import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galvalor.core.component.pay.PayActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.module.order.ui.activity.Favorable_exchangeActivity;
@@ -94,5 +96,16 @@ public class WalletJobsTest extends AppTestBase {
     public void coinHistoryListsCoins() {
         Activity coins = open("13800142004", MyVirtualActivity.class);
         waitFor("the coin records", () -> texts(coins).containsAll(List.of("20.00", "新用户礼包", "+20.00个")));
+    }
+
+    @Test
+    public void coinPullEndsWhenThePageHasNoRecords() {
+        Activity coins = open("13800142005", MyVirtualActivity.class);
+        waitFor("the coin records", () -> texts(coins).contains("新用户礼包"));
+        PullToRefreshListView list = coins.findViewById(R.id.mv_lv);
+        BACKEND.answerOnce("dzcx_ck/m/bag/selectVirtualCurrenvy", "{\"success\":\"0\",\"msg\":\"操作成功\"}");
+        pull(list, true);
+        assertTrue(list.isRefreshing());
+        waitFor("the pull to end", () -> !list.isRefreshing());
     }
 }

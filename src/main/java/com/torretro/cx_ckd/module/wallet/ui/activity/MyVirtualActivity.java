@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -113,9 +114,20 @@ public class MyVirtualActivity extends BaseToolbarActivity {
                         records.clear();
                     records.addAll(resultBean.getDatas());
 
-                    refreshView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
+                } else if (pageNum > 1) {
+                    MyVirtualActivity.this.pageNum--;
                 }
+                refreshView.onRefreshComplete();
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pageNum > 1) {
+                    MyVirtualActivity.this.pageNum--;
+                }
+                refreshView.onRefreshComplete();
             }
         });
     }
