@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galvalor.core.component.log.DLog;
@@ -104,6 +105,15 @@ public class DaZhongNoticeActivity extends BaseToolbarActivity {
                 } else {
                     notices.addAll(resultBean.getData());
                     adapter.notifyDataSetChanged();
+                }
+                refreshList.onRefreshComplete();
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pageNum > 1) {
+                    DaZhongNoticeActivity.this.pageNum--;
                 }
                 refreshList.onRefreshComplete();
             }
