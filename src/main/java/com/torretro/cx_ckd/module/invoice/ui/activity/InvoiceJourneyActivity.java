@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -138,6 +139,15 @@ public class InvoiceJourneyActivity extends BaseToolbarActivity {
                 // Ends the pull indicator for both directions.
                 refreshListView.onRefreshComplete();
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    page--;
+                }
+                refreshListView.onRefreshComplete();
             }
         });
     }
