@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -127,6 +128,15 @@ public class MyAirportExcellentCost_new_alreadyActivity extends BaseToolbarActiv
                 pullListView.onRefreshComplete();
                 couponAdapter.notifyDataSetChanged();
 
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex--;
+                }
+                pullListView.onRefreshComplete();
             }
         });
     }
