@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.R;
@@ -148,6 +149,15 @@ public class InvoiceListActivity extends BaseToolbarActivity {
                 }
                 refreshListView.onRefreshComplete();
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void handleError(ApiException error) {
+                super.handleError(error);
+                if (pullStatus == PullStatus.UP) {
+                    pageIndex--;
+                }
+                refreshListView.onRefreshComplete();
             }
         });
     }
