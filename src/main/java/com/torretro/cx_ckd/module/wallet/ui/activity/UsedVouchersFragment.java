@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.galvalor.core.component.net.exception.ApiException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galvalor.core.component.log.DLog;
@@ -157,6 +158,15 @@ public class UsedVouchersFragment extends Fragment {
 				}
 				refreshListView.onRefreshComplete();
 				voucherAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			public void handleError(ApiException error) {
+				super.handleError(error);
+				if (pullStatus == PullStatus.UP) {
+					pageNumber--;
+				}
+				refreshListView.onRefreshComplete();
 			}
 		});
     }
