@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalTime;
 
 /** Jobs A1-A3: flight lookup, booking an airport pick-up, its details and add-on services. */
@@ -134,6 +136,18 @@ public class AirportJobsTest extends AppTestBase {
         AppHarness.back(asked);
         waitFor("Beijing's terminals", () -> AppHarness.texts(terminals).contains("首都T3航站楼"));
         assertFalse(AppHarness.texts(terminals).contains("浦东T1航站楼"));
+    }
+
+    @Test
+    public void detailsOfAnOrderUnderWayReloadAfterAMinute() {
+        Activity details = book("13800000015");
+        String orderId = details.getIntent().getStringExtra("orderId");
+        BACKEND.advance(orderId, 1); // a driver takes the order: it is under way
+        push("NOTIFICATION_RECEIVED", "ok", orderId);
+        waitFor("the details", () -> details.getString(R.string.buy_accessorial_service).equals(text(details, R.id.tv_service_operation)));
+        int mark = BACKEND.served().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("the reload", () -> servedSince(mark, "dzcx_ck/m/v1/order/detail"));
     }
 
     /** Looks {@link #FLIGHT} up for today and returns the pick-up form it opens, with the terminal AMap's place search finds. */

@@ -180,8 +180,8 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
             orderType = OrderType.DISTRIBUTED;
             setHeaderRight(getString(R.string.title_order_canal));
             detailsFragment.showDistributed();
-            countDownTimer.start();
             stopTimer();
+            countDownTimer.start();
         }
         else if (OrderStatusEnum.isOffTheStocks(status)) {
             orderType = OrderType.FINISHED;
