@@ -15,6 +15,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import com.galvalor.core.component.pay.PayHelper;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.api.RechargeApi;
 import com.torretro.cx_ckd.component.rn.base.DZReactActivity;
+import com.torretro.cx_ckd.model.vo.result.CBBean;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.dailyrental.view.DailyRentalView;
@@ -34,6 +39,9 @@ import com.torretro.cx_ckd.session.CityManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs D1 and D2: booking and prepaying a daily rental on the home's board, its details and cancel. */
 public class DailyRentalJobsTest extends AppTestBase {
@@ -86,6 +94,19 @@ public class DailyRentalJobsTest extends AppTestBase {
         assertNotNull(withText(board.findViewById(R.id.crv_addr_up), "外滩"));
     }
 
+    @Test
+    public void aFinishedRentalShowsItsPackageTimeInHours() {
+        Bundle paid = prepay("13800000024").getBundleExtra(PayHelper.EXTRA_BUNDLE);
+        String orderId = paid.getString("orderId");
+        AppHarness.<CBBean>await(s -> new RechargeApi().rzOrderPayCallback(paid.getString("id"), orderId, s)); // paid after all
+        BACKEND.advance(orderId, 5); // the rental has ended
+        RectDailyDetailsActivity.start(AppHarness.top(), orderId);
+        Activity a = show(nextStarted(RectDailyDetailsActivity.class));
+        waitFor("the package distance", () -> drawn(a.findViewById(R.id.progress_distance)).contains("50公里"));
+        List<String> time = drawn(a.findViewById(R.id.progress_time));
+        assertTrue(time.toString(), time.contains("4小时"));
+    }
+
     /**
      * Logs in and, on the home's daily-rental board (shown as its tab would show it), picks the packages' first car
      * type, books it and chooses Alipay on the pay sheet. Returns the payment the app then starts.
@@ -106,6 +127,18 @@ public class DailyRentalJobsTest extends AppTestBase {
         Intent pay = nextStarted(PayActivity.class);
         assertNotNull(pay);
         return pay;
+    }
+
+    /** The texts the view draws (the package bars draw their label and bottom text themselves). */
+    static List<String> drawn(View v) {
+        List<String> out = new ArrayList<>();
+        v.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                out.add(text);
+            }
+        });
+        return out;
     }
 
     /** Whether a TextView under v shows text containing part. */

@@ -259,7 +259,7 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
 
         int packagDuration= dayRentBean.getPackageDuration();
         binding.timeProgress.setMax(packagDuration);
-        binding.timeProgress.setBottomText(packagDuration + getString(R.string.km));
+        binding.timeProgress.setBottomText(packagDuration + getString(R.string.hour));
         animateDurationProgress(NumberParseUtils.toInt(Double.valueOf(orderResult.getRemainDuration()), 0), packagDuration);
 
     }
