@@ -176,6 +176,22 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(BACKEND.served().contains("dzcx_ck/m/securityCenter/virtualNum"));
     }
 
+    /** The user leaves the details before the slow server answers: the late answer is dropped, with no error shown. */
+    @Test
+    public void t3DetailsLeftBeforeTheyLoad() {
+        String phone = "13800130013";
+        login(phone);
+        String id = BACKEND.pastTrip(phone);
+        ShadowToast.reset();
+        synchronized (BACKEND) { // the stand-in answers no call meanwhile
+            NormalDetailsActivity.start(top(), id);
+            show(nextStarted(NormalDetailsActivity.class)).finish();
+            back();
+        }
+        order(id); // answered after the one to the left screen, which has landed by then
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void t4CancelOrderWithReasons() {
         Activity a = trip("13800130004", 1);

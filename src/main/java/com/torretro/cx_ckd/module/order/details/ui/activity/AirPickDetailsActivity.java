@@ -161,6 +161,10 @@ public class AirPickDetailsActivity extends BaseToolbarEventActivity {
     }
 
     private void bindOrderDetail() {
+        // An answer that comes after the user left finds the fragment detached: nothing to show.
+        if (!detailsFragment.isAdded()) {
+            return;
+        }
         detailsFragment.setData(orderDetail);
         updateStatusView();
 

@@ -69,10 +69,13 @@ public class AirPickDetailsFragment extends AirPickBaseFragment implements OnVie
 
     /**
      * The host activity must be AirPickDetailsActivity, or this cast throws ClassCastException.
+     * Does nothing once the fragment is detached.
      */
     @Override
     protected void reloadOrderDetails() {
-        ((AirPickDetailsActivity) getActivity()).getOrderDetails();
+        if (isAdded()) {
+            ((AirPickDetailsActivity) getActivity()).getOrderDetails();
+        }
     }
 
     /**

@@ -122,11 +122,13 @@ public class DayRentDetailsFragment extends AirPickBaseFragment implements OnVie
 
     /**
      * Reloading is delegated to the host, so this fragment must sit in a RectDailyDetailsActivity.
-     * Any other host throws ClassCastException.
+     * Any other host throws ClassCastException. Does nothing once the fragment is detached.
      */
     @Override
     protected void reloadOrderDetails() {
-        ((RectDailyDetailsActivity)getActivity()).getOrderDetail();
+        if (isAdded()) {
+            ((RectDailyDetailsActivity)getActivity()).getOrderDetail();
+        }
     }
 
     /**

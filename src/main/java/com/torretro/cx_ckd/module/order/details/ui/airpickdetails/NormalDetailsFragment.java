@@ -87,9 +87,12 @@ public class NormalDetailsFragment extends AirPickBaseFragment
 
     /**
      * Needs orderDetail set and onCreateView already run, because every bind step dereferences
-     * both.
+     * both. Does nothing once the fragment is detached (the user left before the details came).
      */
     private void refreshViews(){
+        if (!isAdded()) {
+            return;
+        }
         bindOrderInfo();
         // A cancelled order shows only the order info, plus the driver card when a driver was
         // assigned. The amount, tip and rating sections are left as they are.

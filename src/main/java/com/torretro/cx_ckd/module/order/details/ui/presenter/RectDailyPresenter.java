@@ -33,6 +33,10 @@ public class RectDailyPresenter {
             }
 
             public void handleDetail(GetDayrentOrderDetailResultBean bean) {
+                // An answer that comes after the user left shows nothing and starts no countdown.
+                if (((Activity) context).isFinishing()) {
+                    return;
+                }
                 dispatchStatus(bean);
             }
         });
