@@ -83,6 +83,9 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
         binding.heightWayGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (routeController == null) {
+                    return;
+                }
                 if (checkedId == R.id.rb_height_way) {
                     routeController.getStrategyBean().setAvoidhightspeed(false);
                     routeController.getStrategyBean().setHightspeed(true);
@@ -376,7 +379,9 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
     @Override
     public void onMapLoaded() {
         Log.d("calculateRoute", "第一次路线规划");
-        routeController.calculateRoute();
+        if (routeController != null) {
+            routeController.calculateRoute();
+        }
     }
 
     private int selectedRouteId = -1;
@@ -456,7 +461,9 @@ public class RoutePlanFragment extends CompassMapFragment implements AMap.OnMapL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        routeController.destroy();
+        if (routeController != null) {
+            routeController.destroy();
+        }
         if (binding != null) {
             binding.routeView.onDestroy();
         }
