@@ -59,6 +59,22 @@ public class CarTrackFragment extends CompassMapFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView2 != null) {
+            mapView2.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView2 != null) {
+            mapView2.onPause();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mapView2 != null) {

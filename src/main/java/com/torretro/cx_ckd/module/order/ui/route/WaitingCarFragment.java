@@ -148,12 +148,18 @@ public class WaitingCarFragment extends CompassMapFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView3 != null) {
+            mapView3.onResume();
+        }
         startWaves();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (mapView3 != null) {
+            mapView3.onPause();
+        }
         stopWaves();
     }
 
