@@ -185,6 +185,8 @@ public class MyInvoiceSettingList extends BaseActivity {
                     bundle.putString("bakstr1",bakstr1);
                     //处理事务并且携带参数
                     intent.putExtras(bundle);
+                    // the edit form reads the whole invoice title from this extra
+                    intent.putExtra("invoiceInfo", json);
                     startActivity(intent);
                 }
             });
