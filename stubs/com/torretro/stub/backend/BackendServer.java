@@ -4,8 +4,9 @@
  * orders.example, api.example port 12015, pointed at 127.0.0.1 by build/hosts) and an upload URL.
  * One HTTP server on 127.0.0.1 (and the same routes over TLS on port 12015: serveTls) routes every
  * POST by path (doubled slashes collapsed), unwraps the app's {"body":...,"head":{...}} envelope
- * and answers {"success":..,"msg":..,...} from state kept in memory. Static config (cities, dictionary, ads, catalogues) comes from backend-data.json next
- * to this file. The route tables are in AccountRoutes, OrderRoutes and MoneyRoutes.
+ * and answers {"success":..,"msg":..,...} from state kept in memory. Static config (cities,
+ * dictionary, ads, catalogues) comes from backend-data.json next to this file. The route tables
+ * are in AccountRoutes, OrderRoutes and MoneyRoutes.
  */
 package com.torretro.stub.backend;
 
