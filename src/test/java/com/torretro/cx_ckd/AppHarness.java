@@ -13,13 +13,16 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.prefs.config.DataConfig;
 import com.torretro.cx_ckd.module.home.ui.activity.GuideActivity;
@@ -266,6 +269,16 @@ public final class AppHarness {
 
     public static void type(Activity a, int id, CharSequence text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A finger's pull on the list: down from its middle (or up), past the loading row, then let go. */
+    public static void pull(PullToRefreshListView list, boolean down) {
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f, d = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float by : new float[]{20, 22, y})
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + d * by, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + d * y, 0));
     }
 
     /** Taps the text shown under root as a finger would: the nearest view holding it that takes clicks (a list row ...). */

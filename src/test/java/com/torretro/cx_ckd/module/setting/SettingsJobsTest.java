@@ -1,7 +1,6 @@
 package com.torretro.cx_ckd.module.setting;
 
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.follow;
-import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.pull;
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.userCentre;
 import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
@@ -117,10 +116,10 @@ public class SettingsJobsTest extends AppTestBase {
         list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
         AppHarness.waitFor("the end of the list", () -> list.getLastVisiblePosition() == list.getCount() - 1);
         AppHarness.BACKEND.answerOnce("dzcx_ck/m/message/selectMessageList", "{\"success\":\"1\",\"msg\":\"网络繁忙\"}");
-        pull(refresh, false);
+        AppHarness.pull(refresh, false);
         assertTrue(refresh.isRefreshing());
         AppHarness.waitFor("the failed pull to end", () -> !refresh.isRefreshing());
-        pull(refresh, false);
+        AppHarness.pull(refresh, false);
         AppHarness.waitFor("the second page", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
     }
 

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -190,16 +188,6 @@ public class UserCentreJobsTest extends AppTestBase {
         assertTrue(AppHarness.texts(points).toString(), AppHarness.texts(points).containsAll(Arrays.asList("50.0", "注册奖励")));
     }
 
-    /** A finger's pull on the list: down from its middle (or up), past the loading row, then let go. */
-    public static void pull(PullToRefreshListView list, boolean down) {
-        float x = list.getWidth() / 2f, y = list.getHeight() / 2f, d = down ? 1 : -1;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float by : new float[]{20, 22, y})
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + d * by, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + d * y, 0));
-    }
-
     @Test
     public void pointsPullEndsWhenTheServerSendsNoEntries() {
         userCentre("13900000111").findViewById(R.id.btn_integral).performClick();
@@ -207,7 +195,7 @@ public class UserCentreJobsTest extends AppTestBase {
         waitText(points, "+50积分");
         AppHarness.BACKEND.answerOnce("dzcx_ck/m/bag/integralList", "{\"success\":\"0\",\"msg\":\"操作成功\",\"sdata\":{\"pointsAvailable\":50,\"pointsSum\":50}}");
         PullToRefreshListView list = points.findViewById(R.id.mi_lv);
-        pull(list, true);
+        AppHarness.pull(list, true);
         assertTrue(list.isRefreshing());
         AppHarness.waitFor("the pull to end", () -> !list.isRefreshing());
     }

@@ -1,7 +1,6 @@
 package com.torretro.cx_ckd.module.wallet;
 
 import static com.torretro.cx_ckd.AppHarness.*;
-import static com.torretro.cx_ckd.module.user.UserCentreJobsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
