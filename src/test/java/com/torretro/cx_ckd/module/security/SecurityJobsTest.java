@@ -80,6 +80,15 @@ public class SecurityJobsTest extends AppTestBase {
         waitFor("set", () -> "已设置".equals(status(centre).getText().toString()));
     }
 
+    /** Base data that came without its list: the centre opens and takes the focus. */
+    @Test
+    public void s1SecurityCentreTakesFocusWhenTheBaseDataHasNoList() {
+        BACKEND.answerOnce("dzcx_ck/nm/sys/data", "{\"success\":\"0\",\"msg\":\"操作成功\"}");
+        Activity centre = securityCentre("13800160014");
+        centre.onWindowFocusChanged(true);
+        waitFor("not set", () -> "未设置".equals(status(centre).getText().toString()));
+    }
+
     @Test
     public void s2OneTapAlarmSendsPositionAndOrderAndNeedsAContactForSms() {
         String phone = "13800160012";

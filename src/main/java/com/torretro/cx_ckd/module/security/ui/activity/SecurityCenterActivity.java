@@ -196,7 +196,7 @@ public class SecurityCenterActivity extends BaseToolbarActivity implements OnVie
 
     private String getContactCoustomServie() {
         BaseData baseData = CityManager.getInstance().getBd();
-        if (null != baseData) {
+        if (null != baseData && null != baseData.getData()) {
             for (int index = 0; index < baseData.getData().size(); index++) {
                 if (baseData.getData().get(index).getDictName().equals("")) {
                     return baseData.getData().get(index).getDictValue();
