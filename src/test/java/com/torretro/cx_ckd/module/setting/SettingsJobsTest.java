@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torretro.cx_ckd.AppHarness;
@@ -135,6 +136,7 @@ public class SettingsJobsTest extends AppTestBase {
             Consumer<Activity> later = a -> {
                 if (!(a instanceof DownLoadVersionActivity)) return;
                 updates.add(a);
+                assertEquals("新版本1.10已发布", ((TextView) a.findViewById(R.id.tv_new)).getText().toString());
                 View wait = keptOnBack(a);
                 assertTrue(wait.isShown());
                 wait.performClick();

@@ -88,7 +88,7 @@ public class DownLoadVersionActivity extends BaseActivity{
         downloadButton = (Button) findViewById(R.id.bt_nowDownLoad);
         percentText = (TextView) findViewById(R.id.tv_percentage);
         newVersionText = (TextView) findViewById(R.id.tv_new);
-        String intro = versionInfo.getString("dec").replace("","\n");
+        String intro = versionInfo.getString("dec").replace("\\n","\n");
         newVersionText.setText(intro);
         descText = (TextView)findViewById(R.id.tv_desc);
 
