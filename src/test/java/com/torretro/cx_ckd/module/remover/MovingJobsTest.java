@@ -5,6 +5,7 @@ import static com.torretro.cx_ckd.AppHarness.show;
 import static com.torretro.cx_ckd.AppHarness.texts;
 import static com.torretro.cx_ckd.AppHarness.waitFor;
 import static com.torretro.cx_ckd.AppHarness.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.component.net.request.JsonPoster;
 import com.torretro.cx_ckd.module.airport.data.AddrInfoBean;
 import com.torretro.cx_ckd.module.common.activity.SelectAddressActivity;
 import com.torretro.cx_ckd.module.remover.ui.activity.NewOrderDetailActivity;
@@ -29,6 +32,12 @@ import com.torretro.cx_ckd.module.remover.ui.orderlist.AllOrdersFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs M1 and M2: booking a moving order on the home's mover board, and the moving-order list. */
 public class MovingJobsTest extends AppTestBase {
@@ -47,6 +56,16 @@ public class MovingJobsTest extends AppTestBase {
         waitFor("the form reset", () -> rows.getChildCount() == 1);
         rows.getChildAt(0).performLongClick();
         waitFor("the delete prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除确认"));
+    }
+
+    /** A server that takes the list request and then sends nothing: the request gives up and returns. */
+    @Test
+    public void aStalledListRequestGivesUp() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "http://" + stalled.getInetAddress().getHostAddress() + ":" + stalled.getLocalPort() + "/logistics/m/moving/orderList";
+            Future<String> reply = Executors.newSingleThreadExecutor().submit(() -> new JsonPoster().post(url, new JSONObject()));
+            assertEquals("", reply.get(30, TimeUnit.SECONDS));
+        }
     }
 
     @Test
