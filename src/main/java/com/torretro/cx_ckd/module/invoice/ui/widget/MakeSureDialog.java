@@ -56,6 +56,12 @@ public class MakeSureDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeButton(String negativeButtonText, ButtonClickListener listener) {
+            this.negativeText = negativeButtonText;
+            this.negativeListener = listener;
+            return this;
+        }
+
         public Builder setTitle(String title) {
             this.title = title;
             return this;
