@@ -1,9 +1,12 @@
 package com.torretro.cx_ckd.component.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 
 import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
+import com.torretro.cx_ckd.module.order.ui.activity.CancelReasonActivity;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
 
 /**
@@ -24,7 +27,13 @@ final class ContextDialogCallback implements CommonDialog.OnButtonClickListener 
 
     @Override
     public void onButtonClick(Dialog dialog, int which) {
-        // Routes to CancelCountCallback rather than DialogHelper, with the captured values first.
-        CancelCountCallback.access$4400(context, bean, dialog, which);
+        // Same as CancelCountCallback's confirm button: hands off to CancelReasonActivity with
+        // service order type 0, then finishes the current activity.
+        Intent intent = new Intent(context, CancelReasonActivity.class);
+        intent.putExtra("orderId", bean.getOrderId());
+        intent.putExtra("serviceOrderType", 0);
+        context.startActivity(intent);
+        dialog.dismiss();
+        ((Activity) context).finish();
     }
 }
