@@ -20,8 +20,11 @@ final class BoundDialogCallback implements ActionDialog.ActionDialogListener {
     }
 
     @Override
-    public void onDialogAction(Dialog dialog, int which) {
-        // Passes the bound action with the dialog and button index.
-        DialogHelper.access$7500(listener, dialog, which);
+    public void onButtonClick(Dialog dialog, int which) {
+        // Runs the bound action, if any, then dismisses, as DialogHelper's real-name button does.
+        if (listener != null) {
+            listener.run();
+        }
+        dialog.dismiss();
     }
 }

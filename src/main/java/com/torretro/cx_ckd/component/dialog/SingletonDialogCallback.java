@@ -18,8 +18,8 @@ final class SingletonDialogCallback implements ActionDialog.ActionDialogListener
     }
 
     @Override
-    public void onDialogAction(Dialog dialog, int which) {
-        // Forwards the dialog and button index unchanged to DialogHelper.access$7400.
-        DialogHelper.access$7400(dialog, which);
+    public void onButtonClick(Dialog dialog, int which) {
+        // Only dismisses, as DialogHelper's plain ActionDialog buttons do.
+        dialog.dismiss();
     }
 }
