@@ -5,8 +5,8 @@ import android.app.Dialog;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
 
 /**
- * Holds no state, so one shared instance serves every dialog. Clicks go straight to
- * MoverView.access$6600 with the dialog and the button.
+ * Holds no state, so one shared instance serves every dialog. Clicks only dismiss the dialog, as
+ * the cancel button of MoverView's delete dialog does.
  */
 final class MoverDialogCallback implements CommonDialog.OnButtonClickListener {
 
@@ -21,6 +21,6 @@ final class MoverDialogCallback implements CommonDialog.OnButtonClickListener {
 
     @Override
     public void onButtonClick(Dialog dialog, int which) {
-        MoverView.access$6600(dialog, which);
+        dialog.dismiss();
     }
 }
