@@ -24,6 +24,7 @@ final class MoverDialogIndexCallback implements CommonDialog.OnButtonClickListen
 
     @Override
     public void onButtonClick(Dialog dialog, int which) {
-        MoverView.access$6700(mover, index, dialog, which);
+        mover.adapter.removeItem(index);
+        dialog.dismiss();
     }
 }
