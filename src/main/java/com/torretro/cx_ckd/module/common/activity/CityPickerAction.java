@@ -1,10 +1,13 @@
 package com.torretro.cx_ckd.module.common.activity;
 
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+
 import rx.functions.Action1;
 
 /**
- * Passes the permission result to the activity. The emitted value must be a Boolean, or the cast
- * fails.
+ * Starts location on the activity when the permission is granted, or shows the settings prompt.
+ * The emitted value must be a Boolean, or the cast fails.
  */
 final class CityPickerAction implements Action1 {
   private final CityPickerActivity activity;
@@ -18,6 +21,10 @@ final class CityPickerAction implements Action1 {
   }
 
   @Override public void call(Object granted) {
-    activity.onLocationPermissionGranted((Boolean) granted);
+    if ((Boolean) granted) {
+      activity.locationHelper.startLocation(true);
+    } else {
+      DialogHelper.showGoSettingsDialog(activity, activity.getString(R.string.permissions_location));
+    }
   }
 }
