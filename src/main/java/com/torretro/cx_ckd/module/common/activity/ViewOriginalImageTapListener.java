@@ -5,8 +5,7 @@ import android.view.View;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Forwards the photo view's tap callback onViewTap(view, x, y) to the activity's onTap with the same view
- * and coordinates.
+ * Closes the activity on the photo view's tap callback onViewTap(view, x, y).
  */
 final class ViewOriginalImageTapListener implements PhotoViewAttacher.OnViewTapListener {
   private final ViewOriginalImageActivity activity;
@@ -20,6 +19,6 @@ final class ViewOriginalImageTapListener implements PhotoViewAttacher.OnViewTapL
   }
 
   @Override public void onViewTap(View view, float x, float y) {
-    activity.onTap(view, x, y);
+    activity.finish();
   }
 }
