@@ -23,6 +23,6 @@ final class ComplaintDetailBinderImpl implements ImageAdapter.OnImageClickListen
 
   @Override
   public void onItemClick(PhotoItem photoItem) {
-    activity.onItemClick(photoItem);
+    activity.onImageClick(photoItem);
   }
 }
