@@ -2,11 +2,12 @@ package com.torretro.cx_ckd.module.message.ui.activity;
 
 import android.view.View;
 
+import com.torretro.cx_ckd.component.toast.ToastUtil;
 import com.torretro.cx_ckd.model.vo.result.SelectMessageListResultBean;
 import com.torretro.cx_ckd.module.message.ui.adapter.MessageAdapter;
 
 /**
- * Relays adapter row clicks to MessageCenterActivity.onItemClick. It keeps a reference to the
+ * Opens the clicked message's details from MessageCenterActivity. It keeps a reference to the
  * activity as long as the adapter holds it.
  */
 final class MessageCenterItemClickListener implements MessageAdapter.OnItemClickListener {
@@ -25,6 +26,10 @@ final class MessageCenterItemClickListener implements MessageAdapter.OnItemClick
 
   @Override
   public void onItemClick(View view, SelectMessageListResultBean.DataBean dataBean) {
-    activity.onItemClick(view,dataBean);
+    if (dataBean != null && dataBean instanceof SelectMessageListResultBean.DataBean) {
+      SysMessageDetailsActivity.start(activity, dataBean);
+    } else {
+      ToastUtil.show("");
+    }
   }
 }
