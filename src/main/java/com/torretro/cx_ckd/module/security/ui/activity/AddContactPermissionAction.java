@@ -1,5 +1,8 @@
 package com.torretro.cx_ckd.module.security.ui.activity;
 
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+
 final class AddContactPermissionAction implements rx.functions.Action1 {
     private final AddEmergencyContactActivity activity;
 
@@ -13,6 +16,10 @@ final class AddContactPermissionAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object s) {
-        AddEmergencyContactActivity.onContactPermissionResult(activity, (Boolean) s);
+        if ((Boolean) s) {
+            activity.contactHelper.pickContact(activity);
+        } else {
+            DialogHelper.showGoSettingsDialog(activity, activity.getString(R.string.permissions_read_contacts));
+        }
     }
 }
