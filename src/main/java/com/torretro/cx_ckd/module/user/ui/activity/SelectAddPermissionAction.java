@@ -1,10 +1,13 @@
 package com.torretro.cx_ckd.module.user.ui.activity;
 
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.component.dialog.DialogHelper;
+
 import rx.functions.Action1;
 
 /**
- * Forwards a Boolean permission result to SelectAddActivity.onLocationPermission; any other
- * argument type fails the cast.
+ * Starts SelectAddActivity's location on a granted Boolean permission result, or shows the
+ * settings prompt; any other argument type fails the cast.
  */
 final class SelectAddPermissionAction implements Action1 {
     private final SelectAddActivity activity;
@@ -19,6 +22,10 @@ final class SelectAddPermissionAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        SelectAddActivity.onLocationPermission(activity, (Boolean) o);
+        if ((Boolean) o) {
+            activity.mapHelper.startLocation(true);
+        } else {
+            DialogHelper.showGoSettingsDialog(activity, activity.getString(R.string.permissions_location));
+        }
     }
 }
