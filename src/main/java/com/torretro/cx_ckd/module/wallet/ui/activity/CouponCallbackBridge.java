@@ -1,5 +1,6 @@
 package com.torretro.cx_ckd.module.wallet.ui.activity;
 
+import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.model.vo.item.PayCanUserCouponsBean;
 import com.torretro.cx_ckd.module.wallet.ui.adapter.SelectableCouponAdapter.CouponCheckListener;
 
@@ -22,7 +23,14 @@ final class CouponCallbackBridge implements CouponCheckListener {
     }
 
     @Override
-    public void onCouponChecked(PayCanUserCouponsBean bean, List checkList) {
-        ExcellentCostCallback.handleCouponCheck(outer, bean, checkList);
+    public void onCheckChanged(PayCanUserCouponsBean bean, List checkList) {
+        if (bean == null) {
+            outer.outer.binding.iconView.setImageResource(R.drawable.new_choosed);
+        } else {
+            outer.outer.binding.iconView.setImageResource(R.drawable.new_unchoosed);
+        }
+        MyExcellentCostActivty.selectedFlags = checkList;
+        outer.outer.selectedCoupon = bean;
+        outer.outer.adapter.notifyDataSetChanged();
     }
 }
