@@ -4,8 +4,8 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Hands each subscriber to SettingMoreActivity.logout, so every subscription runs the logout for
- * that subscriber.
+ * Runs SettingMoreActivity's cache clearing for each subscriber, so every subscription clears the
+ * cache and reports the result to that subscriber.
  */
 final class SettingMoreAction implements Observable.OnSubscribe {
     private final SettingMoreActivity activity;
@@ -20,6 +20,20 @@ final class SettingMoreAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        SettingMoreActivity.logout(activity, (Subscriber) o);
+        Subscriber subscriber = (Subscriber) o;
+        try {
+            boolean isSuccess = activity.isStorageAvailable();
+            if (isSuccess) {
+                // A successful clear is held for one second, so the dialog stays up
+                // about that long. A failed clear returns at once.
+                Thread.sleep(1000L);
+            }
+            subscriber.onNext(Boolean.valueOf(isSuccess));
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            // Exceptions, including an interrupted sleep, go to the error callback
+            // instead of the Boolean result.
+            subscriber.onError(e);
+        }
     }
 }
