@@ -2,13 +2,11 @@ package com.torretro.cx_ckd.component.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.torretro.cx_ckd.R;
 import com.torretro.cx_ckd.component.net.ApiSubscriber;
 import com.torretro.cx_ckd.model.vo.item.OrderDetailRequestBean;
 import com.torretro.cx_ckd.model.vo.result.OrderCancelCountResultBean;
-import com.torretro.cx_ckd.module.order.ui.activity.CancelReasonActivity;
 import com.torretro.cx_ckd.util.ServerOrderEnum;
 import com.torretro.cx_ckd.widget.dailog.CommonDialog;
 
@@ -51,17 +49,7 @@ final class CancelCountCallback extends ApiSubscriber {
                     CommonDialog cancelDailog = new CommonDialog.Builder(context).setTitle(context.getString(R.string
                                                                                                                      .dialog_title_cancle))
                                                                                  .setContent(bean.getInfo())
-                                                                                 .setPositiveButton(context.getString(R.string.dialog_button_cancle), (dialog, which) -> {
-                                                                                     // Confirming hands off to CancelReasonActivity with
-                                                                                     // service order type 0, then finishes the current
-                                                                                     // activity.
-                                                                                     Intent intent = new Intent(context, CancelReasonActivity.class);
-                                                                                     intent.putExtra("orderId", data.getOrderId());
-                                                                                     intent.putExtra("serviceOrderType", 0);
-                                                                                     context.startActivity(intent);
-                                                                                     dialog.dismiss();
-                                                                                     ((Activity) context).finish();
-                                                                                 })
+                                                                                 .setPositiveButton(context.getString(R.string.dialog_button_cancle), ContextDialogCallback.create(context, data))
                                                                                  .setNegativeButton(context.getString(R.string.dialog_button_momentcancle), (dialog, which) -> dialog.dismiss())
                                                                                  .create();
                     cancelDailog.show();

@@ -27,8 +27,8 @@ final class ContextDialogCallback implements CommonDialog.OnButtonClickListener 
 
     @Override
     public void onButtonClick(Dialog dialog, int which) {
-        // Same as CancelCountCallback's confirm button: hands off to CancelReasonActivity with
-        // service order type 0, then finishes the current activity.
+        // CancelCountCallback's confirm button: hands off to CancelReasonActivity with service
+        // order type 0, then finishes the current activity.
         Intent intent = new Intent(context, CancelReasonActivity.class);
         intent.putExtra("orderId", bean.getOrderId());
         intent.putExtra("serviceOrderType", 0);

@@ -56,22 +56,7 @@ public class SettingMoreActivity extends BaseToolbarActivity implements OnViewCl
             case R.id.btn_clean_cache:
                 // The clearing runs inside the subscription, so it happens on the io scheduler
                 // chosen below, not on the click thread.
-                Observable<Boolean> ob = Observable.create(subscriber -> {
-                    try {
-                        boolean isSuccess = isStorageAvailable();
-                        if (isSuccess) {
-                            // A successful clear is held for one second, so the dialog stays up
-                            // about that long. A failed clear returns at once.
-                            Thread.sleep(1000L);
-                        }
-                        subscriber.onNext(Boolean.valueOf(isSuccess));
-                        subscriber.onCompleted();
-                    } catch (Exception e) {
-                        // Exceptions, including an interrupted sleep, go to the error callback
-                        // instead of the Boolean result.
-                        subscriber.onError(e);
-                    }
-                });//需要耗时操作放入io线程中
+                Observable<Boolean> ob = Observable.create(SettingMoreAction.create(this));//需要耗时操作放入io线程中
                 ob.subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Boolean>() {
