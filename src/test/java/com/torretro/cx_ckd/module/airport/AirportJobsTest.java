@@ -27,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview2.lib.PickerPanel;
 import com.torretro.cx_ckd.AppHarness;
 import com.torretro.cx_ckd.AppTestBase;
 import com.torretro.cx_ckd.R;
@@ -59,9 +60,9 @@ public class AirportJobsTest extends AppTestBase {
         // A flight landing at a terminal that AMap's place search does not know opens no form.
         BACKEND.answerOnce("dzcx_ck/m/flight/getFlightInfo", "{\"success\":\"0\",\"flightState\":\"计划\",\"flightArr\":\"上海市\","
                 + "\"flightArrAirport\":\"上海浦东国际机场\",\"flightTerminal\":\"T9\"}");
-        search(a);
+        search(a, 0);
         assertNull(nextStarted(AirPickupActivity.class));
-        search(a);
+        search(a, 1); // tomorrow's flight, which lands after now at any hour, so the pick-up is booked and not immediate
         Activity form = show(nextStarted(AirPickupActivity.class));
         assertEquals(FLIGHT, text(form, R.id.tv_flight_number));
         form.findViewById(R.id.tv_airport_information).performClick();
@@ -152,7 +153,7 @@ public class AirportJobsTest extends AppTestBase {
 
     /** Looks {@link #FLIGHT} up for today and returns the pick-up form it opens, with the terminal AMap's place search finds. */
     static Activity lookUp(String phone) {
-        search(flightScreen(phone));
+        search(flightScreen(phone), 0);
         return show(nextStarted(AirPickupActivity.class));
     }
 
@@ -169,11 +170,16 @@ public class AirportJobsTest extends AppTestBase {
         return a;
     }
 
-    /** Picks today on the flight screen (its picker stays open after a lookup that opens nothing) and waits for the flight lookup. */
-    static void search(Activity a) {
+    /**
+     * Picks today, or a day that many days later, on the flight screen (its picker stays open after a lookup that opens
+     * nothing) and waits for the flight lookup.
+     */
+    static void search(Activity a, int day) {
         a.findViewById(R.id.ll_departure_time).performClick();
         int mark = BACKEND.served().size();
-        dialogs(a).stream().map(d -> withText(d.getWindow().getDecorView(), "确定")).filter(v -> v != null).findFirst().get().performClick();
+        View picker = dialogs(a).stream().map(d -> d.getWindow().getDecorView()).filter(v -> withText(v, "确定") != null).findFirst().get();
+        find(picker, PickerPanel.class).select(day);
+        withText(picker, "确定").performClick();
         waitFor("the flight lookup", () -> servedSince(mark, "dzcx_ck/m/flight/getFlightInfo"));
     }
 
