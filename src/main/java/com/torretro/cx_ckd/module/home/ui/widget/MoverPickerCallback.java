@@ -1,11 +1,17 @@
 package com.torretro.cx_ckd.module.home.ui.widget;
 
+import com.torretro.cx_ckd.R;
+import com.torretro.cx_ckd.util.ColorUtil;
+import com.torretro.cx_ckd.util.DateFormatUtil;
+
+import java.util.Date;
+
 import sj.library.picker.PickerListeners;
 import sj.library.picker.TimePicker;
 
 /**
- * Pairs a mover with the picker that produced the value, and forwards both plus the value to
- * MoverView.access$6800.
+ * Pairs a mover with the picker that produced the value: a Date sets the mover's time title, as
+ * MoverView's time-picker listener does, and the picker is dismissed in every case.
  */
 final class MoverPickerCallback implements PickerListeners.OnPickerSelectListener {
 
@@ -23,6 +29,10 @@ final class MoverPickerCallback implements PickerListeners.OnPickerSelectListene
 
     @Override
     public void onSelect(Object p) {
-        MoverView.access$6800(mover, picker, p);
+        if (p instanceof Date) {
+            mover.binding.commonJmpView.setTitle(DateFormatUtil.formatDateTime("" + ((Date) p).getTime()));
+            mover.binding.commonJmpView.setTitleColor(ColorUtil.getColor(R.color.text_color_normal_black_new));
+        }
+        picker.dismiss();
     }
 }
