@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -311,6 +312,22 @@ public class TripJobsTest extends AppTestBase {
         reward.findViewById(R.id.ll_sure_rward).performClick();
         dialogWith("20积分");
         assertEquals("20积分", order(orderId(a)).getTips());
+    }
+
+    @Test
+    public void t8RewardPointsOtherAmountFollowsTheField() {
+        Activity a = pastTrip("13800130018");
+        a.findViewById(R.id.iv_reward).performClick();
+        Dialog reward = dialogWith("20积分");
+        waitFor("the first preset to be chosen", () -> reward.findViewById(R.id.ll_sure_rward).isEnabled());
+        reward.findViewById(R.id.btn_integral_other).performClick();
+        EditText other = reward.findViewById(R.id.et_other_integral);
+        other.setText("30");
+        assertTrue(reward.findViewById(R.id.ll_sure_rward).isEnabled());
+        other.setText("");
+        assertFalse("an emptied field rewards nothing", reward.findViewById(R.id.ll_sure_rward).isEnabled());
+        other.setText("99999999999");
+        assertFalse("a number past int's range rewards nothing", reward.findViewById(R.id.ll_sure_rward).isEnabled());
     }
 
     @Test

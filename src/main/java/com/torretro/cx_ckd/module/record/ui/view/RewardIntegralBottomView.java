@@ -261,11 +261,16 @@ public class RewardIntegralBottomView extends BaseBottomView implements OnViewCl
                             Log.d("rewardIntegral", "s" + s.toString());
                             Log.d("rewardIntegral ", "maxRewardIntegral" + maxIntegral.toString());
                             if (!TextUtils.isEmpty(s.toString())) {
-                                ints = Integer.valueOf(s.toString());
+                                try {
+                                    ints = Integer.valueOf(s.toString());
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (ints > maxIntegral && s.length() > 0) {//超过最大积分数
                                 s.delete(s.length() - 1, s.length());//需要缩回到对应的数值.length
                             }
+                            selectedIntegral = 0;
                             if (!TextUtils.isEmpty(s.toString())) {
                                 try {
                                     selectedIntegral = Integer.valueOf(s.toString());
