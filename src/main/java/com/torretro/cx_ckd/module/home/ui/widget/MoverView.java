@@ -125,15 +125,7 @@ public class MoverView extends LinearLayout implements TextWatcher, OnViewClickL
         // The earliest selectable time is offset from now by 30 * 60 and adjusted by
         // TimeUtils.adjustDate with 3. Ninety days are offered, without wrap-around.
         time.setConfig(new TimePickerConfigBuilder(TimeUtils.adjustDate(TimeUtils.offsetDate(new Date(), 30 * 60), 3)).setDayCount(90).setCyclic(false).build()).
-                setOnTimeSelectListener(date -> {
-                    // The listener receives an Object, and only Date values update the title. The
-                    // picker is dismissed in every case.
-                    if (date instanceof Date) {
-                        binding.commonJmpView.setTitle(DateFormatUtil.formatDateTime("" + ((Date) date).getTime()));
-                        binding.commonJmpView.setTitleColor(ColorUtil.getColor(R.color.text_color_normal_black_new));
-                    }
-                    time.dismiss();
-                }).setTitle(getContext().getString(R.string.route_message_usecar_time));
+                setOnTimeSelectListener(MoverPickerCallback.create(this, time)).setTitle(getContext().getString(R.string.route_message_usecar_time));
         time.show(R.style.BottomToTopAnim);
 
     }
